@@ -1,0 +1,372 @@
+package com.dorraria.comm.httpclient
+
+import android.content.Context
+import app.api.ApiEndpoints
+import com.dorraria.comm.util.CacheFileUtils
+import com.dorraria.comm.util.Logger
+import com.dorraria.comm.util.ResUtils
+import com.dorraria.comm.util.ThreadUtils
+import com.dorraria.comm.util.net.NetworkUtils
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.io.RandomAccessFile
+import java.net.SocketException
+import java.util.Locale
+import java.util.concurrent.Executors
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+class DownloadManager private constructor() {
+    companion object {
+        @get:Synchronized
+        val instance: DownloadManager = DownloadManager()
+
+    }
+
+    /**
+     * onStart is sent when writing begins, not when the request is sent. onProgress is sent only
+     * when the whole percent changes.
+     */
+    interface DownloadListener2 {
+        fun onStart(url: String)
+        fun onProgress(progress: Int, curLength: Long, totalLength: Long)
+        fun onSuccess(url: String, file: File)
+        fun onFail(url: String, msg: String)
+    }
+
+    private var downloadCountTotal = 0
+    private var downloadCountSuccess = 0
+    private var downloadCountFail = 0
+    private var onListener: ((List<String>) -> Unit)? = null
+
+    private val callMap = HashMap<String, Call<ResponseBody>>()
+    private var preDownloadPathList: MutableList<String> = arrayListOf()
+
+    interface DownloadApi {
+        //第一个参数是范围（这里为bytes=start-）
+        //第二个参数是url
+        @Streaming
+        @GET
+        fun fetchRange(
+            @Header("RANGE") range: String?,
+            @Url url: String?
+        ): Call<ResponseBody>
+
+        @Streaming
+        @GET
+        fun fetch(@Url url: String?): Call<ResponseBody>
+    }
+
+    private fun writeFile2(
+        url: String,
+        file: File,
+        inputStream: InputStream,
+        length: Long,
+        listener: DownloadListener2?
+    ) {
+        // Runs on the Retrofit callback thread. Every listener call is posted to the main handler,
+        // so listeners run on the main thread.
+        ThreadUtils.mainHandler.post { dispatchStart(listener, url) }
+        //file maybe absent,here the dir ready.
+        if (!file.exists()) {
+            val dir = file.parentFile
+            if (dir != null && dir.exists()) dir.mkdir()
+            try {
+                file.createNewFile()
+            } catch (e: IOException) {
+                Logger.e("writeFile() called with: e = $e")
+            }
+        }
+        var randomAccessFile: RandomAccessFile? = null
+        try {
+            randomAccessFile = RandomAccessFile(file, "rw")
+            val startLength = randomAccessFile.length()
+            // Resume one byte early. With 1000 bytes on disk the request asks for "bytes=999-" and
+            // writing starts at offset 999, so the last stored byte is written again. This must
+            // match the offset used in download2.
+            val adjustStartLength = (if (startLength > 0) startLength - 1 else startLength)
+            // Expected final size is the resume offset plus this reply's length. For example, 999
+            // + 1001 gives 2000.
+            val totalLength = adjustStartLength + length
+            Logger.d("writeFile() called with: startLength = $adjustStartLength,  totalLength = $totalLength")
+            randomAccessFile.seek(adjustStartLength)
+            val buffer = ByteArray(1024 * 4)
+            var len = inputStream.read(buffer)
+            var progress = 0
+            var process: Long = 0
+            while (len != -1) {
+                randomAccessFile.write(buffer, 0, len)
+                process += len
+                val curLength = process + adjustStartLength
+                // Whole percent of the final size. For example, 1000 of 2000 bytes gives 50. A
+                // post to the main thread happens only when this value changes.
+                val tmpProgress = (curLength * 100 / totalLength).toInt()
+                //如果进度与之前进度相等，则不更新，如果更新太频繁，否则会造成界面卡顿
+                if (progress != tmpProgress) {
+                    progress = tmpProgress
+                    ThreadUtils.mainHandler.post {
+                        dispatchProgress(listener, tmpProgress, curLength, totalLength)
+                    }
+                }
+                len = inputStream.read(buffer)
+            }
+            reportSuccess(url, listener, file)
+        } catch (e: SocketException) {
+            Logger.e("writeFile() called with: SocketException = $e")
+            e.printStackTrace()
+            // A socket error reaches the listener only when the network is reported unavailable.
+            // Otherwise no callback follows for this url.
+            if (!NetworkUtils.isNetworkAvailable()) {
+                reportFail(url, listener, "网络可能存在异常，请稍后再试")
+            }
+        } catch (e: Exception) {
+            Logger.e("writeFile() called with: e = $e")
+            e.printStackTrace()
+            reportFail(url, listener, "文件下载失败")
+        } finally {
+            try {
+                inputStream.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            try {
+                randomAccessFile?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private fun dispatchStart(listener: DownloadListener2?, url: String) {
+        listener?.onStart(url)
+    }
+
+    private fun dispatchProgress(
+        listener: DownloadListener2?,
+        progress: Int,
+        curLength: Long,
+        totalLength: Long
+    ) {
+        listener?.onProgress(progress, curLength, totalLength)
+    }
+
+    private fun putCall(url: String, call: Call<ResponseBody>) {
+        callMap[url] = call
+    }
+
+    //每次下载完成后，都要删除集合中已下载任务对应的call
+    private fun cancelDownloadCall2(url: String) {
+        try {
+            if (callMap.containsKey(url)) {
+                val call = callMap[url]
+                call?.cancel()
+                callMap.remove(url)
+                Logger.d("cancelDownloadCall() called with: url = $url, size = " + callMap.size)
+            }
+        } catch (e: java.lang.Exception) {
+            Logger.e("cancelDownloadCall() called with: e = $e")
+        }
+    }
+
+    private fun reportFail(url: String, listener: DownloadListener2?, msg: String) {
+        ThreadUtils.mainHandler.post { dispatchFail(listener, url, msg) }
+        // The call is dropped from callMap after the result is posted. After that, a new download
+        // of the url starts a fresh request.
+        cancelDownloadCall2(url)
+    }
+
+    private fun dispatchFail(listener: DownloadListener2?, url: String, msg: String) {
+        listener?.onFail(url, msg)
+    }
+
+    private fun reportSuccess(url: String, listener: DownloadListener2?, file: File) {
+        ThreadUtils.mainHandler.post { dispatchSuccess(listener, url, file) }
+        cancelDownloadCall2(url)
+    }
+
+    private fun dispatchSuccess(listener: DownloadListener2?, url: String, file: File) {
+        listener?.onSuccess(url, file)
+    }
+
+    private fun performDownload2(url: String, cacheDir:File) {
+        if(url.isNullOrBlank()) return
+        val destFile: File =  File(cacheDir, CacheFileUtils.getChildPath2(url) )
+        val destFileName = destFile.absolutePath
+        // A finished file already in place counts as a success without any request.
+        if (destFile.exists()) {
+            Logger.d("performDownload() file exist, url = $url")
+            ++downloadCountSuccess
+            preDownloadPathList.add(destFileName)
+            checkFinish()
+        } else {
+            Logger.d("performDownload() called with: destFile = $destFileName")
+            // Data goes to a ".tmp" file, so the final name only appears after a full download.
+            val tempFile: File = File("$destFileName.tmp")
+            download2(url, tempFile, object : DownloadListener2 {
+                override fun onProgress(progress: Int, curLength: Long, totalLength: Long) {
+                }
+
+                override fun onStart(url: String) {
+                    Logger.d("performDownload onDownloadStart() called url = $url")
+                }
+
+                override fun onSuccess(url: String, file: File) {
+                    Logger.i("performDownload onDownloadSuccess()")
+                    ++downloadCountSuccess
+                    file.renameTo(destFile)
+                    preDownloadPathList.add(destFileName)
+                    checkFinish()
+                }
+
+                override fun onFail(url: String,msg: String) {
+                    Logger.e("performDownload onDownloadFail() called with: url = $url, msg = $msg")
+                    // The partial file is removed on failure, so a later batch starts this url
+                    // from zero.
+                    tempFile.delete()
+                    ++downloadCountFail
+                    checkFinish()
+                }
+            })
+        }
+    }
+
+    private fun checkFinish() {
+        // Each url adds one to success or fail. The listener fires once the sum reaches the list
+        // size. With an empty list this check never runs, so the listener is not called.
+        if (downloadCountSuccess + downloadCountFail >= downloadCountTotal) {
+            if (downloadCountFail > 0) {
+                Logger.e(
+                    "download finish success count " + downloadCountSuccess + "，" +
+                            "but fail " + downloadCountFail
+                )
+            } else {
+                Logger.i("download finish success count $downloadCountSuccess")
+            }
+            onListener?.invoke(preDownloadPathList)
+        } else {
+            Logger.d("download doing... progress $downloadCountSuccess/$downloadCountTotal")
+        }
+    }
+
+    fun download2(url: String, targetFile: File, listener: DownloadListener2?) {
+        val targetDir = targetFile.parentFile
+        if(targetDir != null && !targetDir.exists()  )  targetDir.mkdirs()  // this will create dirs
+
+        // callMap keeps one call per url, so a second download of the same url cancels the first.
+        cancelDownloadCall2(url) //启动一个下载任务之前，先把之前这个任务取消掉
+        // Each call builds its own Retrofit and a new single-thread callback executor. onResponse
+        // and the whole file write run on that thread.
+        val downloadApi = Retrofit.Builder()
+            .baseUrl(ApiEndpoints.baseUrl)
+            .callbackExecutor(Executors.newSingleThreadExecutor())
+            .build()
+            .create(
+                DownloadApi::class.java
+            )
+
+        //如果文件已经下载了一部分，则获取已下载文件的长度，进行断点下载
+        val startLength =
+            if (targetFile.exists()) targetFile.length() //获取已下载文件的长度
+            else 0L
+        // Must stay in step with the seek offset in writeFile2, or bytes would be skipped or
+        // shifted.
+        val adjustStartLength = if (startLength > 0) startLength - 1 else startLength
+        val stringFormat =
+            String.format(Locale.CHINESE, "bytes=%d-", adjustStartLength) //断点下载传递的范围参数
+        Logger.d("download() called with: range = $stringFormat")
+        val call = downloadApi.fetchRange(stringFormat, url)
+        putCall(url, call)
+        call.enqueue(object : Callback<ResponseBody?> {
+            override fun onFailure(
+                call: Call<ResponseBody?>,
+                throwable: Throwable
+            ) {
+                Logger.e("onFailure() called with: throwable = $throwable")
+                reportFail(url, listener, "网络可能存在异常，请稍后再试")
+            }
+
+            override fun onResponse(
+                call: Call<ResponseBody?>,
+                response: Response<ResponseBody?>
+            ) {
+                val body = response.body()
+                if(body != null){
+                    val time = System.currentTimeMillis()
+                    val length = body.contentLength()
+                    Logger.d("download() called with: contentLength = $length")
+                    // A complete file of N bytes asks for "bytes=(N-1)-", so the reply holds only
+                    // its last byte. A length of 1 or less is treated as already downloaded, and
+                    // the file is reported unchanged.
+                    if(length <= 1 ) {  // 已经下载过
+                        reportSuccess(url, listener, targetFile);
+                        return;
+                    }
+
+                    // writeFile2 reads the stream to the end on this thread, so the finish logs
+                    // below run after the write has ended.
+                    val inputStream = body.byteStream()
+
+                    //调用写入文件的函数
+                    writeFile2(url, targetFile, inputStream, length, listener)
+
+                    Logger.i("downloadFinish() called with: file = " + targetFile.absolutePath + ", size = " + targetFile.length());
+                    Logger.i("downloadFinish time = " + (System.currentTimeMillis() - time) + ", url = " + url);
+                }else{
+                    Logger.e("download onResponse() called with: body == null")
+                    reportFail(url, listener, "网络可能存在异常，请稍后再试")
+                }
+            }
+        })
+    }
+
+    fun downloadSample(){
+        val context: Context = ResUtils.context
+        val _downFile = File(CacheFileUtils.getCacheFile(context, "/temp"), CacheFileUtils.getChildPath2("http://files.example/sample.pdf",));
+        val _tempFile = File(_downFile.absolutePath  +".tmp");
+        download2("http://files.example/sample.pdf", _tempFile , object : DownloadListener2 {
+            override fun onProgress(progress: Int, curLength: Long, totalLength: Long) {
+
+                Logger.d("onDownloadProgress() called with: progress = $progress")
+            }
+
+            override fun onStart(url: String) { }
+
+            override fun onSuccess(url: String, file: File) {
+                file.renameTo(_downFile)
+                Logger.i("onDownloadSuccess() called with: url = $url, file = ${_downFile.absolutePath}")
+
+            }
+
+            override fun onFail(url: String, msg: String) {
+                Logger.e("onDownloadFail() called with: url = $url, msg = $msg")
+            }
+        })
+    }
+
+    // it will create all files in destdir
+    fun startDownloadList2(cacheDir:File, list: List<String>?, onListener: ((List<String>) -> Unit)? = null ) {
+        Logger.d("startDownloadList() called with: list size = " + list?.size)
+        if (list == null)
+            return;
+
+        // Counters, paths and the listener are reset per batch. Starting a new batch replaces the
+        // listener of one still running.
+        downloadCountTotal = list.size
+        downloadCountSuccess = 0
+        downloadCountFail = 0
+        this.onListener = onListener
+        preDownloadPathList.clear()
+        for (url in list) {
+            performDownload2(url, cacheDir)
+        }
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.dorraria.comm.httpclient
+
+import app.api.ApiEndpoints
+import com.dorraria.comm.extension.jsonParseObj
+import com.dorraria.comm.util.LogUtil
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.internal.platform.Platform
+import retrofit2.Retrofit
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+class HttpClient {
+
+	companion object {
+		/**
+		 * The lazy singleton is created once, on first access.
+		 */
+		@JvmStatic
+		val instance: HttpClient by lazy { HttpClient() }
+
+
+		fun createFilePart(
+			file: File,
+			onProgressListener: ((progress: Float) -> Unit)? = null
+		): MultipartBody.Part {
+			val requestFile = RequestBody.create("*/*".toMediaTypeOrNull(), file)
+			val requestProgressBody = ProgressRequestBody(requestFile, object : ProgressListener {
+				override fun onProgress(current: Long, total: Long, done: Boolean) {
+					// For example, 512 of 1024 bytes gives 0.5.
+					val progress = 1.0f * current / total
+					onProgressListener?.invoke(progress)
+				}
+			})
+			return MultipartBody.Part.createFormData("file", file.name, requestProgressBody)
+		}
+
+		private fun logMessage(it: String) {
+			LogUtil.info("MHTTP", it)
+		}
+
+		const val DEFAULT_FAIL_MSG = "网络可能存在异常，请稍后再试"
+	}
+
+	/**
+	 * Retrofit requires the base URL to end with "/".
+	 */
+	private val apiUrl: String = ApiEndpoints.baseUrl + "appBeiDFenApi/"
+
+	/**
+	 * This must be declared above the init block, because property initializers run in order and
+	 * Retrofit is built from this client.
+	 */
+	private val okHttpClient = createOkHttpClient()
+
+	private val retrofit: Retrofit
+
+	init {
+		//创建retrofit请求实例
+		retrofit = createRetrofit2()
+			.client(okHttpClient)
+			.build()
+	}
+
+
+	private fun createOkHttpClient(): OkHttpClient {
+		return OkHttpClient.Builder().run {
+			c(AppHeaderInterceptor())
+			//添加请求拦截
+			c(DataInterceptor())
+			configureClient(this)
+			k(10, TimeUnit.SECONDS)
+			l0(true)
+			build()
+		}
+	}
+
+	private fun configureClient(builder: OkHttpClient.Builder) {
+	}
+
+	private fun createRetrofit2(): Retrofit.Builder {
+		// Service interfaces are validated on first method call, not in create().
+		return Retrofit.Builder().validateEagerly(false).baseUrl(apiUrl)
+			.apply {
+				val contentType = "application/json".toMediaType()
+				addConverterFactory(jsonParseObj.asConverterFactory(contentType))
+			}
+	}
+
+	private fun OkHttpClient.Builder.applySslSocketFactory(createBySelf: Boolean) {
+		if (createBySelf) {
+			val sslContext = SslUtil.createSslContext()
+			val sslSocketFactory = sslContext.socketFactory
+			val platform = Platform.get()
+			// Falls back to the platform trust manager when none can be extracted from this socket
+			// factory.
+			val trustManager = platform.trustManager(sslSocketFactory) ?: Platform.get().platformTrustManager()
+			this.sslSocketFactory(sslSocketFactory, trustManager)
+		}
+	}
+
+	fun <S> createService(serviceClass: Class<S>): S = retrofit.create(serviceClass)
+
+
+	fun getOkHttpClient(): OkHttpClient {
+		return okHttpClient
+	}
+}

@@ -1,0 +1,53 @@
+package com.dorraria.comm.httpclient
+
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.ResumableDownloadRequest
+import com.alibaba.sdk.android.oss.model.ResumableDownloadResult
+import com.dorraria.comm.httpclient.FileDownloader.DownloadListener2
+import com.dorraria.comm.util.Logger
+import com.dorraria.comm.util.ThreadUtils
+import java.io.File
+
+/**
+ * Reports a resumable download. The SDK has already written the file, so nothing is copied here.
+ */
+class ResumableDownloadCallback(private val url: String,
+        private val file: File,
+        private val listener: DownloadListener2?) : OSSCompletedCallback<ResumableDownloadRequest, ResumableDownloadResult> {
+    /**
+     * Either exception may be null. Every failure reaches the listener as one generic message on
+     * the main thread.
+     */
+    override fun onFailure(request: ResumableDownloadRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+        Logger.error("onFailure() called with: request = $request, clientException = $clientException, serviceException = $serviceException")
+        clientException?.printStackTrace()
+        if (serviceException != null) {
+            Logger.debugWithTag("ErrorCode", serviceException.errorCode)
+            Logger.debugWithTag("RequestId", serviceException.requestId)
+            Logger.debugWithTag("HostId", serviceException.hostId)
+            Logger.debugWithTag("RawMessage", serviceException.rawMessage)
+        }
+        ThreadUtils.getMainHandler().post { notifyFailed(listener, url) }
+    }
+
+    override fun onSuccess(request: ResumableDownloadRequest?, result: ResumableDownloadResult?) {
+        Logger.debug("downloadPoint onSuccess() called with: thread = ${Thread.currentThread().name}")
+        Logger.debug("downloadPoint onSuccess() called with: result = ${result?.metadata?.toString()}")
+        Logger.debug("downloadPoint onSuccess() called with: url = $url, " +
+                "file = ${file.absolutePath}, size = ${file.length()}")
+        // By this point file.length() reflects the finished download. Success is delivered on the
+        // main thread.
+        ThreadUtils.getMainHandler().post { notifyDownloaded(listener, url, file) }
+    }
+
+    private fun notifyFailed(listener: DownloadListener2?, url: String) {
+        listener?.onFail(url, "下载失败~~")
+    }
+
+    private fun notifyDownloaded(listener: DownloadListener2?, url: String, file: File) {
+        listener?.onSuccess(url, file)
+    }
+
+}

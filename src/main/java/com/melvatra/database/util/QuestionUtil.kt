@@ -1,0 +1,489 @@
+package com.melvatra.database.util
+
+import android.content.Context
+
+import androidx.room.Room
+import androidx.sqlite.db.SimpleSQLiteQuery
+
+import com.melvatra.database.bean.QuestionDeleteParamInfo
+import com.melvatra.database.bean.QuestionFetchApi
+import com.melvatra.database.bean.QuestionFetchDbHelp
+import com.melvatra.database.bean.QuestionFetchInfo
+import com.melvatra.database.bean.QuestionFetchRequestBody
+import com.melvatra.database.bean.QuestionRequestParamInfo
+import com.melvatra.database.bean.QuestionResultRequestBody
+import com.melvatra.database.bean.QuestionTraceInfo
+import com.dorraria.comm.extension.defaultJson
+import com.dorraria.comm.httpclient.HttpClient
+import com.dorraria.comm.util.LogUtil
+import com.dorraria.comm.util.ResUtils
+import com.dorraria.comm.util.ThreadUtils
+
+import java.util.UUID
+
+import kotlinx.serialization.encodeToString
+
+import network.QuestionService
+
+@Suppress("ComplexMethod", "LongMethod", "ConstantParameter")
+object QuestionUtil {
+
+    private const val TAG = "QuestionFetchUtil"
+
+    private var database: QuestionFetchDbHelp? = null
+
+    private const val DB_NAME = "question_fetch.db"
+
+    private fun clearQuestionFetch2() {
+        getDao()?.queryAll()?.let { oldList ->
+            getDao()?.deleteList(oldList).let {
+                LogUtil.debug(TAG, "clearQuestionFetch() called count = $it")
+            }
+        }
+    }
+
+    private fun fetchQuestion2(
+        body: QuestionFetchRequestBody?,
+        info: QuestionTraceInfo,
+        l: ((QuestionFetchInfo?) -> Unit)? = null
+    ) {
+        val json = defaultJson
+        // The body is encoded only for the log; an encoding failure logs null and doesn't stop the
+        // request.
+        val bodyJson = if (body != null) {
+            try {
+                json.encodeToString(body)
+            } catch (e: Exception) {
+                LogUtil.printError("Json.encode e: $e")
+                e.printStackTrace()
+                null
+            }
+        } else {
+            null
+        }
+        LogUtil.debug(TAG, "fetchQuestion() start: body = $bodyJson")
+
+        if (body == null) {
+            l?.invoke(null)
+            return
+        }
+        val dao = getDao()
+        val listNullable = dao?.queryList(body.unitId, false)?.filter { question ->
+            question.standardStatus == body.standardStatus
+        }?.toMutableList()
+        val listNonNull = listNullable ?: ArrayList()
+        val size = listNonNull.size
+        LogUtil.info("fetchQuestion() called with: size = $size, standardStatus = ${body.standardStatus}")
+        // Recorded before the empty-id row is removed, so it can exceed the leftQuestionNum that
+        // is sent.
+        info.beforeSize = size
+
+        // With an empty cache, or a null DAO, the request starts from index 0 with nothing left,
+        // and the caller's callback waits for the network reply.
+        if (size == 0) {
+            body.questionIndex = 0
+            body.leftQuestionNum = 0
+            requestFetchQuestion(body, info, l)
+        } else {
+
+            // The cached pick goes to the caller at once; the refill request below gets a null
+            // callback, so l is invoked only once on this path.
+            val selectOne = selectOneFromDb2(listNonNull)
+            l?.invoke(selectOne)
+
+            // A row whose questionId is empty or "0" is dropped from the table and from
+            // listNonNull, so it counts toward neither questionIndex nor leftQuestionNum.
+            if (selectOne != null && (selectOne.questionId.isEmpty() || selectOne.questionId == "0")) {
+                LogUtil.warn("fetchQuestion() delete selectOne questionId: ${selectOne.questionId}")
+                getDao()?.deleteOne(selectOne)
+                listNonNull.remove(selectOne)
+            }
+
+            // The refill resumes after the highest cached index, e.g. indices 3, 5, 4 give 5; 0
+            // when no rows remain.
+            val questionIndex =
+                listNonNull.maxByOrNull {
+                    it.questionIndex
+                }?.questionIndex ?: 0
+
+            // Applied only on the cache path, so "abc" is sent as "25abc" while an empty-cache
+            // request keeps the id unchanged.
+            body.requestId = prefixRequestId(body.requestId)
+            body.questionIndex = questionIndex
+            body.leftQuestionNum = listNonNull.size
+            requestFetchQuestion(body, info, null)
+        }
+    }
+
+    private fun requestFetchQuestion(
+        body: QuestionFetchRequestBody,
+        info: QuestionTraceInfo,
+        l: ((QuestionFetchInfo?) -> Unit)? = null
+    ) {
+        info.requestSt = System.currentTimeMillis()
+        HttpClient.getInstance().createService(QuestionService::class.java)
+            .fetchQuestion(body).enqueue(
+                FetchCallback(info, l, body)
+            )
+    }
+
+    private fun saveToDb2(list: MutableList<QuestionFetchInfo>?) {
+        try {
+            if (list.isNullOrEmpty()) return
+            LogUtil.debug(TAG, "saveToDb() called with: list = ${list.size}")
+            list.forEach { one ->
+                one.localKey = UUID.randomUUID().toString()
+                logQuestionInfo("saveToDb one", one)
+            }
+            val ids = getDao()?.insertList(list)
+            LogUtil.debug(TAG, "saveToDb() called ids = $ids")
+        } catch (e: Exception) {
+            LogUtil.error(TAG, "saveToDb() called with: e = $e")
+        }
+    }
+
+    private fun selectOneFromDb2(list: List<QuestionFetchInfo>): QuestionFetchInfo? {
+        if (list.isEmpty()) return null
+
+        LogUtil.debug(TAG, "selectOneFromDb() called with: list = ${list.size}")
+        list.forEach { one ->
+            logQuestionInfo("selectOneFromDb forEachOne", one)
+        }
+
+        // Only rows sharing the top priority are ranked, e.g. priorities 3, 5, 5 keep the two 5s,
+        // and the one with larger ai wins.
+        val maxBy = list.maxBy { it.priority }.priority
+
+        return list.filter {
+            it.priority == maxBy
+        }.sortedWith(DbPriorityComparator()).getOrNull(0)
+            .apply {
+                logQuestionInfo("selectOneFromDb result", this)
+            }
+    }
+
+    private fun selectOneByPriority(list: MutableList<QuestionFetchInfo>): QuestionFetchInfo? {
+        if (list.isEmpty()) return null
+        LogUtil.debug(TAG, "selectOne before: list = ${list.size}")
+        list.forEach { one ->
+            logQuestionInfo("selectOne forEachOne", one)
+        }
+        val max = list.maxBy { it.priority }
+
+        return list.filter {
+            it.priority == max.priority
+        }.sortedWith(PriorityComparator()).getOrNull(0).apply {
+            logQuestionInfo("selectOne result", this)
+        }
+    }
+
+    private fun prefixRequestId(requestId: String): String {
+        return "25" + requestId
+    }
+
+    /** 测试查询QuestionFetch */
+    fun testQueryList() {
+        val list = getDao()?.testQueryList(
+            "431971886358806528", 0
+        ).let {
+            it ?: ArrayList()
+        }
+        LogUtil.debug(TAG, "testQuery() called list = ${list.size}")
+    }
+
+    fun testQuery2(l: ((String) -> Unit)? = null) {
+        // Runs on the pool, so l receives the dump on a worker thread.
+        ThreadUtils.getPool().execute {
+            dumpQuestionData(l)
+        }
+    }
+
+    private fun dumpQuestionData(l: ((String) -> Unit)?) {
+        try {
+            val builder = StringBuilder()
+
+            getDao()?.queryAll().let {
+                builder.append(">>> questionFetch count: ${it?.size ?: 0}").append("\n")
+                it?.forEach { info ->
+                    builder.append("> unitId = ${info.unitId}, priority = ${info.priority}, index = ${info.questionIndex}, standardStatus = ${info.standardStatus}, isDelete = ${info.isDelete}, qid = ${info.questionId}").append("\n")
+                }
+            }
+            builder.append("\n")
+            QuestionResultUtil.getDao()?.queryAll().let {
+                builder.append(">>> questionResult count: ${it?.size ?: 0}").append("\n")
+                it?.forEach { info ->
+                    builder.append("> unitId = ${info.unitId}, qid = ${info.questionId}, result = ${info.result}")
+                        .append("\n")
+                }
+            }
+            val result = builder.toString()
+            l?.invoke(result)
+            LogUtil.debug(TAG, "testQuery() called result: $result")
+        } catch (e: Exception) {
+            LogUtil.error(TAG, "testQuery() called e = $e")
+            e.printStackTrace()
+        }
+    }
+
+    fun clearQuestionFetchAsync() {
+        ThreadUtils.getPool().execute {
+            clearQuestionFetch2()
+        }
+    }
+
+    private fun getDao(): QuestionFetchApi? {
+        // If building fails, database stays null, so each call retries and callers get a null DAO,
+        // which they treat as no rows.
+        if (database == null) {
+            initDao3()
+        }
+        return database?.dao
+    }
+
+    private fun initDao3() {
+        try {
+            val context: Context = ResUtils.getInstance()
+            database = Room.databaseBuilder(
+                context,
+                QuestionFetchDbHelp::class.java,
+                DB_NAME
+            )
+                .n()
+                .f()
+            LogUtil.debug(TAG, "initDao() called $DB_NAME, daoSession = $database")
+        } catch (e: Exception) {
+            LogUtil.error(TAG, "initDao() called e = $e")
+        }
+    }
+
+    private fun logQuestionInfo(tag: String, info: QuestionFetchInfo?) {
+        LogUtil.verbose(
+            "$tag >>>>>> priority = ${info?.priority}, questionIndex = ${info?.questionIndex}, standardStatus = ${info?.standardStatus}, questionId = ${info?.questionId}"
+        )
+    }
+
+    fun testDelete() {
+        val paramInfo = QuestionDeleteParamInfo().apply {
+            deleteType = 1
+            unitId = "439793652585672704"
+            columnName = "questionIndex"
+            whereValues = "6,7,8"
+        }
+        processQuestionDelete2(paramInfo, null) { }
+    }
+
+    fun processQuestionDelete2(
+        paramInfo: QuestionDeleteParamInfo,
+        info: QuestionTraceInfo?,
+        l: ((Int) -> Unit)?
+    ) {
+        try {
+            info?.requestSt = System.currentTimeMillis()
+
+            // Values are trimmed, single quotes removed and blanks dropped, then bound as
+            // arguments: "6, '7',8" gives three values and "?,?,?".
+            val values = paramInfo.whereValues.split(",")
+                .map { it.trim().removeSurrounding("'") }
+                .filter { it.isNotEmpty() }
+            val placeholders = values.joinToString(",") { "?" }
+            // The column name can't be bound, so it is quoted as an identifier with inner double
+            // quotes doubled.
+            val column = "\"" + paramInfo.columnName.replace("\"", "\"\"") + "\""
+
+            val where =
+                "WHERE unitId = ? AND $column IN ($placeholders)"
+
+            val sql = "SELECT * FROM QUESTION_FETCH $where"
+
+            LogUtil.debug(TAG, "processQuestionDelete() called with: sql = $sql")
+
+            val bindArgs = ArrayList<Any?>()
+            bindArgs.add(paramInfo.unitId)
+            bindArgs.addAll(values)
+
+            val queryList = getDao()?.runQuery(
+                SimpleSQLiteQuery(
+                    sql,
+                    bindArgs.toTypedArray()
+                )
+            )
+            LogUtil.debug(TAG, "processQuestionDelete() called with: queryList = ${queryList?.size}")
+
+            var count: Int? = 0
+
+            // An empty value list yields "IN ()", which SQLite treats as false, so nothing matches
+            // and l receives 0.
+            if (!queryList.isNullOrEmpty()) {
+                when (paramInfo.deleteType) {
+                    // Soft delete flags only rows not flagged yet, so count is the number of rows
+                    // newly hidden.
+                    1 -> {
+                        val list = ArrayList<QuestionFetchInfo>()
+                        queryList.forEach {
+                            if (it.isDelete.not()) {
+                                list.add(it)
+                            }
+                        }
+                        list.forEach {
+                            it.isDelete = true
+                        }
+                        count = getDao()?.updateList(list)
+                    }
+                    // Restore touches only flagged rows; type 3 removes every matched row, and any
+                    // other type leaves count at 0.
+                    2 -> {
+                        val list = ArrayList<QuestionFetchInfo>()
+                        queryList.forEach {
+                            if (it.isDelete) {
+                                list.add(it)
+                            }
+                        }
+                        list.forEach {
+                            it.isDelete = false
+                        }
+                        count = getDao()?.updateList(list)
+                    }
+                    3 -> {
+                        count = getDao()?.deleteList(queryList)
+                    }
+                }
+            }
+            info?.requestEt = System.currentTimeMillis()
+
+            l?.invoke(count ?: 0)
+            LogUtil.debug(TAG, "processQuestionDelete() called with: count = $count")
+        } catch (e: Exception) {
+            LogUtil.error(TAG, "processQuestionDelete() called with: e = $e")
+        }
+    }
+
+    fun processQuestionQuery(
+        paramInfo: QuestionRequestParamInfo,
+        traceInfo: QuestionTraceInfo,
+        l: ((QuestionFetchInfo?) -> Unit)? = null
+    ) {
+        val questionResult = paramInfo.questionResult
+        if (questionResult == null) {
+            // 查询拉取题目题库
+            fetchQuestion2(paramInfo.questionRequest, traceInfo, l)
+        } else {
+            // 从数据库删除题目
+            val dbOne = getDao()?.queryOne(questionResult.questionId)
+            logQuestionInfo("deleteQuestion", dbOne)
+            if (dbOne != null) {
+                getDao()?.deleteOne(dbOne)
+            }
+
+            // 提交结果或者提交完结果继续拉取题库
+            val body = QuestionResultRequestBody()
+            body.resultList.add(questionResult)
+            submitQuestionResult(
+                body, ProcessQuestionQueryCallback(
+                    questionResult, paramInfo, traceInfo, l
+                )
+            )
+
+            // With isSync set, no fetch happens here and l is handed only to
+            // ProcessQuestionQueryCallback.
+            if (paramInfo.isSync.not()) {
+                // 查询拉取题目题库
+                fetchQuestion2(paramInfo.questionRequest, traceInfo, l)
+            }
+        }
+    }
+
+    private fun submitQuestionResult(body: QuestionResultRequestBody, l: ((Boolean) -> Unit)? = null) {
+        HttpClient.getInstance().createService(QuestionService::class.java)
+            .submitQuestionResult(body).enqueue(
+                SubmitResultCallback(l)
+            )
+    }
+}
+
+/** 保持数据库数据按优先级大到小排序 */
+class DbPriorityComparator : Comparator<QuestionFetchInfo?> {
+    /**
+     * 先按优先级（较大的在前），相同时若ai都不为0则按ai（较大的在前）
+     */
+    override fun compare(
+        p1: QuestionFetchInfo?,
+        p2: QuestionFetchInfo?
+    ): Int {
+        // A null entry ties with everything instead of throwing.
+        if (p1 == null || p2 == null) {
+            return 0
+        }
+        val priority1 = p1.priority
+        val priority2 = p2.priority
+        if (priority1 > priority2) {
+            return -1
+        } else if (priority1 < priority2) {
+            return 1
+        }
+
+        // 优先级相同时，ai均不为0才按ai比较
+        val ai1 = p1.ai
+        val ai2 = p2.ai
+        // A zero ai on either side means no preference, so those rows keep their input order
+        // within a priority.
+        if (ai1 == 0.0 || ai2 == 0.0) {
+            return 0
+        }
+        return if (ai1 > ai2) {
+            -1
+        } else if (ai1 < ai2) {
+            1
+        } else 0
+    }
+}
+
+class PriorityComparator : Comparator<QuestionFetchInfo?> {
+    /**
+     * 先按优先级（较大的在前），相同时若ai都不为0则按ai（较大的在前），再相同时按isMostStudied（较大的在后）
+     */
+    override fun compare(
+        p1: QuestionFetchInfo?,
+        p2: QuestionFetchInfo?
+    ): Int {
+        if (p1 == null || p2 == null) {
+            return 0
+        }
+        val priority1 = p1.priority
+        val priority2 = p2.priority
+        if (priority1 > priority2) {
+            return -1
+        } else if (priority1 < priority2) {
+            return 1
+        }
+
+        // 优先级相同时，ai均不为0才按ai比较
+        val ai1 = p1.ai
+        val ai2 = p2.ai
+        if (ai1 == 0.0 || ai2 == 0.0) {
+            return 0
+        }
+        return if (ai1 > ai2) {
+            -1
+        } else if (ai1 < ai2) {
+            1
+        } else {
+            // Reached only when both ai values are non-zero and equal; the larger isMostStudied
+            // sorts later.
+            val con1 = p1.isMostStudied
+            val con2 = p2.isMostStudied
+            when {
+                con1 > con2 -> {
+                    1 // 如果同优先级下，con1较大的放后面
+                }
+
+                con1 < con2 -> {
+                    -1
+                }
+
+                else -> {
+                    0
+                }
+            }
+        }
+    }
+}
