@@ -8,82 +8,82 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.melvatra.account.R;
 import com.dorraria.comm.statusBar.StatusBarView;
 import com.dorraria.comm.view.MediumTextView;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and sixteen child views of the account_menu layout, each looked up once in bind.
  * Only bind calls the private constructor, and only after every lookup returned non-null, so no
  * field is ever null.
  */
-public final class AccountMenuBinding implements c_2 {
-  @l0_2
+public final class AccountMenuBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0_2
+  @NonNull
   public final FrameLayout frameContainer;
 
-  @l0_2
+  @NonNull
   public final ImageView topImage;
 
-  @l0_2
+  @NonNull
   public final ImageView middleImage;
 
-  @l0_2
+  @NonNull
   public final ImageView bottomImage;
 
-  @l0_2
+  @NonNull
   public final LinearLayout topRow;
 
-  @l0_2
+  @NonNull
   public final LinearLayout middleRow;
 
-  @l0_2
+  @NonNull
   public final FrameLayout overlayFrame;
 
-  @l0_2
+  @NonNull
   public final LinearLayout leftRow;
 
-  @l0_2
+  @NonNull
   public final LinearLayout rightRow;
 
-  @l0_2
+  @NonNull
   public final StatusBarView statusBar;
 
-  @l0_2
+  @NonNull
   public final MediumTextView titleText;
 
-  @l0_2
+  @NonNull
   public final TextView subtitleText;
 
-  @l0_2
+  @NonNull
   public final MediumTextView primaryText;
 
-  @l0_2
+  @NonNull
   public final MediumTextView secondaryText;
 
-  @l0_2
+  @NonNull
   public final TextView footerText;
 
-  @l0_2
+  @NonNull
   public final TextView hintText;
 
-  private AccountMenuBinding(@l0_2 FrameLayout rootView, @l0_2 FrameLayout frameContainer,
-      @l0_2 ImageView topImage, @l0_2 ImageView middleImage,
-      @l0_2 ImageView bottomImage, @l0_2 LinearLayout topRow,
-      @l0_2 LinearLayout middleRow, @l0_2 FrameLayout overlayFrame,
-      @l0_2 LinearLayout leftRow, @l0_2 LinearLayout rightRow,
-      @l0_2 StatusBarView statusBar, @l0_2 MediumTextView titleText,
-      @l0_2 TextView subtitleText, @l0_2 MediumTextView primaryText,
-      @l0_2 MediumTextView secondaryText, @l0_2 TextView footerText,
-      @l0_2 TextView hintText) {
+  private AccountMenuBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameContainer,
+      @NonNull ImageView topImage, @NonNull ImageView middleImage,
+      @NonNull ImageView bottomImage, @NonNull LinearLayout topRow,
+      @NonNull LinearLayout middleRow, @NonNull FrameLayout overlayFrame,
+      @NonNull LinearLayout leftRow, @NonNull LinearLayout rightRow,
+      @NonNull StatusBarView statusBar, @NonNull MediumTextView titleText,
+      @NonNull TextView subtitleText, @NonNull MediumTextView primaryText,
+      @NonNull MediumTextView secondaryText, @NonNull TextView footerText,
+      @NonNull TextView hintText) {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
     this.topImage = topImage;
@@ -107,21 +107,21 @@ public final class AccountMenuBinding implements c_2 {
    * Returns the same root view that was passed to bind; it is never replaced.
    */
   @Override
-  @l0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static AccountMenuBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AccountMenuBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent the inflater has nothing to build layout params from, so the root's layout_*
     // attributes are not applied here.
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static AccountMenuBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AccountMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflater returns the layout root itself, which bind needs,
     // instead of the parent. A given parent still supplies layout params.
     View root = inflater.inflate(R.layout.account_menu, parent, false);
@@ -137,103 +137,103 @@ public final class AccountMenuBinding implements c_2 {
    * binding is ever returned. A view of another type under an expected id fails at its cast with
    * ClassCastException rather than with the missing-view error.
    */
-  @l0_2
-  public static AccountMenuBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static AccountMenuBinding bind(@NonNull View rootView) {
     // Leaving the block early reports the id of the first view that was not found.
     int id;
     missingId: {
       id = R.id.frame_container;
-      FrameLayout frameContainer = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.top_image;
-      ImageView topImage = (ImageView) d_2.a(rootView, id);
+      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = R.id.middle_image;
-      ImageView middleImage = (ImageView) d_2.a(rootView, id);
+      ImageView middleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (middleImage == null) {
         break missingId;
       }
 
       id = R.id.bottom_image;
-      ImageView bottomImage = (ImageView) d_2.a(rootView, id);
+      ImageView bottomImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
       id = R.id.top_row;
-      LinearLayout topRow = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout topRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topRow == null) {
         break missingId;
       }
 
       id = R.id.middle_row;
-      LinearLayout middleRow = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout middleRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (middleRow == null) {
         break missingId;
       }
 
       id = R.id.overlay_frame;
-      FrameLayout overlayFrame = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = R.id.left_row;
-      LinearLayout leftRow = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout leftRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftRow == null) {
         break missingId;
       }
 
       id = R.id.right_row;
-      LinearLayout rightRow = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout rightRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightRow == null) {
         break missingId;
       }
 
       id = R.id.status_bar;
-      StatusBarView statusBar = (StatusBarView) d_2.a(rootView, id);
+      StatusBarView statusBar = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      MediumTextView titleText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView titleText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) d_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.primary_text;
-      MediumTextView primaryText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView primaryText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.secondary_text;
-      MediumTextView secondaryText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView secondaryText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      TextView footerText = (TextView) d_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.hint_text;
-      TextView hintText = (TextView) d_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }

@@ -8,47 +8,47 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.melvatra.account.R;
 import com.dorraria.comm.statusBar.StatusBarView;
 import com.dorraria.comm.view.MediumTextView;
 import com.dorraria.comm.view.alpha.AlphaImageView;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the code_input layout. Every field is found in bind and is never null, because the private
  * constructor is reached only after all checks pass.
  */
-public final class CodeInputBinding implements c_2 {
-  @l0_2
+public final class CodeInputBinding implements ViewBinding {
+  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @l0_2
+  @NonNull
   public final EditText textInput;
 
-  @l0_2
+  @NonNull
   public final AlphaImageView clearButton;
 
-  @l0_2
+  @NonNull
   public final AppCompatImageView iconImage;
 
-  @l0_2
+  @NonNull
   public final StatusBarView statusBar;
 
-  @l0_2
+  @NonNull
   public final MediumTextView titleText;
 
-  @l0_2
+  @NonNull
   public final MediumTextView actionText;
 
-  private CodeInputBinding(@l0_2 LinearLayoutCompat rootView, @l0_2 EditText textInput,
-      @l0_2 AlphaImageView clearButton, @l0_2 AppCompatImageView iconImage,
-      @l0_2 StatusBarView statusBar, @l0_2 MediumTextView titleText,
-      @l0_2 MediumTextView actionText) {
+  private CodeInputBinding(@NonNull LinearLayoutCompat rootView, @NonNull EditText textInput,
+      @NonNull AlphaImageView clearButton, @NonNull AppCompatImageView iconImage,
+      @NonNull StatusBarView statusBar, @NonNull MediumTextView titleText,
+      @NonNull MediumTextView actionText) {
     this.rootView = rootView;
     this.textInput = textInput;
     this.clearButton = clearButton;
@@ -59,19 +59,19 @@ public final class CodeInputBinding implements c_2 {
   }
 
   @Override
-  @l0_2
-  public LinearLayoutCompat a() {
+  @NonNull
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static CodeInputBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CodeInputBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static CodeInputBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CodeInputBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflater returns the layout root; a parent, if given, only
     // supplies layout params.
     View root = inflater.inflate(R.layout.code_input, parent, false);
@@ -86,31 +86,31 @@ public final class CodeInputBinding implements c_2 {
    * A wrong view type under one of these ids throws ClassCastException at the cast, not the
    * missing-view error.
    */
-  @l0_2
-  public static CodeInputBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static CodeInputBinding bind(@NonNull View rootView) {
     // Leaving the block early reports the id of the first view that was not found.
     int id;
     missingId: {
       id = R.id.text_input;
-      EditText textInput = (EditText) d_2.a(rootView, id);
+      EditText textInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = R.id.clear_button;
-      AlphaImageView clearButton = (AlphaImageView) d_2.a(rootView, id);
+      AlphaImageView clearButton = (AlphaImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      AppCompatImageView iconImage = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.status_bar;
-      StatusBarView statusBar = (StatusBarView) d_2.a(rootView, id);
+      StatusBarView statusBar = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class CodeInputBinding implements c_2 {
       // titleText is read from page_title_text, an id the phone_login and register_form bindings
       // also look up.
       id = R.id.page_title_text;
-      MediumTextView titleText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView titleText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.action_text;
-      MediumTextView actionText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView actionText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

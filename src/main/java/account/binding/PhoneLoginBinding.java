@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.melvatra.account.R;
 import com.dorraria.comm.statusBar.StatusBarView;
@@ -17,46 +17,46 @@ import com.dorraria.comm.view.MediumTextView;
 import com.dorraria.comm.view.PhoneEditText;
 import com.dorraria.comm.view.alpha.AlphaImageView;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the phone_login layout: a LinearLayoutCompat root and eight required views. All are
  * non-null once bind returns.
  */
-public final class PhoneLoginBinding implements c_2 {
-  @l0_2
+public final class PhoneLoginBinding implements ViewBinding {
+  @NonNull
   private final LinearLayoutCompat rootView;
 
-  @l0_2
+  @NonNull
   public final PhoneEditText phoneInput;
 
-  @l0_2
+  @NonNull
   public final AppCompatEditText codeInput;
 
-  @l0_2
+  @NonNull
   public final AlphaImageView clearButton;
 
-  @l0_2
+  @NonNull
   public final AppCompatImageView iconImage;
 
-  @l0_2
+  @NonNull
   public final StatusBarView statusBar;
 
-  @l0_2
+  @NonNull
   public final MediumTextView titleText;
 
-  @l0_2
+  @NonNull
   public final MediumTextView subtitleText;
 
-  @l0_2
+  @NonNull
   public final MediumTextView actionText;
 
-  private PhoneLoginBinding(@l0_2 LinearLayoutCompat rootView,
-      @l0_2 PhoneEditText phoneInput, @l0_2 AppCompatEditText codeInput,
-      @l0_2 AlphaImageView clearButton, @l0_2 AppCompatImageView iconImage,
-      @l0_2 StatusBarView statusBar, @l0_2 MediumTextView titleText,
-      @l0_2 MediumTextView subtitleText, @l0_2 MediumTextView actionText) {
+  private PhoneLoginBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull PhoneEditText phoneInput, @NonNull AppCompatEditText codeInput,
+      @NonNull AlphaImageView clearButton, @NonNull AppCompatImageView iconImage,
+      @NonNull StatusBarView statusBar, @NonNull MediumTextView titleText,
+      @NonNull MediumTextView subtitleText, @NonNull MediumTextView actionText) {
     this.rootView = rootView;
     this.phoneInput = phoneInput;
     this.codeInput = codeInput;
@@ -69,19 +69,19 @@ public final class PhoneLoginBinding implements c_2 {
   }
 
   @Override
-  @l0_2
-  public LinearLayoutCompat a() {
+  @NonNull
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static PhoneLoginBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PhoneLoginBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static PhoneLoginBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PhoneLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the returned view is the layout root; attaching happens below, and
     // only on request.
     View root = inflater.inflate(R.layout.phone_login, parent, false);
@@ -96,37 +96,37 @@ public final class PhoneLoginBinding implements c_2 {
    * Lookups run in field order. A view of the wrong type under an expected id throws
    * ClassCastException from its cast, not the missing-view error.
    */
-  @l0_2
-  public static PhoneLoginBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static PhoneLoginBinding bind(@NonNull View rootView) {
     // Leaving the block early reports the id of the first view that was not found.
     int id;
     missingId: {
       id = R.id.phone_input;
-      PhoneEditText phoneInput = (PhoneEditText) d_2.a(rootView, id);
+      PhoneEditText phoneInput = (PhoneEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.code_input;
-      AppCompatEditText codeInput = (AppCompatEditText) d_2.a(rootView, id);
+      AppCompatEditText codeInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.clear_button;
-      AlphaImageView clearButton = (AlphaImageView) d_2.a(rootView, id);
+      AlphaImageView clearButton = (AlphaImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      AppCompatImageView iconImage = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.status_bar;
-      StatusBarView statusBar = (StatusBarView) d_2.a(rootView, id);
+      StatusBarView statusBar = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
@@ -134,20 +134,20 @@ public final class PhoneLoginBinding implements c_2 {
       // titleText is read from page_title_text, not from an id of its own name. Renaming that id
       // in the layout means changing this line.
       id = R.id.page_title_text;
-      MediumTextView titleText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView titleText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // subtitleText comes from caption_text; the field and id names differ.
       id = R.id.caption_text;
-      MediumTextView subtitleText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView subtitleText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.action_text;
-      MediumTextView actionText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView actionText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.melvatra.account.R;
 import com.dorraria.comm.statusBar.StatusBarView;
@@ -21,65 +21,65 @@ import com.dorraria.comm.view.MediumTextView;
 import com.dorraria.comm.view.PhoneEditText;
 import com.dorraria.comm.view.alpha.AlphaImageView;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the register_form layout: a RelativeLayout root and thirteen required views. Several
  * fields take ids with different names, so the id, not the field name, decides which view each
  * field holds.
  */
-public final class RegisterFormBinding implements c_2 {
-  @l0_2
+public final class RegisterFormBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @l0_2
+  @NonNull
   public final AppCompatEditText nameInput;
 
-  @l0_2
+  @NonNull
   public final PhoneEditText phoneInput;
 
-  @l0_2
+  @NonNull
   public final AlphaImageView clearButton;
 
-  @l0_2
+  @NonNull
   public final ImageView avatarImage;
 
-  @l0_2
+  @NonNull
   public final AppCompatImageView iconImage;
 
-  @l0_2
+  @NonNull
   public final ImageView badgeImage;
 
-  @l0_2
+  @NonNull
   public final LinearLayout contentRow;
 
-  @l0_2
+  @NonNull
   public final FrameLayout overlayFrame;
 
-  @l0_2
+  @NonNull
   public final StatusBarView statusBar;
 
-  @l0_2
+  @NonNull
   public final MediumTextView titleText;
 
-  @l0_2
+  @NonNull
   public final TextView subtitleText;
 
-  @l0_2
+  @NonNull
   public final MediumTextView primaryText;
 
-  @l0_2
+  @NonNull
   public final MediumTextView actionText;
 
-  private RegisterFormBinding(@l0_2 RelativeLayout rootView,
-      @l0_2 AppCompatEditText nameInput, @l0_2 PhoneEditText phoneInput,
-      @l0_2 AlphaImageView clearButton, @l0_2 ImageView avatarImage,
-      @l0_2 AppCompatImageView iconImage, @l0_2 ImageView badgeImage,
-      @l0_2 LinearLayout contentRow, @l0_2 FrameLayout overlayFrame,
-      @l0_2 StatusBarView statusBar, @l0_2 MediumTextView titleText,
-      @l0_2 TextView subtitleText, @l0_2 MediumTextView primaryText,
-      @l0_2 MediumTextView actionText) {
+  private RegisterFormBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatEditText nameInput, @NonNull PhoneEditText phoneInput,
+      @NonNull AlphaImageView clearButton, @NonNull ImageView avatarImage,
+      @NonNull AppCompatImageView iconImage, @NonNull ImageView badgeImage,
+      @NonNull LinearLayout contentRow, @NonNull FrameLayout overlayFrame,
+      @NonNull StatusBarView statusBar, @NonNull MediumTextView titleText,
+      @NonNull TextView subtitleText, @NonNull MediumTextView primaryText,
+      @NonNull MediumTextView actionText) {
     this.rootView = rootView;
     this.nameInput = nameInput;
     this.phoneInput = phoneInput;
@@ -97,20 +97,20 @@ public final class RegisterFormBinding implements c_2 {
   }
 
   @Override
-  @l0_2
-  public RelativeLayout a() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static RegisterFormBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RegisterFormBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the root's layout_* attributes are not turned into layout params.
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static RegisterFormBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RegisterFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Returns the layout root rather than the parent; attaching happens below, only on request.
     View root = inflater.inflate(R.layout.register_form, parent, false);
     if (attachToParent) {
@@ -124,63 +124,63 @@ public final class RegisterFormBinding implements c_2 {
    * The first null lookup ends binding. A view of the wrong type throws ClassCastException at its
    * cast instead.
    */
-  @l0_2
-  public static RegisterFormBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static RegisterFormBinding bind(@NonNull View rootView) {
     // Leaving the block early reports the id of the first view that was not found.
     int id;
     missingId: {
       id = R.id.name_input;
-      AppCompatEditText nameInput = (AppCompatEditText) d_2.a(rootView, id);
+      AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.phone_input;
-      PhoneEditText phoneInput = (PhoneEditText) d_2.a(rootView, id);
+      PhoneEditText phoneInput = (PhoneEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.clear_button;
-      AlphaImageView clearButton = (AlphaImageView) d_2.a(rootView, id);
+      AlphaImageView clearButton = (AlphaImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       // avatarImage is read from top_image.
       id = R.id.top_image;
-      ImageView avatarImage = (ImageView) d_2.a(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      AppCompatImageView iconImage = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.badge_image;
-      ImageView badgeImage = (ImageView) d_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = R.id.content_row;
-      LinearLayout contentRow = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout contentRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentRow == null) {
         break missingId;
       }
 
       // overlayFrame is read from input_frame.
       id = R.id.input_frame;
-      FrameLayout overlayFrame = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = R.id.status_bar;
-      StatusBarView statusBar = (StatusBarView) d_2.a(rootView, id);
+      StatusBarView statusBar = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
@@ -189,25 +189,25 @@ public final class RegisterFormBinding implements c_2 {
       // primaryText takes page_title_text. Swapping these ids swaps which text each field
       // controls.
       id = R.id.form_title_text;
-      MediumTextView titleText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView titleText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.form_subtitle_text;
-      TextView subtitleText = (TextView) d_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.page_title_text;
-      MediumTextView primaryText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView primaryText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.action_text;
-      MediumTextView actionText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView actionText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

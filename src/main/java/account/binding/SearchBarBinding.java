@@ -6,49 +6,49 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.melvatra.account.R;
 import com.dorraria.comm.view.MediumTextView;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the search_bar layout: a LinearLayout root, an input and an action text, both required.
  */
-public final class SearchBarBinding implements c_2 {
-  @l0_2
+public final class SearchBarBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0_2
+  @NonNull
   public final EditText searchInput;
 
-  @l0_2
+  @NonNull
   public final MediumTextView actionText;
 
-  private SearchBarBinding(@l0_2 LinearLayout rootView, @l0_2 EditText searchInput,
-      @l0_2 MediumTextView actionText) {
+  private SearchBarBinding(@NonNull LinearLayout rootView, @NonNull EditText searchInput,
+      @NonNull MediumTextView actionText) {
     this.rootView = rootView;
     this.searchInput = searchInput;
     this.actionText = actionText;
   }
 
   @Override
-  @l0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static SearchBarBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SearchBarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static SearchBarBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SearchBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout root is returned. Attaching to a null parent below throws
     // NullPointerException.
     View root = inflater.inflate(R.layout.search_bar, parent, false);
@@ -58,13 +58,13 @@ public final class SearchBarBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static SearchBarBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static SearchBarBinding bind(@NonNull View rootView) {
     // Leaving the block early reports the id of the first view that was not found.
     int id;
     missingId: {
       id = R.id.search_input;
-      EditText searchInput = (EditText) d_2.a(rootView, id);
+      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class SearchBarBinding implements c_2 {
       // actionText is read from search_action_text, not from the action_text id the other account
       // bindings use.
       id = R.id.search_action_text;
-      MediumTextView actionText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView actionText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

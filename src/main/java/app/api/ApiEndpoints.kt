@@ -1,7 +1,7 @@
 package app.api
 
 import android.text.TextUtils
-import annotations.Keep
+import androidx.annotation.Keep
 
 object ApiEndpoints {
     const val productionBaseUrl = "https://api.example/"

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.melvatra.main.AppResources;
@@ -20,22 +20,22 @@ import com.dorraria.comm.view.MediumTextView;
  * Binds layout_lottie_item, whose root must be a LinearLayout. bind throws if any of the three
  * views is absent.
  */
-public final class LottieItemBinding implements c_2 {
-  @l0_2
+public final class LottieItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0_2
+  @NonNull
   public final LottieAnimationView animationView;
 
-  @l0_2
+  @NonNull
   public final ImageView icon;
 
-  @l0_2
+  @NonNull
   public final MediumTextView titleText;
 
-  private LottieItemBinding(@l0_2 LinearLayout rootView,
-      @l0_2 LottieAnimationView animationView, @l0_2 ImageView icon,
-      @l0_2 MediumTextView titleText) {
+  private LottieItemBinding(@NonNull LinearLayout rootView,
+      @NonNull LottieAnimationView animationView, @NonNull ImageView icon,
+      @NonNull MediumTextView titleText) {
     this.rootView = rootView;
     this.animationView = animationView;
     this.icon = icon;
@@ -43,19 +43,19 @@ public final class LottieItemBinding implements c_2 {
   }
 
   @Override
-  @l0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static LottieItemBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LottieItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static LottieItemBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LottieItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done below, so a null parent is fine
     // unless attachToParent is true.
     View root = inflater.inflate(AppResources.LayoutRes.layout_lottie_item, parent, false);
@@ -65,26 +65,26 @@ public final class LottieItemBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static LottieItemBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static LottieItemBinding bind(@NonNull View rootView) {
     // A lookup that finds nothing leaves the block with the id of the missing view.
     int id;
     missingId: {
       // Lookups run icon, animation, then title. The first one missing is the id reported, and
       // later ones are never checked.
-      ImageView icon = (ImageView) d_2.a(rootView, AppResources.IdRes.iv_icon);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, AppResources.IdRes.iv_icon);
       if (icon == null) {
         id = AppResources.IdRes.iv_icon;
         break missingId;
       }
 
-      LottieAnimationView animationView = (LottieAnimationView) d_2.a(rootView, AppResources.IdRes.lottie_animation);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, AppResources.IdRes.lottie_animation);
       if (animationView == null) {
         id = AppResources.IdRes.lottie_animation;
         break missingId;
       }
 
-      MediumTextView titleText = (MediumTextView) d_2.a(rootView, AppResources.IdRes.tv_title);
+      MediumTextView titleText = (MediumTextView) ViewBindings.findChildViewById(rootView, AppResources.IdRes.tv_title);
       if (titleText == null) {
         id = AppResources.IdRes.tv_title;
         break missingId;

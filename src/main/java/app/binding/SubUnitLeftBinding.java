@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melvatra.main.AppResources;
 import com.melvatra.main.view.SubUnitViewV3;
@@ -21,39 +21,39 @@ import com.melvatra.main.view.SubUnitViewV3;
  * sub-unit views, all required. The left, right and center bindings look up the same ids, so each
  * of those layouts must define all eight.
  */
-public final class SubUnitLeftBinding implements c_2 {
-  @l0_2
+public final class SubUnitLeftBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0_2
+  @NonNull
   public final RelativeLayout container;
 
-  @l0_2
+  @NonNull
   public final ImageView imageView;
 
-  @l0_2
+  @NonNull
   public final SubUnitViewV3 subUnitView1;
 
-  @l0_2
+  @NonNull
   public final SubUnitViewV3 subUnitView2;
 
-  @l0_2
+  @NonNull
   public final SubUnitViewV3 subUnitView3;
 
-  @l0_2
+  @NonNull
   public final SubUnitViewV3 subUnitView4;
 
-  @l0_2
+  @NonNull
   public final SubUnitViewV3 subUnitView5;
 
-  @l0_2
+  @NonNull
   public final SubUnitViewV3 subUnitView6;
 
-  private SubUnitLeftBinding(@l0_2 FrameLayout rootView, @l0_2 RelativeLayout container,
-      @l0_2 ImageView imageView, @l0_2 SubUnitViewV3 subUnitView1,
-      @l0_2 SubUnitViewV3 subUnitView2, @l0_2 SubUnitViewV3 subUnitView3,
-      @l0_2 SubUnitViewV3 subUnitView4, @l0_2 SubUnitViewV3 subUnitView5,
-      @l0_2 SubUnitViewV3 subUnitView6) {
+  private SubUnitLeftBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout container,
+      @NonNull ImageView imageView, @NonNull SubUnitViewV3 subUnitView1,
+      @NonNull SubUnitViewV3 subUnitView2, @NonNull SubUnitViewV3 subUnitView3,
+      @NonNull SubUnitViewV3 subUnitView4, @NonNull SubUnitViewV3 subUnitView5,
+      @NonNull SubUnitViewV3 subUnitView6) {
     this.rootView = rootView;
     this.container = container;
     this.imageView = imageView;
@@ -66,21 +66,21 @@ public final class SubUnitLeftBinding implements c_2 {
   }
 
   @Override
-  @l0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static SubUnitLeftBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SubUnitLeftBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the inflater ignores the root's layout_ attributes, and the root stays
     // unattached.
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static SubUnitLeftBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SubUnitLeftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below and needs a non-null parent
     // when attachToParent is true.
     View root = inflater.inflate(AppResources.LayoutRes.layout_sub_unit_left, parent, false);
@@ -90,57 +90,57 @@ public final class SubUnitLeftBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static SubUnitLeftBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static SubUnitLeftBinding bind(@NonNull View rootView) {
     // A lookup that finds nothing leaves the block with the id of the missing view.
     int id;
     missingId: {
       // Lookups run image, container, then views 1 to 6. The first absent id ends the search and
       // is the one reported. A view of the wrong type under an id throws ClassCastException
       // instead.
-      ImageView imageView = (ImageView) d_2.a(rootView, AppResources.IdRes.iv_sub_unit);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, AppResources.IdRes.iv_sub_unit);
       if (imageView == null) {
         id = AppResources.IdRes.iv_sub_unit;
         break missingId;
       }
 
-      RelativeLayout container = (RelativeLayout) d_2.a(rootView, AppResources.IdRes.rl_container);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, AppResources.IdRes.rl_container);
       if (container == null) {
         id = AppResources.IdRes.rl_container;
         break missingId;
       }
 
-      SubUnitViewV3 subUnitView1 = (SubUnitViewV3) d_2.a(rootView, AppResources.IdRes.sub_unit_view_1);
+      SubUnitViewV3 subUnitView1 = (SubUnitViewV3) ViewBindings.findChildViewById(rootView, AppResources.IdRes.sub_unit_view_1);
       if (subUnitView1 == null) {
         id = AppResources.IdRes.sub_unit_view_1;
         break missingId;
       }
 
-      SubUnitViewV3 subUnitView2 = (SubUnitViewV3) d_2.a(rootView, AppResources.IdRes.sub_unit_view_2);
+      SubUnitViewV3 subUnitView2 = (SubUnitViewV3) ViewBindings.findChildViewById(rootView, AppResources.IdRes.sub_unit_view_2);
       if (subUnitView2 == null) {
         id = AppResources.IdRes.sub_unit_view_2;
         break missingId;
       }
 
-      SubUnitViewV3 subUnitView3 = (SubUnitViewV3) d_2.a(rootView, AppResources.IdRes.sub_unit_view_3);
+      SubUnitViewV3 subUnitView3 = (SubUnitViewV3) ViewBindings.findChildViewById(rootView, AppResources.IdRes.sub_unit_view_3);
       if (subUnitView3 == null) {
         id = AppResources.IdRes.sub_unit_view_3;
         break missingId;
       }
 
-      SubUnitViewV3 subUnitView4 = (SubUnitViewV3) d_2.a(rootView, AppResources.IdRes.sub_unit_view_4);
+      SubUnitViewV3 subUnitView4 = (SubUnitViewV3) ViewBindings.findChildViewById(rootView, AppResources.IdRes.sub_unit_view_4);
       if (subUnitView4 == null) {
         id = AppResources.IdRes.sub_unit_view_4;
         break missingId;
       }
 
-      SubUnitViewV3 subUnitView5 = (SubUnitViewV3) d_2.a(rootView, AppResources.IdRes.sub_unit_view_5);
+      SubUnitViewV3 subUnitView5 = (SubUnitViewV3) ViewBindings.findChildViewById(rootView, AppResources.IdRes.sub_unit_view_5);
       if (subUnitView5 == null) {
         id = AppResources.IdRes.sub_unit_view_5;
         break missingId;
       }
 
-      SubUnitViewV3 subUnitView6 = (SubUnitViewV3) d_2.a(rootView, AppResources.IdRes.sub_unit_view_6);
+      SubUnitViewV3 subUnitView6 = (SubUnitViewV3) ViewBindings.findChildViewById(rootView, AppResources.IdRes.sub_unit_view_6);
       if (subUnitView6 == null) {
         id = AppResources.IdRes.sub_unit_view_6;
         break missingId;

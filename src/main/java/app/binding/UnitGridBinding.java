@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.melvatra.main.AppResources;
 import com.melvatra.main.view.StartViewV3;
@@ -26,83 +26,83 @@ import com.dorraria.comm.view.MediumTextView;
  * dividers, and the rows, frames and texts around them. Every view is required, and bind throws on
  * the first absent one.
  */
-public final class UnitGridBinding implements c_2 {
-  @l0_2
+public final class UnitGridBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0_2
+  @NonNull
   public final LinearLayout bottomRow;
 
-  @l0_2
+  @NonNull
   public final LinearLayout container;
 
-  @l0_2
+  @NonNull
   public final FrameLayout contentFrame;
 
-  @l0_2
+  @NonNull
   public final View divider1;
 
-  @l0_2
+  @NonNull
   public final View divider2;
 
-  @l0_2
+  @NonNull
   public final View divider3;
 
-  @l0_2
+  @NonNull
   public final ImageView imageView;
 
-  @l0_2
+  @NonNull
   public final TextView label;
 
-  @l0_2
+  @NonNull
   public final FrameLayout overlayFrame;
 
-  @l0_2
+  @NonNull
   public final UnitScoreView scoreView1;
 
-  @l0_2
+  @NonNull
   public final UnitScoreView scoreView2;
 
-  @l0_2
+  @NonNull
   public final UnitScoreView scoreView3;
 
-  @l0_2
+  @NonNull
   public final UnitScoreView scoreView4;
 
-  @l0_2
+  @NonNull
   public final StartViewV3 startView;
 
-  @l0_2
+  @NonNull
   public final FontTextView subtitleText;
 
-  @l0_2
+  @NonNull
   public final LinearLayout topRow;
 
-  @l0_2
+  @NonNull
   public final MediumTextView titleText;
 
-  @l0_2
+  @NonNull
   public final UnitViewV3 unitView1;
 
-  @l0_2
+  @NonNull
   public final UnitViewV3 unitView2;
 
-  @l0_2
+  @NonNull
   public final UnitViewV3 unitView3;
 
-  @l0_2
+  @NonNull
   public final UnitViewV3 unitView4;
 
-  private UnitGridBinding(@l0_2 FrameLayout rootView, @l0_2 LinearLayout bottomRow,
-      @l0_2 LinearLayout container, @l0_2 FrameLayout contentFrame, @l0_2 View divider1,
-      @l0_2 View divider2, @l0_2 View divider3, @l0_2 ImageView imageView,
-      @l0_2 TextView label, @l0_2 FrameLayout overlayFrame,
-      @l0_2 UnitScoreView scoreView1, @l0_2 UnitScoreView scoreView2,
-      @l0_2 UnitScoreView scoreView3, @l0_2 UnitScoreView scoreView4,
-      @l0_2 StartViewV3 startView, @l0_2 FontTextView subtitleText,
-      @l0_2 LinearLayout topRow, @l0_2 MediumTextView titleText,
-      @l0_2 UnitViewV3 unitView1, @l0_2 UnitViewV3 unitView2,
-      @l0_2 UnitViewV3 unitView3, @l0_2 UnitViewV3 unitView4) {
+  private UnitGridBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout bottomRow,
+      @NonNull LinearLayout container, @NonNull FrameLayout contentFrame, @NonNull View divider1,
+      @NonNull View divider2, @NonNull View divider3, @NonNull ImageView imageView,
+      @NonNull TextView label, @NonNull FrameLayout overlayFrame,
+      @NonNull UnitScoreView scoreView1, @NonNull UnitScoreView scoreView2,
+      @NonNull UnitScoreView scoreView3, @NonNull UnitScoreView scoreView4,
+      @NonNull StartViewV3 startView, @NonNull FontTextView subtitleText,
+      @NonNull LinearLayout topRow, @NonNull MediumTextView titleText,
+      @NonNull UnitViewV3 unitView1, @NonNull UnitViewV3 unitView2,
+      @NonNull UnitViewV3 unitView3, @NonNull UnitViewV3 unitView4) {
     this.rootView = rootView;
     this.bottomRow = bottomRow;
     this.container = container;
@@ -128,21 +128,21 @@ public final class UnitGridBinding implements c_2 {
   }
 
   @Override
-  @l0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     // This is the same object as overlayFrame, since both come from the root passed to bind.
     return rootView;
   }
 
-  @l0_2
-  public static UnitGridBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static UnitGridBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the inflater ignores the root's layout_ attributes, and the root stays
     // unattached.
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static UnitGridBinding inflate(@l0_2 LayoutInflater inflater, @n0_2 ViewGroup parent,
+  @NonNull
+  public static UnitGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent only supplies layout params. Attaching stays with the check below, which needs a
     // non-null parent when attachToParent is true.
@@ -153,20 +153,20 @@ public final class UnitGridBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static UnitGridBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static UnitGridBinding bind(@NonNull View rootView) {
     // A lookup that finds nothing leaves the block with the id of the missing view.
     int id;
     missingId: {
       // Each cast throws ClassCastException if the view under that id has another type. The null
       // check only catches an absent id.
-      ImageView imageView = (ImageView) d_2.a(rootView, AppResources.IdRes.iv_image);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, AppResources.IdRes.iv_image);
       if (imageView == null) {
         id = AppResources.IdRes.iv_image;
         break missingId;
       }
 
-      LinearLayout container = (LinearLayout) d_2.a(rootView, AppResources.IdRes.ll_container);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, AppResources.IdRes.ll_container);
       if (container == null) {
         id = AppResources.IdRes.ll_container;
         break missingId;
@@ -175,111 +175,111 @@ public final class UnitGridBinding implements c_2 {
       // The root view itself is also exposed as this frame.
       FrameLayout overlayFrame = (FrameLayout) rootView;
 
-      FrameLayout contentFrame = (FrameLayout) d_2.a(rootView, AppResources.IdRes.fl_content);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, AppResources.IdRes.fl_content);
       if (contentFrame == null) {
         id = AppResources.IdRes.fl_content;
         break missingId;
       }
 
-      LinearLayout topRow = (LinearLayout) d_2.a(rootView, AppResources.IdRes.ll_top_row);
+      LinearLayout topRow = (LinearLayout) ViewBindings.findChildViewById(rootView, AppResources.IdRes.ll_top_row);
       if (topRow == null) {
         id = AppResources.IdRes.ll_top_row;
         break missingId;
       }
 
-      LinearLayout bottomRow = (LinearLayout) d_2.a(rootView, AppResources.IdRes.ll_bottom_row);
+      LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(rootView, AppResources.IdRes.ll_bottom_row);
       if (bottomRow == null) {
         id = AppResources.IdRes.ll_bottom_row;
         break missingId;
       }
 
-      UnitScoreView scoreView1 = (UnitScoreView) d_2.a(rootView, AppResources.IdRes.score_view_1);
+      UnitScoreView scoreView1 = (UnitScoreView) ViewBindings.findChildViewById(rootView, AppResources.IdRes.score_view_1);
       if (scoreView1 == null) {
         id = AppResources.IdRes.score_view_1;
         break missingId;
       }
 
-      UnitScoreView scoreView2 = (UnitScoreView) d_2.a(rootView, AppResources.IdRes.score_view_2);
+      UnitScoreView scoreView2 = (UnitScoreView) ViewBindings.findChildViewById(rootView, AppResources.IdRes.score_view_2);
       if (scoreView2 == null) {
         id = AppResources.IdRes.score_view_2;
         break missingId;
       }
 
-      UnitScoreView scoreView3 = (UnitScoreView) d_2.a(rootView, AppResources.IdRes.score_view_3);
+      UnitScoreView scoreView3 = (UnitScoreView) ViewBindings.findChildViewById(rootView, AppResources.IdRes.score_view_3);
       if (scoreView3 == null) {
         id = AppResources.IdRes.score_view_3;
         break missingId;
       }
 
-      UnitScoreView scoreView4 = (UnitScoreView) d_2.a(rootView, AppResources.IdRes.score_view_4);
+      UnitScoreView scoreView4 = (UnitScoreView) ViewBindings.findChildViewById(rootView, AppResources.IdRes.score_view_4);
       if (scoreView4 == null) {
         id = AppResources.IdRes.score_view_4;
         break missingId;
       }
 
-      StartViewV3 startView = (StartViewV3) d_2.a(rootView, AppResources.IdRes.start_view);
+      StartViewV3 startView = (StartViewV3) ViewBindings.findChildViewById(rootView, AppResources.IdRes.start_view);
       if (startView == null) {
         id = AppResources.IdRes.start_view;
         break missingId;
       }
 
-      TextView label = (TextView) d_2.a(rootView, AppResources.IdRes.tv_label);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, AppResources.IdRes.tv_label);
       if (label == null) {
         id = AppResources.IdRes.tv_label;
         break missingId;
       }
 
-      FontTextView subtitleText = (FontTextView) d_2.a(rootView, AppResources.IdRes.tv_subtitle);
+      FontTextView subtitleText = (FontTextView) ViewBindings.findChildViewById(rootView, AppResources.IdRes.tv_subtitle);
       if (subtitleText == null) {
         id = AppResources.IdRes.tv_subtitle;
         break missingId;
       }
 
       // The title comes from tv_unit_title, not tv_title, so this layout need not define tv_title.
-      MediumTextView titleText = (MediumTextView) d_2.a(rootView, AppResources.IdRes.tv_unit_title);
+      MediumTextView titleText = (MediumTextView) ViewBindings.findChildViewById(rootView, AppResources.IdRes.tv_unit_title);
       if (titleText == null) {
         id = AppResources.IdRes.tv_unit_title;
         break missingId;
       }
 
-      UnitViewV3 unitView1 = (UnitViewV3) d_2.a(rootView, AppResources.IdRes.unit_view_1);
+      UnitViewV3 unitView1 = (UnitViewV3) ViewBindings.findChildViewById(rootView, AppResources.IdRes.unit_view_1);
       if (unitView1 == null) {
         id = AppResources.IdRes.unit_view_1;
         break missingId;
       }
 
-      UnitViewV3 unitView2 = (UnitViewV3) d_2.a(rootView, AppResources.IdRes.unit_view_2);
+      UnitViewV3 unitView2 = (UnitViewV3) ViewBindings.findChildViewById(rootView, AppResources.IdRes.unit_view_2);
       if (unitView2 == null) {
         id = AppResources.IdRes.unit_view_2;
         break missingId;
       }
 
-      UnitViewV3 unitView3 = (UnitViewV3) d_2.a(rootView, AppResources.IdRes.unit_view_3);
+      UnitViewV3 unitView3 = (UnitViewV3) ViewBindings.findChildViewById(rootView, AppResources.IdRes.unit_view_3);
       if (unitView3 == null) {
         id = AppResources.IdRes.unit_view_3;
         break missingId;
       }
 
-      UnitViewV3 unitView4 = (UnitViewV3) d_2.a(rootView, AppResources.IdRes.unit_view_4);
+      UnitViewV3 unitView4 = (UnitViewV3) ViewBindings.findChildViewById(rootView, AppResources.IdRes.unit_view_4);
       if (unitView4 == null) {
         id = AppResources.IdRes.unit_view_4;
         break missingId;
       }
 
       // Dividers are kept as plain View, so any view type under these ids is accepted.
-      View divider1 = d_2.a(rootView, AppResources.IdRes.divider_1);
+      View divider1 = ViewBindings.findChildViewById(rootView, AppResources.IdRes.divider_1);
       if (divider1 == null) {
         id = AppResources.IdRes.divider_1;
         break missingId;
       }
 
-      View divider2 = d_2.a(rootView, AppResources.IdRes.divider_2);
+      View divider2 = ViewBindings.findChildViewById(rootView, AppResources.IdRes.divider_2);
       if (divider2 == null) {
         id = AppResources.IdRes.divider_2;
         break missingId;
       }
 
-      View divider3 = d_2.a(rootView, AppResources.IdRes.divider_3);
+      View divider3 = ViewBindings.findChildViewById(rootView, AppResources.IdRes.divider_3);
       if (divider3 == null) {
         id = AppResources.IdRes.divider_3;
         break missingId;

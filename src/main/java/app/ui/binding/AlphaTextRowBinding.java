@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorraria.comm.R;
 import com.dorraria.comm.view.alpha.AlphaImageView;
@@ -19,25 +19,25 @@ import com.dorraria.comm.view.alpha.AlphaImageView;
  * Holds the views of R.layout.alpha_text_row. Every field is set once in the constructor, and bind
  * either returns a fully filled instance or throws.
  */
-public final class AlphaTextRowBinding implements c_2 {
-  @l0_2
+public final class AlphaTextRowBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @l0_2
+  @NonNull
   public final AlphaImageView icon;
 
-  @l0_2
+  @NonNull
   public final RelativeLayout container;
 
-  @l0_2
+  @NonNull
   public final TextView firstText;
 
-  @l0_2
+  @NonNull
   public final TextView secondText;
 
-  private AlphaTextRowBinding(@l0_2 RelativeLayout rootView, @l0_2 AlphaImageView icon,
-      @l0_2 RelativeLayout container, @l0_2 TextView firstText,
-      @l0_2 TextView secondText) {
+  private AlphaTextRowBinding(@NonNull RelativeLayout rootView, @NonNull AlphaImageView icon,
+      @NonNull RelativeLayout container, @NonNull TextView firstText,
+      @NonNull TextView secondText) {
     this.rootView = rootView;
     this.icon = icon;
     this.container = container;
@@ -46,21 +46,21 @@ public final class AlphaTextRowBinding implements c_2 {
   }
 
   @Override
-  @l0_2
-  public RelativeLayout a() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static AlphaTextRowBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AlphaTextRowBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the root gets no parent layout params and is not attached
     // anywhere.
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static AlphaTextRowBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AlphaTextRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the layout root, not parent, which is what
     // bind expects. Attaching is done separately below.
     View root = inflater.inflate(R.layout.alpha_text_row, parent, false);
@@ -71,14 +71,14 @@ public final class AlphaTextRowBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static AlphaTextRowBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static AlphaTextRowBinding bind(@NonNull View rootView) {
     int id;
     // id keeps the last ID tried, so the exception after the block names the first view that was
     // not found.
     missingId: {
       id = R.id.icon;
-      AlphaImageView icon = (AlphaImageView) d_2.a(rootView, id);
+      AlphaImageView icon = (AlphaImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class AlphaTextRowBinding implements c_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.firstText;
-      TextView firstText = (TextView) d_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class AlphaTextRowBinding implements c_2 {
       // secondText is looked up by R.id.valueText, so renaming that ID in the layout breaks this
       // lookup.
       id = R.id.valueText;
-      TextView secondText = (TextView) d_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -6,32 +6,32 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorraria.comm.R;
 
 /**
  * Binds R.layout.double_image_layout: a FrameLayout root with a FrameLayout child and two images.
  */
-public final class DoubleImageBinding implements c_2 {
-  @l0_2
+public final class DoubleImageBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0_2
+  @NonNull
   public final FrameLayout frameContainer;
 
-  @l0_2
+  @NonNull
   public final ImageView leftIcon;
 
-  @l0_2
+  @NonNull
   public final ImageView rightIcon;
 
-  private DoubleImageBinding(@l0_2 FrameLayout rootView, @l0_2 FrameLayout frameContainer,
-      @l0_2 ImageView leftIcon, @l0_2 ImageView rightIcon) {
+  private DoubleImageBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameContainer,
+      @NonNull ImageView leftIcon, @NonNull ImageView rightIcon) {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
     this.leftIcon = leftIcon;
@@ -39,19 +39,19 @@ public final class DoubleImageBinding implements c_2 {
   }
 
   @Override
-  @l0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static DoubleImageBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DoubleImageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static DoubleImageBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DoubleImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. addView below attaches it only on request,
     // and parent must then be non-null.
     View root = inflater.inflate(R.layout.double_image_layout, parent, false);
@@ -61,12 +61,12 @@ public final class DoubleImageBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static DoubleImageBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static DoubleImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout frameContainer = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class DoubleImageBinding implements c_2 {
       // leftIcon is bound from R.id.image and rightIcon from R.id.avatar. Swapping either ID swaps
       // which field the caller receives.
       id = R.id.image;
-      ImageView leftIcon = (ImageView) d_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      ImageView rightIcon = (ImageView) d_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }

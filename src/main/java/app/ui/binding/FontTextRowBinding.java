@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorraria.comm.R;
 import com.dorraria.comm.view.FontTextView;
@@ -18,32 +18,32 @@ import com.dorraria.comm.view.MediumTextView;
 /**
  * Binds R.layout.font_text_row: a FrameLayout root with five required children.
  */
-public final class FontTextRowBinding implements c_2 {
-  @l0_2
+public final class FontTextRowBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
   /**
    * titleText and labelText must be MediumTextView, while subtitleText and valueText must be
    * FontTextView. Another class under these IDs makes the casts in bind throw ClassCastException.
    */
-  @l0_2
+  @NonNull
   public final MediumTextView titleText;
 
-  @l0_2
+  @NonNull
   public final FontTextView subtitleText;
 
-  @l0_2
+  @NonNull
   public final MediumTextView labelText;
 
-  @l0_2
+  @NonNull
   public final FontTextView valueText;
 
-  @l0_2
+  @NonNull
   public final View dividerView;
 
-  private FontTextRowBinding(@l0_2 FrameLayout rootView, @l0_2 MediumTextView titleText,
-      @l0_2 FontTextView subtitleText, @l0_2 MediumTextView labelText,
-      @l0_2 FontTextView valueText, @l0_2 View dividerView) {
+  private FontTextRowBinding(@NonNull FrameLayout rootView, @NonNull MediumTextView titleText,
+      @NonNull FontTextView subtitleText, @NonNull MediumTextView labelText,
+      @NonNull FontTextView valueText, @NonNull View dividerView) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -53,20 +53,20 @@ public final class FontTextRowBinding implements c_2 {
   }
 
   @Override
-  @l0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static FontTextRowBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FontTextRowBinding inflate(@NonNull LayoutInflater inflater) {
     // Shorthand with no parent: the root is inflated detached and gets no parent layout params.
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static FontTextRowBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FontTextRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.font_text_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -74,39 +74,39 @@ public final class FontTextRowBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static FontTextRowBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static FontTextRowBinding bind(@NonNull View rootView) {
     int id;
     // Each step sets id before its lookup, so the message after the block names the view that was
     // missing.
     missingId: {
       id = R.id.titleText;
-      MediumTextView titleText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView titleText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      FontTextView subtitleText = (FontTextView) d_2.a(rootView, id);
+      FontTextView subtitleText = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      MediumTextView labelText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView labelText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      FontTextView valueText = (FontTextView) d_2.a(rootView, id);
+      FontTextView valueText = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
       // Only dividerView is left uncast, so any View type passes.
-      View dividerView = d_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -6,37 +6,37 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View holder for frame_text; bind returns only when every field is non-null.
  */
-public final class FrameTextBinding implements b1.c_2 {
-  @l0_2
+public final class FrameTextBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final FrameLayout root;
 
-  @l0_2
+  @NonNull
   public final TextView title;
 
-  private FrameTextBinding(@l0_2 FrameLayout root, @l0_2 TextView title) {
+  private FrameTextBinding(@NonNull FrameLayout root, @NonNull TextView title) {
     this.root = root;
     this.title = title;
   }
 
   @Override
-  @l0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return root;
   }
 
-  @l0_2
-  public static FrameTextBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FrameTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static FrameTextBinding inflate(@l0_2 LayoutInflater inflater, @n0_2 ViewGroup parent,
+  @NonNull
+  public static FrameTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent only shapes the root's layout parameters and attaching happens next, so
     // attachToParent true with a null parent throws NullPointerException.
@@ -47,12 +47,12 @@ public final class FrameTextBinding implements b1.c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static FrameTextBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static FrameTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = com.dorraria.comm.R2.Id.title;
-      TextView title = (TextView) b1.d_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

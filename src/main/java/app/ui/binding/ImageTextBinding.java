@@ -8,43 +8,43 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.dorraria.comm.view.MediumTextView;
 
 /**
  * View holder for image_text; bind fails unless all seven child views are present.
  */
-public final class ImageTextBinding implements b1.c_2 {
-  @l0_2
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final FrameLayout root;
 
-  @l0_2
+  @NonNull
   public final ImageView leftIcon;
 
-  @l0_2
+  @NonNull
   public final ImageView rightIcon;
 
-  @l0_2
+  @NonNull
   public final LinearLayout textRow;
 
-  @l0_2
+  @NonNull
   public final MediumTextView primaryText;
 
-  @l0_2
+  @NonNull
   public final TextView secondaryText;
 
-  @l0_2
+  @NonNull
   public final View divider;
 
-  @l0_2
+  @NonNull
   public final View spacer;
 
-  private ImageTextBinding(@l0_2 FrameLayout root, @l0_2 ImageView leftIcon,
-      @l0_2 ImageView rightIcon, @l0_2 LinearLayout textRow,
-      @l0_2 MediumTextView primaryText, @l0_2 TextView secondaryText, @l0_2 View divider,
-      @l0_2 View spacer) {
+  private ImageTextBinding(@NonNull FrameLayout root, @NonNull ImageView leftIcon,
+      @NonNull ImageView rightIcon, @NonNull LinearLayout textRow,
+      @NonNull MediumTextView primaryText, @NonNull TextView secondaryText, @NonNull View divider,
+      @NonNull View spacer) {
     this.root = root;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
@@ -56,19 +56,19 @@ public final class ImageTextBinding implements b1.c_2 {
   }
 
   @Override
-  @l0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return root;
   }
 
-  @l0_2
-  public static ImageTextBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImageTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static ImageTextBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImageTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching waits until after inflation, so the parent only supplies layout parameters;
     // attachToParent true with a null parent throws NullPointerException.
     View root = inflater.inflate(com.dorraria.comm.R2.Layout2.image_text, parent, false);
@@ -78,26 +78,26 @@ public final class ImageTextBinding implements b1.c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static ImageTextBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static ImageTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Lookups run in field order and id tracks the current one, so the error names the first
       // missing view; reordering changes which ID is reported.
       id = com.dorraria.comm.R2.Id.left_icon;
-      ImageView leftIcon = (ImageView) b1.d_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = com.dorraria.comm.R2.Id.right_icon;
-      ImageView rightIcon = (ImageView) b1.d_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = com.dorraria.comm.R2.Id.text_row;
-      LinearLayout textRow = (LinearLayout) b1.d_2.a(rootView, id);
+      LinearLayout textRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textRow == null) {
         break missingId;
       }
@@ -105,25 +105,25 @@ public final class ImageTextBinding implements b1.c_2 {
       id = com.dorraria.comm.R2.Id.primary_text;
       // The view must be a MediumTextView; a plain TextView under this ID throws
       // ClassCastException, not the missing-view error.
-      MediumTextView primaryText = (MediumTextView) b1.d_2.a(rootView, id);
+      MediumTextView primaryText = (MediumTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = com.dorraria.comm.R2.Id.secondary_text;
-      TextView secondaryText = (TextView) b1.d_2.a(rootView, id);
+      TextView secondaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = com.dorraria.comm.R2.Id.divider;
-      View divider = b1.d_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = com.dorraria.comm.R2.Id.spacer;
-      View spacer = b1.d_2.a(rootView, id);
+      View spacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }

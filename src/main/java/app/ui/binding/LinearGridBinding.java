@@ -6,41 +6,41 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View holder for linear_grid; row4 and the root are one LinearLayout, and row_4 is never looked
  * up by ID.
  */
-public final class LinearGridBinding implements b1.c_2 {
-  @l0_2
+public final class LinearGridBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @l0_2
+  @NonNull
   public final LinearLayout row1;
 
-  @l0_2
+  @NonNull
   public final LinearLayout row2;
 
-  @l0_2
+  @NonNull
   public final LinearLayout row3;
 
-  @l0_2
+  @NonNull
   public final LinearLayout row4;
 
-  @l0_2
+  @NonNull
   public final LinearLayout row5;
 
-  @l0_2
+  @NonNull
   public final LinearLayout row6;
 
-  @l0_2
+  @NonNull
   public final TextView label;
 
-  private LinearGridBinding(@l0_2 LinearLayout root, @l0_2 LinearLayout row1,
-      @l0_2 LinearLayout row2, @l0_2 LinearLayout row3, @l0_2 LinearLayout row4,
-      @l0_2 LinearLayout row5, @l0_2 LinearLayout row6, @l0_2 TextView label) {
+  private LinearGridBinding(@NonNull LinearLayout root, @NonNull LinearLayout row1,
+      @NonNull LinearLayout row2, @NonNull LinearLayout row3, @NonNull LinearLayout row4,
+      @NonNull LinearLayout row5, @NonNull LinearLayout row6, @NonNull TextView label) {
     this.root = root;
     this.row1 = row1;
     this.row2 = row2;
@@ -52,19 +52,19 @@ public final class LinearGridBinding implements b1.c_2 {
   }
 
   @Override
-  @l0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return root;
   }
 
-  @l0_2
-  public static LinearGridBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LinearGridBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static LinearGridBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LinearGridBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(com.dorraria.comm.R2.Layout2.linear_grid, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -72,26 +72,26 @@ public final class LinearGridBinding implements b1.c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static LinearGridBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static LinearGridBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Only the first missing ID is reported: id is set before each lookup and keeps that value
       // on break.
       id = com.dorraria.comm.R2.Id.row_1;
-      LinearLayout row1 = (LinearLayout) b1.d_2.a(rootView, id);
+      LinearLayout row1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = com.dorraria.comm.R2.Id.row_2;
-      LinearLayout row2 = (LinearLayout) b1.d_2.a(rootView, id);
+      LinearLayout row2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = com.dorraria.comm.R2.Id.row_3;
-      LinearLayout row3 = (LinearLayout) b1.d_2.a(rootView, id);
+      LinearLayout row3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class LinearGridBinding implements b1.c_2 {
       // The root cast above runs before this lookup, so a root that is not a LinearLayout throws
       // ClassCastException even if row_5 onward are missing.
       id = com.dorraria.comm.R2.Id.row_5;
-      LinearLayout row5 = (LinearLayout) b1.d_2.a(rootView, id);
+      LinearLayout row5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
 
       id = com.dorraria.comm.R2.Id.row_6;
-      LinearLayout row6 = (LinearLayout) b1.d_2.a(rootView, id);
+      LinearLayout row6 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
 
       id = com.dorraria.comm.R2.Id.label;
-      TextView label = (TextView) b1.d_2.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

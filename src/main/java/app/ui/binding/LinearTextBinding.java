@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorraria.comm.R;
 import com.dorraria.comm.view.MediumTextView;
@@ -19,21 +19,21 @@ import com.dorraria.comm.view.MediumTextView;
  * Binds R.layout.linear_text_layout: a FrameLayout root, an inner LinearLayout and two
  * MediumTextView children.
  */
-public final class LinearTextBinding implements c_2 {
-  @l0_2
+public final class LinearTextBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0_2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  @l0_2
+  @NonNull
   public final MediumTextView titleText;
 
-  @l0_2
+  @NonNull
   public final MediumTextView subtitleText;
 
-  private LinearTextBinding(@l0_2 FrameLayout rootView, @l0_2 LinearLayout contentLayout,
-      @l0_2 MediumTextView titleText, @l0_2 MediumTextView subtitleText) {
+  private LinearTextBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentLayout,
+      @NonNull MediumTextView titleText, @NonNull MediumTextView subtitleText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.titleText = titleText;
@@ -41,19 +41,19 @@ public final class LinearTextBinding implements c_2 {
   }
 
   @Override
-  @l0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static LinearTextBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LinearTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static LinearTextBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LinearTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.linear_text_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,13 +61,13 @@ public final class LinearTextBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static LinearTextBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static LinearTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // contentLayout is found by R.id.innerLayout.
       id = R.id.innerLayout;
-      LinearLayout contentLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class LinearTextBinding implements c_2 {
       // Field names are shifted against the IDs: titleText comes from R.id.subtitleText and
       // subtitleText from R.id.valueText. Renaming an ID changes which field it fills.
       id = R.id.subtitleText;
-      MediumTextView titleText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView titleText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      MediumTextView subtitleText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView subtitleText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorraria.comm.R;
 import com.dorraria.comm.view.FontTextView;
@@ -18,25 +18,25 @@ import com.dorraria.comm.view.MediumTextView;
 /**
  * Binds R.layout.medium_text_row: a FrameLayout root with four required children.
  */
-public final class MediumTextRowBinding implements c_2 {
-  @l0_2
+public final class MediumTextRowBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0_2
+  @NonNull
   public final MediumTextView titleText;
 
-  @l0_2
+  @NonNull
   public final MediumTextView subtitleText;
 
-  @l0_2
+  @NonNull
   public final FontTextView valueText;
 
-  @l0_2
+  @NonNull
   public final View dividerView;
 
-  private MediumTextRowBinding(@l0_2 FrameLayout rootView, @l0_2 MediumTextView titleText,
-      @l0_2 MediumTextView subtitleText, @l0_2 FontTextView valueText,
-      @l0_2 View dividerView) {
+  private MediumTextRowBinding(@NonNull FrameLayout rootView, @NonNull MediumTextView titleText,
+      @NonNull MediumTextView subtitleText, @NonNull FontTextView valueText,
+      @NonNull View dividerView) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -45,19 +45,19 @@ public final class MediumTextRowBinding implements c_2 {
   }
 
   @Override
-  @l0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static MediumTextRowBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MediumTextRowBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static MediumTextRowBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MediumTextRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.medium_text_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -65,14 +65,14 @@ public final class MediumTextRowBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static MediumTextRowBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static MediumTextRowBinding bind(@NonNull View rootView) {
     int id;
     // The block breaks at the first null, so only one missing view is reported even when several
     // are absent.
     missingId: {
       id = R.id.titleText;
-      MediumTextView titleText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView titleText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class MediumTextRowBinding implements c_2 {
       // subtitleText is looked up by R.id.labelText, not R.id.subtitleText. A layout that declares
       // only subtitleText fails here.
       id = R.id.labelText;
-      MediumTextView subtitleText = (MediumTextView) d_2.a(rootView, id);
+      MediumTextView subtitleText = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class MediumTextRowBinding implements c_2 {
       // valueText must be a FontTextView, while the two views before it must be MediumTextView. A
       // different class under any of these IDs throws ClassCastException.
       id = R.id.valueText;
-      FontTextView valueText = (FontTextView) d_2.a(rootView, id);
+      FontTextView valueText = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
-      View dividerView = d_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

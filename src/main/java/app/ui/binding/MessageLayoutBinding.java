@@ -6,43 +6,43 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorraria.comm.R;
 
 /**
  * Binds R.layout.message_layout, whose root must be a LinearLayout.
  */
-public final class MessageLayoutBinding implements c_2 {
-  @l0_2
+public final class MessageLayoutBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0_2
+  @NonNull
   public final TextView messageText;
 
-  private MessageLayoutBinding(@l0_2 LinearLayout rootView, @l0_2 TextView messageText) {
+  private MessageLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.messageText = messageText;
   }
 
   @Override
-  @l0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static MessageLayoutBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MessageLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static MessageLayoutBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MessageLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.message_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -50,14 +50,14 @@ public final class MessageLayoutBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static MessageLayoutBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static MessageLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Uses the platform ID android.R.id.message, not one from com.dorraria.comm.R. The layout must
       // declare the view as @android:id/message.
       id = android.R.id.message;
-      TextView messageText = (TextView) d_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

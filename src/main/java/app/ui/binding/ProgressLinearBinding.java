@@ -6,27 +6,27 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View holder for progress_linear; content and the root are the same LinearLayout instance.
  */
-public final class ProgressLinearBinding implements b1.c_2 {
-  @l0_2
+public final class ProgressLinearBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @l0_2
+  @NonNull
   public final LinearLayout content;
 
-  @l0_2
+  @NonNull
   public final ProgressBar progress;
 
-  @l0_2
+  @NonNull
   public final View footer;
 
-  private ProgressLinearBinding(@l0_2 LinearLayout root, @l0_2 LinearLayout content,
-      @l0_2 ProgressBar progress, @l0_2 View footer) {
+  private ProgressLinearBinding(@NonNull LinearLayout root, @NonNull LinearLayout content,
+      @NonNull ProgressBar progress, @NonNull View footer) {
     this.root = root;
     this.content = content;
     this.progress = progress;
@@ -34,19 +34,19 @@ public final class ProgressLinearBinding implements b1.c_2 {
   }
 
   @Override
-  @l0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return root;
   }
 
-  @l0_2
-  public static ProgressLinearBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ProgressLinearBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static ProgressLinearBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ProgressLinearBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(com.dorraria.comm.R2.Layout2.progress_linear, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -54,8 +54,8 @@ public final class ProgressLinearBinding implements b1.c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static ProgressLinearBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static ProgressLinearBinding bind(@NonNull View rootView) {
     int id;
     // The root cast comes first, so a root that is not a LinearLayout throws ClassCastException
     // before any child lookup.
@@ -64,13 +64,13 @@ public final class ProgressLinearBinding implements b1.c_2 {
       LinearLayout content = (LinearLayout) rootView;
 
       id = com.dorraria.comm.R2.Id.linear_progress;
-      ProgressBar progress = (ProgressBar) b1.d_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = com.dorraria.comm.R2.Id.footer;
-      View footer = b1.d_2.a(rootView, id);
+      View footer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

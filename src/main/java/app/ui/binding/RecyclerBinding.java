@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b1.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorraria.comm.R;
 
@@ -17,31 +17,31 @@ import com.dorraria.comm.R;
  * The layout root is itself the RecyclerView, so rootView and recyclerView refer to the same
  * object.
  */
-public final class RecyclerBinding implements c_2 {
-  @l0_2
+public final class RecyclerBinding implements ViewBinding {
+  @NonNull
   private final RecyclerView rootView;
 
-  @l0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  private RecyclerBinding(@l0_2 RecyclerView rootView, @l0_2 RecyclerView recyclerView) {
+  private RecyclerBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
 
   @Override
-  @l0_2
-  public RecyclerView a() {
+  @NonNull
+  public RecyclerView getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static RecyclerBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RecyclerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static RecyclerBinding inflate(@l0_2 LayoutInflater inflater, @n0_2 ViewGroup parent,
+  @NonNull
+  public static RecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.recycler_layout, parent, false);
     if (attachToParent) {
@@ -50,8 +50,8 @@ public final class RecyclerBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static RecyclerBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static RecyclerBinding bind(@NonNull View rootView) {
     // Casting null succeeds in Java, so without this check a null root would be stored in both
     // fields.
     if (rootView == null) {

@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorraria.comm.R;
 
@@ -19,37 +19,37 @@ import com.dorraria.comm.R;
  * Binds R.layout.relative_text_layout: a FrameLayout root holding a RelativeLayout and a text
  * view.
  */
-public final class RelativeTextBinding implements c_2 {
-  @l0_2
+public final class RelativeTextBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @l0_2
+  @NonNull
   public final RelativeLayout container;
 
-  @l0_2
+  @NonNull
   public final TextView titleText;
 
-  private RelativeTextBinding(@l0_2 FrameLayout rootView, @l0_2 RelativeLayout container,
-      @l0_2 TextView titleText) {
+  private RelativeTextBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout container,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.container = container;
     this.titleText = titleText;
   }
 
   @Override
-  @l0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static RelativeTextBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RelativeTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static RelativeTextBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RelativeTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.relative_text_layout, parent, false);
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
@@ -58,12 +58,12 @@ public final class RelativeTextBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static RelativeTextBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static RelativeTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.container;
-      RelativeLayout container = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class RelativeTextBinding implements c_2 {
       // titleText is looked up by R.id.tipText. The field name and the ID differ, so a rename on
       // either side must keep the other in step.
       id = R.id.tipText;
-      TextView titleText = (TextView) d_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorraria.comm.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -21,37 +21,37 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binds R.layout.rounded_image_layout. All seven views are required, and bind either returns a
  * fully filled instance or throws.
  */
-public final class RoundedImageBinding implements c_2 {
-  @l0_2
+public final class RoundedImageBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
   /**
    * A FrameLayout child with ID container, separate from rootView.
    */
-  @l0_2
+  @NonNull
   public final FrameLayout frameContainer;
 
-  @l0_2
+  @NonNull
   public final RoundedImageView avatar;
 
-  @l0_2
+  @NonNull
   public final ImageView leftIcon;
 
-  @l0_2
+  @NonNull
   public final ImageView rightIcon;
 
-  @l0_2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  @l0_2
+  @NonNull
   public final TextView titleText;
 
-  @l0_2
+  @NonNull
   public final View divider;
 
-  private RoundedImageBinding(@l0_2 FrameLayout rootView, @l0_2 FrameLayout frameContainer,
-      @l0_2 RoundedImageView avatar, @l0_2 ImageView leftIcon, @l0_2 ImageView rightIcon,
-      @l0_2 LinearLayout contentLayout, @l0_2 TextView titleText, @l0_2 View divider) {
+  private RoundedImageBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameContainer,
+      @NonNull RoundedImageView avatar, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon,
+      @NonNull LinearLayout contentLayout, @NonNull TextView titleText, @NonNull View divider) {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
     this.avatar = avatar;
@@ -63,19 +63,19 @@ public final class RoundedImageBinding implements c_2 {
   }
 
   @Override
-  @l0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static RoundedImageBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RoundedImageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static RoundedImageBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RoundedImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.rounded_image_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -83,38 +83,38 @@ public final class RoundedImageBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static RoundedImageBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static RoundedImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The order of these lookups decides which ID is reported. When several views are absent,
       // only the first in this sequence appears in the exception message.
       id = R.id.container;
-      FrameLayout frameContainer = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      RoundedImageView avatar = (RoundedImageView) d_2.a(rootView, id);
+      RoundedImageView avatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.leftIcon;
-      ImageView leftIcon = (ImageView) d_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.rightIcon;
-      ImageView rightIcon = (ImageView) d_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -122,14 +122,14 @@ public final class RoundedImageBinding implements c_2 {
       // titleText is found by R.id.nameText, so that layout ID, not the field name, must stay
       // stable.
       id = R.id.nameText;
-      TextView titleText = (TextView) d_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // No cast is applied, so divider may be any View type.
-      View divider = d_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

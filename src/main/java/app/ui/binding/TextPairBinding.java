@@ -6,47 +6,47 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.l0_2;
-import b.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import b1.c_2;
-import b1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorraria.comm.R;
 
 /**
  * Binds R.layout.text_pair_layout: a LinearLayout root with two text views.
  */
-public final class TextPairBinding implements c_2 {
-  @l0_2
+public final class TextPairBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0_2
+  @NonNull
   public final TextView titleText;
 
-  @l0_2
+  @NonNull
   public final TextView subtitleText;
 
-  private TextPairBinding(@l0_2 LinearLayout rootView, @l0_2 TextView titleText,
-      @l0_2 TextView subtitleText) {
+  private TextPairBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
 
   @Override
-  @l0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static TextPairBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TextPairBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static TextPairBinding inflate(@l0_2 LayoutInflater inflater, @n0_2 ViewGroup parent,
+  @NonNull
+  public static TextPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // false keeps the returned view as the layout root. With attachToParent true, parent must be
     // non-null.
@@ -57,20 +57,20 @@ public final class TextPairBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static TextPairBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static TextPairBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // titleText comes from R.id.contentText and subtitleText from R.id.secondText, so the layout
       // must keep both IDs.
       id = R.id.contentText;
-      TextView titleText = (TextView) d_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      TextView subtitleText = (TextView) d_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

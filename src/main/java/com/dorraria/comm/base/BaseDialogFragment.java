@@ -17,12 +17,12 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
-import b.g0_2;
-import b.l0_2;
-import b.n0_2;
-import b.o_2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.ContentView;
 
-import c6.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import com.dorraria.comm.R;
 import com.dorraria.comm.config.Analytics;
@@ -49,8 +49,8 @@ public class BaseDialogFragment extends DialogFragment {
     public BaseDialogFragment() {
     }
 
-    @o_2
-    public BaseDialogFragment(@g0_2 int contentLayoutId) {
+    @ContentView
+    public BaseDialogFragment(@LayoutRes int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -66,7 +66,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(@n0_2 @e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.info(TAG, this + " onCreate");
     }
@@ -98,7 +98,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onViewCreated(@l0_2 View view, @n0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Reset so that a fragment whose view is recreated counts as alive again.
         destroyed = false;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -233,7 +233,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
     }
 
     @Override
-    public void g(@l0_2 BaseQuickAdapter<?, ?> baseQuickAdapter, @l0_2 View view, int i) {
+    public void g(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
         Object item = baseQuickAdapter.l0(i);
         if (item != null) {
             // Unchecked cast. Null items are skipped, and double clicks are not filtered here.

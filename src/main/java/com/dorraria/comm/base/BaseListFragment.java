@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l0_2;
+import androidx.annotation.NonNull;
 
-import c6.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -147,7 +147,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
     }
 
 
-    @d_2
+    @NotNull
     protected LoadMoreEndView getItemDecoration() {
         if (itemDecoration == null) {
             itemDecoration = createItemDecoration();
@@ -234,7 +234,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
     }
 
     @Override
-    public void g(@l0_2 BaseQuickAdapter<?, ?> baseQuickAdapter, @l0_2 View view, int position) {
+    public void g(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
         // Unlike the activity version, double clicks are dropped before the item lookup.
         if (ClickUtils.isDoubleClick2()) {
             return;

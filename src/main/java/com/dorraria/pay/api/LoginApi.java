@@ -2,7 +2,7 @@ package com.dorraria.pay.api;
 
 import android.content.Context;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dorraria.comm.util.Logger;
 import com.dorraria.pay.BJPayConst;

@@ -4,7 +4,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import b.l0_2;
+import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public final class WordDbHelp_Impl extends WordDbHelp {
   }
 
   @Override
-  public List<t0.c_2> getAutoMigrations(@l0_2 Map<Class<? extends t0.b_2>, t0.b_2> autoMigrationSpecsMap) {
+  public List<t0.c_2> getAutoMigrations(@NonNull Map<Class<? extends t0.b_2>, t0.b_2> autoMigrationSpecsMap) {
     return Arrays.asList();
   }
 

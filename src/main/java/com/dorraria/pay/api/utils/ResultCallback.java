@@ -1,6 +1,6 @@
 package com.dorraria.pay.api.utils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 请求回调

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import b.l0_2;
+import androidx.annotation.NonNull;
 
 import com.alipay.sdk.app.PayTask;
 import com.dorraria.comm.util.Logger;
@@ -72,7 +72,7 @@ public class AlipayActivity extends ThirdPayActivity {
 				null, -1, new SimpleResultCallback<ThirdPayModel>() {
 
 					@Override
-					public void onFailure(@l0_2 ApiError error, int requestCode) {
+					public void onFailure(@NonNull ApiError error, int requestCode) {
 						Logger.warn(TAG, "payForThird onFailed");
 						PayStateListener callback = pendingCallback;
 						if (callback != null) {
@@ -82,7 +82,7 @@ public class AlipayActivity extends ThirdPayActivity {
 					}
 
 					@Override
-					public void onSuccess(@l0_2 final ThirdPayModel result, int requestCode) {
+					public void onSuccess(@NonNull final ThirdPayModel result, int requestCode) {
 						Logger.info(TAG, "payForThird success");
 						PayStateListener callback = pendingCallback;
 						if (callback != null) {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.l0_2;
+import androidx.annotation.NonNull;
 
 import com.dorraria.comm.util.Logger;
 import com.dorraria.pay.api.OrderApi;
@@ -85,7 +85,7 @@ public class WeixinPayActivity extends ThirdPayActivity {
 		OrderApi.thirdPay(this, purchaseId, price, "weixinpay", null, -1, new SimpleResultCallback<ThirdPayModel>() {
 
 			@Override
-			public void onFailure(@l0_2 ApiError error, int requestCode) {
+			public void onFailure(@NonNull ApiError error, int requestCode) {
 				Logger.warn(TAG, "payForThird onFailed");
 				PayStateListener payStateListener = pendingCallback;
 				if (payStateListener != null) {
@@ -96,7 +96,7 @@ public class WeixinPayActivity extends ThirdPayActivity {
 			}
 
 			@Override
-			public void onSuccess(@l0_2 ThirdPayModel result, int requestCode) {
+			public void onSuccess(@NonNull ThirdPayModel result, int requestCode) {
 				Logger.info(TAG, "payForThird success");
 				PayStateListener payStateListener = pendingCallback;
 				if (payStateListener != null) {
@@ -176,7 +176,7 @@ public class WeixinPayActivity extends ThirdPayActivity {
 		OrderApi.getPayOrderStatus(this, String.valueOf(purchaseId), new SimpleResultCallback<PayOrderStatusModel>() {
 
 			@Override
-			public void onFailure(@l0_2 ApiError error, int requestCode) {
+			public void onFailure(@NonNull ApiError error, int requestCode) {
 				Logger.warn(TAG, "getPayOrderStatus onFailed");
 				PayStateListener payStateListener = pendingCallback;
 				if (payStateListener != null) {
@@ -186,7 +186,7 @@ public class WeixinPayActivity extends ThirdPayActivity {
 			}
 
 			@Override
-			public void onSuccess(@l0_2 PayOrderStatusModel payOrderStatusModel,
+			public void onSuccess(@NonNull PayOrderStatusModel payOrderStatusModel,
 					int requestCode) {
 				Logger.info(TAG, "getPayOrderStatus success");
 				PayStateListener payStateListener = pendingCallback;
