@@ -3,7 +3,7 @@
 
   aars TARGET          unpack TARGET/aar/*.aar: classes (and libs/*.jar) into TARGET/classes,
                        res/, R.txt and the manifest into TARGET/aar/x/NAME/
-  sources TARGET       link the files that build/sources.txt names into TARGET/src (the build compiles those)
+  sources TARGET       link the files that build/sources/*.txt name into TARGET/src (the build compiles those)
   res TARGET AARDIR    compile src/main/res with the AARs' res/ through Debian's aapt (v1) into
                        TARGET/generated-sources/r (R.java) and TARGET/resources.ap_, and write the
                        test config that Robolectric reads
@@ -50,7 +50,7 @@ def aars(target):
 def sources(target):
     out = os.path.join(target, "src")
     shutil.rmtree(out, ignore_errors=True)
-    for line in open(os.path.join(ROOT, "build", "sources.txt")):
+    for line in (l for t in sorted(glob.glob(os.path.join(ROOT, "build", "sources", "*.txt"))) for l in open(t)):
         line = line.split("#")[0].strip()
         if not line:
             continue
