@@ -2,6 +2,7 @@ package app.api
 
 import android.text.TextUtils
 import androidx.annotation.Keep
+import com.dorraria.comm.util.KeyValueStore
 
 object ApiEndpoints {
     const val productionBaseUrl = "https://api.example/"
@@ -97,11 +98,12 @@ object ApiEndpoints {
     const val getPunchInfoPopupPath = "home/v3.0/getPunchInfoPopup"
 
     /**
-     * Declared nullable, but the getter always returns productionBaseUrl, so isOnlineUrl is always
-     * true and isQAUrl is always false.
+     * The domain saved in the settings (setting/domdeve) when one is set, else productionBaseUrl.
      */
-    val baseUrl: String?
-        get() = productionBaseUrl
+    val baseUrl: String
+        @JvmName("baseUrlValue") get() = KeyValueStore.getString("setting", "domdeve", null).takeUnless { it.isNullOrEmpty() } ?: productionBaseUrl
+
+    fun getBaseUrl(): String = baseUrl
 
     /**
      * Follows baseUrl: the test portal host is used only when baseUrl differs from
@@ -124,7 +126,7 @@ object ApiEndpoints {
         return "${baseUrl}${apiPrefix}${path}"
     }
 
-    @Keep
+    @get:Keep
     @JvmStatic
     val versionUrl: String
         get() = buildApiUrl(checkAppVersionPath)

@@ -22,7 +22,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.ContentView;
 
-import org.jetbrains.annotations.Nullable;
 
 import com.dorraria.comm.R;
 import com.dorraria.comm.config.Analytics;
@@ -66,7 +65,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable @Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.info(TAG, this + " onCreate");
     }

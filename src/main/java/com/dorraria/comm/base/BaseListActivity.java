@@ -29,7 +29,7 @@ import loader.ListLoadView;
  * ListActivity封装
  */
 
-public abstract class BaseListActivity<T> extends BaseActivity implements ListLoadView<T>, r2.g_2 {
+public abstract class BaseListActivity<T> extends BaseActivity implements ListLoadView<T>, com.chad.library.adapter.base.listener.OnItemClickListener {
     /**
      * Subclasses call setupList, load pages through loadPage starting at 1, and report back
      * through onLoadSuccess or onLoadError.
@@ -49,14 +49,14 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
     protected BaseQuickAdapter<T, BaseViewHolder> adapter;
 
     private RecyclerView recyclerView;
-    private w4.f_2 refreshLayout;
+    private com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
 
     private void loadMore() {
         int nextPage = getNextPage();
         loadPage(nextPage);
     }
 
-    private void refresh(w4.f_2 refreshLayout) {
+    private void refresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadPage(1);
     }
 
@@ -161,7 +161,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
     /**
      * 设置list to 初始化adapter
      */
-    protected void setupList(w4.f_2 refreshLayout, RecyclerView recyclerView) {
+    protected void setupList(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, RecyclerView recyclerView) {
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -172,11 +172,11 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
         recyclerView.setAdapter(adapter);
         adapter.f(this);
         adapter.o0().a(() -> BaseListActivity.this.loadMore());
-        refreshLayout.f0(R.color.refresh_primary);
-        refreshLayout.K(new com.scwang.smart.refresh.header.a_2(this));
-        refreshLayout.r(refreshLayout1 -> BaseListActivity.this.refresh(refreshLayout1));
-        refreshLayout.x0(false);
-        refreshLayout.H(false);
+        refreshLayout.setPrimaryColorsId(R.color.refresh_primary);
+        refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(this));
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> BaseListActivity.this.refresh(refreshLayout1));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // Every list gets a 20dp blank header here.
         addSpaceHeader2(20);
     }
@@ -185,7 +185,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
     public void onRefreshFinished() {
         if (refreshLayout != null) {
             // refreshLayout stays null until setupList runs.
-            refreshLayout.V();
+            refreshLayout.finishRefresh();
         }
         hideLoading2();
     }

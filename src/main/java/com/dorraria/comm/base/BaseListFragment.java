@@ -32,7 +32,7 @@ import loader.ListLoadView;
  *
  * @param <T> 指定的list数据源
  */
-public abstract class BaseListFragment<T> extends BaseFragment implements ListLoadView<T>, r2.g_2 {
+public abstract class BaseListFragment<T> extends BaseFragment implements ListLoadView<T>, com.chad.library.adapter.base.listener.OnItemClickListener {
     /**
      * Same paging rules as BaseListActivity, except that there is no over-100 page size case and
      * no error toast, and setupList accepts null views.
@@ -91,7 +91,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
         loadPage(getNextPage2());
     }
 
-    private void onRefresh(w4.f_2 refreshLayout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadPage(1);
     }
 
@@ -165,7 +165,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
     /**
      * 设置list to 初始化adapter
      */
-    protected void setupList(w4.f_2 refreshLayout, RecyclerView recyclerView) {
+    protected void setupList(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, RecyclerView recyclerView) {
         // A null recyclerView leaves adapter null, and later list calls then throw.
         if (recyclerView != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -178,11 +178,11 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
         }
 
         if (refreshLayout != null) {
-            refreshLayout.f0(R.color.refresh_primary);
-            refreshLayout.K(new com.scwang.smart.refresh.header.a_2(context));
-            refreshLayout.r(llayout -> BaseListFragment.this.onRefresh(llayout));
-            refreshLayout.x0(false);
-            refreshLayout.H(false);
+            refreshLayout.setPrimaryColorsId(R.color.refresh_primary);
+            refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(context));
+            refreshLayout.setOnRefreshListener(llayout -> BaseListFragment.this.onRefresh(llayout));
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
     }
 

@@ -111,4 +111,21 @@ public class PhotoItem implements MultiItemEntity {
     public void setLocalMedia(LocalMedia localMedia) {
         this.localMedia = localMedia;
     }
+
+    // The names SelectPhotoView uses for the same fields.
+    public LocalMedia getMedia() {
+        return getLocalMedia();
+    }
+
+    public void setMedia(LocalMedia media) {
+        setLocalMedia(media);
+    }
+
+    public int getUploadStatus() {
+        return getState();
+    }
+
+    public void setUploadStatus(int status) {
+        setState(status);
+    }
 }

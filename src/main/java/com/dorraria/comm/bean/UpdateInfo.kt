@@ -56,6 +56,17 @@ data class UpdateInfo(
         return needUpdate == 1
     }
 
+    // Property forms of the checks above, as Kotlin callers read them.
+    val isNeedUpdate: Boolean
+        @JvmName("needUpdateValue") get() = isNeedUpdate()
+
+    val isInStationNew: Boolean
+        @JvmName("inStationNewValue") get() = isInStationNew()
+
+    /** An answer the app can act on: no update, or an update with a package to fetch. */
+    val isValid: Boolean
+        get() = !isNeedUpdate() || appUrl.isNotEmpty()
+
     fun getThemeAnimationUrl(): String {
         // Night mode is checked on every call, so the result follows the current theme.
         return if (NightModeHelper.isNightModeOpened()) animationUrlNight else animationUrl

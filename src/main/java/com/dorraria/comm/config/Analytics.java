@@ -54,4 +54,13 @@ public class Analytics {
         }
     }
 
+
+    // Other spellings callers use.
+    public static void addEvent(String eventId, Map<String, ?> params) {
+        sendEvent(eventId, params == null ? null : new HashMap<>(params));
+    }
+
+    public static void logEvent(String eventId, String key, Object value) {
+        addEventParam(eventId, key, value);
+    }
 }

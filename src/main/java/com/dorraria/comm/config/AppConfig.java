@@ -59,4 +59,13 @@ public class AppConfig {
 
     public static final String FILE_PROVIDER_SUFFIX = ".fileProvider";
     public static final String MAIN_ACTIVITY_NAME = "MainActivity";
+
+    // Log switches of this build: logcat output, saving lines for upload, and uploading them.
+    public static final boolean PRINT_LOG = true, SAVE_LOG = true, UPLOAD_LOG = true;
+    public static boolean logEnabled, logUploadEnabled;
+
+    public static void init() {
+        logEnabled = PRINT_LOG;
+        logUploadEnabled = SAVE_LOG;
+    }
 }

@@ -6,8 +6,8 @@ import com.dorraria.comm.httpclient.HttpResponse
 import com.dorraria.comm.httpclient.ResponseCallback
 import com.dorraria.comm.httpclient.SerialNothing
 import com.dorraria.comm.util.Logger
-import h6.a_2
-import h6.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 
 /**
@@ -18,8 +18,8 @@ object EventReporter {
     private var apiService: ReportApi? = null
 
     interface ReportApi {
-        @o_2("event/appEventReport")
-        fun uploadEvent(@a_2 eventBean: EventUploadBean): Call<HttpResponse<SerialNothing>>
+        @POST("event/appEventReport")
+        fun uploadEvent(@Body eventBean: EventUploadBean): Call<HttpResponse<SerialNothing>>
     }
 
     fun reportEvent(eventId: String?, params: Map<String, String>) {
@@ -46,4 +46,9 @@ object EventReporter {
             }
         })
     }
+
+    @JvmField
+    val instance: EventReporter = this
+
+    fun addEvent(eventId: String) = Analytics.addEvent(eventId)
 }

@@ -95,7 +95,7 @@ object RouteNavigator {
       val fragmentManager: FragmentTransaction = activity.getSupportFragmentManager().beginTransaction()
       // The route string doubles as the fragment tag.
       fragmentManager.add(fragment, route)
-      fragmentManager.s()
+      fragmentManager.commitAllowingStateLoss()
     } catch (e: Exception) {
       Logger.error("gotoDialogFragment() called with: e = $e, route = $route")
     }

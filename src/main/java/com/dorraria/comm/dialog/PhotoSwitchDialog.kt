@@ -127,14 +127,14 @@ class PhotoSwitchDialog : BaseDialogFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_photo_switch, null)
-        view.findViewById<View>(R.id.photo_album).setOnClickListener(this)
-        view.findViewById<View>(R.id.photo_camera).setOnClickListener(this)
-        view.findViewById<View>(R.id.photo_file).setOnClickListener(this)
-        view.findViewById<View>(R.id.photo_cancel).setOnClickListener(this)
+        view.findViewById<View>(R.id.photo_album)?.setOnClickListener(this)
+        view.findViewById<View>(R.id.photo_camera)?.setOnClickListener(this)
+        view.findViewById<View>(R.id.photo_file)?.setOnClickListener(this)
+        view.findViewById<View>(R.id.photo_cancel)?.setOnClickListener(this)
 
         val fileView = view.findViewById<View>(R.id.photo_file_layout)
         // The file option is offered only when hasFile is true.
-        fileView.visibility = if (hasFile) View.VISIBLE else View.GONE
+        fileView?.visibility = if (hasFile) View.VISIBLE else View.GONE
 
         return view
     }

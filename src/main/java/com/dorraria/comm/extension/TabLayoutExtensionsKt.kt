@@ -2,7 +2,7 @@ package com.dorraria.comm.extension
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.graphics.drawable.DrawableWrapper
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -54,7 +54,7 @@ fun TabLayout.setTabMargins(margin: Int) {
 }
 
 fun TabLayout.setIndicatorInsets(width: Float, height: Float) {
-    this.setSelectedTabIndicator(object : DrawableWrapper(tabSelectedIndicator) {
+    this.setSelectedTabIndicator(object : DrawableWrapperCompat(tabSelectedIndicator) {
 
         override fun setBounds(l: Int, t: Int, r: Int, b: Int) {
             var mLeft = l

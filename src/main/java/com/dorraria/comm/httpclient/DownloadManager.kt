@@ -27,7 +27,11 @@ import retrofit2.http.Url
 class DownloadManager private constructor() {
     companion object {
         @get:Synchronized
+        @get:JvmName("sharedInstance")
         val instance: DownloadManager = DownloadManager()
+
+        @JvmStatic
+        fun getInstance(): DownloadManager = instance
 
     }
 
@@ -78,7 +82,7 @@ class DownloadManager private constructor() {
         //file maybe absent,here the dir ready.
         if (!file.exists()) {
             val dir = file.parentFile
-            if (dir != null && dir.exists()) dir.mkdir()
+            if (dir != null && !dir.exists()) dir.mkdirs()
             try {
                 file.createNewFile()
             } catch (e: IOException) {
@@ -266,7 +270,7 @@ class DownloadManager private constructor() {
         // and the whole file write run on that thread.
         val downloadApi = Retrofit.Builder()
             .baseUrl(ApiEndpoints.baseUrl)
-            .callbackExecutor(Executors.newSingleThreadExecutor())
+            .callbackExecutor(ThreadUtils.getPool())
             .build()
             .create(
                 DownloadApi::class.java
@@ -313,6 +317,8 @@ class DownloadManager private constructor() {
                     // writeFile2 reads the stream to the end on this thread, so the finish logs
                     // below run after the write has ended.
                     val inputStream = body.byteStream()
+                    // A full reply (200, the range ignored) is written from the start.
+                    if (response.code() != 206) targetFile.delete()
 
                     //调用写入文件的函数
                     writeFile2(url, targetFile, inputStream, length, listener)
@@ -328,7 +334,7 @@ class DownloadManager private constructor() {
     }
 
     fun downloadSample(){
-        val context: Context = ResUtils.context
+        val context: Context = ResUtils.getContext()
         val _downFile = File(CacheFileUtils.getCacheFile(context, "/temp"), CacheFileUtils.getChildPath2("http://files.example/sample.pdf",));
         val _tempFile = File(_downFile.absolutePath  +".tmp");
         download2("http://files.example/sample.pdf", _tempFile , object : DownloadListener2 {

@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.GetObjectResult
-import com.dorraria.comm.httpclient.FileDownloader.DownloadListener2
+import com.dorraria.comm.httpclient.DownloadManager.DownloadListener2
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ThreadUtils
 import java.io.File

@@ -21,7 +21,11 @@ class HttpClient {
 		 * The lazy singleton is created once, on first access.
 		 */
 		@JvmStatic
+		@get:JvmName("lazyInstance")
 		val instance: HttpClient by lazy { HttpClient() }
+
+		@JvmStatic
+		fun getInstance(): HttpClient = instance
 
 
 		fun createFilePart(
@@ -49,7 +53,8 @@ class HttpClient {
 	/**
 	 * Retrofit requires the base URL to end with "/".
 	 */
-	private val apiUrl: String = ApiEndpoints.baseUrl + "appBeiDFenApi/"
+	private val apiUrl: String
+		get() = ApiEndpoints.baseUrl + ApiEndpoints.apiPrefix
 
 	/**
 	 * This must be declared above the init block, because property initializers run in order and
@@ -57,7 +62,8 @@ class HttpClient {
 	 */
 	private val okHttpClient = createOkHttpClient()
 
-	private val retrofit: Retrofit
+	private var retrofit: Retrofit
+	private var retrofitUrl = apiUrl
 
 	init {
 		//创建retrofit请求实例
@@ -69,12 +75,12 @@ class HttpClient {
 
 	private fun createOkHttpClient(): OkHttpClient {
 		return OkHttpClient.Builder().run {
-			c(AppHeaderInterceptor())
+			addInterceptor(AppHeaderInterceptor())
 			//添加请求拦截
-			c(DataInterceptor())
+			addInterceptor(DataInterceptor())
 			configureClient(this)
-			k(10, TimeUnit.SECONDS)
-			l0(true)
+			connectTimeout(10, TimeUnit.SECONDS)
+			retryOnConnectionFailure(true)
 			build()
 		}
 	}
@@ -103,7 +109,14 @@ class HttpClient {
 		}
 	}
 
-	fun <S> createService(serviceClass: Class<S>): S = retrofit.create(serviceClass)
+	fun <S> createService(serviceClass: Class<S>): S {
+		// The base URL follows the saved domain setting; a changed one gets a new Retrofit.
+		if (retrofitUrl != apiUrl) {
+			retrofitUrl = apiUrl
+			retrofit = createRetrofit2().client(okHttpClient).build()
+		}
+		return retrofit.create(serviceClass)
+	}
 
 
 	fun getOkHttpClient(): OkHttpClient {

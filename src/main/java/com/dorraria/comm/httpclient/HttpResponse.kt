@@ -11,4 +11,8 @@ data class HttpResponse<T>(
     val msg: String = "",
     var traceId: String = "",
     val data: T? = null
-)
+) {
+    val message: String
+        get() = msg
+}
+

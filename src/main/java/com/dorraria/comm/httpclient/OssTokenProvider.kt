@@ -11,7 +11,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.ResumableDownloadRequest
-import com.dorraria.comm.httpclient.FileDownloader.DownloadListener2
+import com.dorraria.comm.httpclient.DownloadManager.DownloadListener2
 import com.dorraria.comm.util.CommUtils
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ThreadUtils
@@ -179,14 +179,13 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
         val lastProgress = Ref.IntRef()
         // onStart runs synchronously on the caller's thread, before the request is queued.
         listener?.onStart(url)
-        // The object key is everything after the first 45 characters. The url must carry a prefix
-        // of exactly that length, and a shorter url throws.
-        val key = url.substring(45)
+        // The object key is what follows the bucket's base URL, the form uploads report.
+        val key = url.removePrefix(ApiEndpoints.ossBaseUrl)
 
         val request = GetObjectRequest("example-bucket", key)
-        request.progressListener = OSSProgressCallback { p1, p2, p3 ->
+        request.setProgressListener(OSSProgressCallback<GetObjectRequest> { p1, p2, p3 ->
             onDownloadProgress(file, isProgress, lastProgress, listener, p1, p2, p3)
-        }
+        })
 
         // The request uses the shared instance's client, so tokens always come from the singleton.
         instance.getOssClient().asyncGetObject(request, FileDownloadCallback(file, url, listener))
@@ -203,7 +202,7 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
         val lastProgress = Ref.IntRef()
         listener?.onStart(url)
         // 将url地址截掉，获取object-name,用于oss请求
-        val key = url.substring(45)
+        val key = url.removePrefix(ApiEndpoints.ossBaseUrl)
 
         val request = ResumableDownloadRequest("example-bucket", key, file.absolutePath)
         // With checkpoints on, an interrupted download resumes from the record file instead of
@@ -212,9 +211,9 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
         // 设置断点下载的记录文件位置
         request.checkPointFilePath = CacheFileUtils.getCacheFile(
                 ResUtils.getContext(), "/temp").absolutePath
-        request.progressListener = OSSProgressCallback { p1, p2, p3 ->
+        request.setProgressListener(OSSProgressCallback<ResumableDownloadRequest> { p1, p2, p3 ->
             onResumableDownloadProgress(isProgress, lastProgress, listener, p1, p2, p3)
-        }
+        })
 
         // The SDK writes to file.absolutePath itself; the callback only reports the result.
         instance.getOssClient()
@@ -258,15 +257,15 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
         val request = Request.Builder().url(ApiEndpoints.buildApiUrl("oss/getStsToken")).build()
         var response: Response? = null
         try {
-            response = HttpClient.getInstance().okHttpClient.newCall(request).execute()
-            if (response.code() == 200) {
+            response = HttpClient.getInstance().getOkHttpClient().newCall(request).execute()
+            if (response.code == 200) {
                 // string() reads the whole body before the finally block closes it.
-                result = response.body()?.string()
+                result = response.body?.string()
             }
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
-            response?.body()?.close()
+            response?.body?.close()
         }
         Logger.debug("requestOssTokenSync() called result length = ${result?.length}")
         return result

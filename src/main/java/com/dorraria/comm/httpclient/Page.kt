@@ -10,4 +10,7 @@ import kotlinx.serialization.Serializable
 data class Page<T>(@SerialName("pageNo") val page:Int=0,
                    val pageSize:Int=0,
                    val total:Int=0,
-                   val list:List<T> = emptyList())
+                   val list:List<T> = emptyList()) {
+    val pageNo: Int
+        get() = page
+}

@@ -17,7 +17,7 @@ abstract class ResponseCallback<T : HttpResponse<*>> : Callback<T> {
     override fun onFailure(call: Call<T>, throwable: Throwable) {
         Logger.d(TAG, "onFailure() called with: call = $call, throwable = $throwable")
         val errorMsg = CommUtils.getString(R.string.error_network)
-        Logger.d(TAG, "url: ${call.request().url().toString()}, errorCode: -1, message: ${throwable.message}")
+        Logger.d(TAG, "url: ${call.request().url.toString()}, errorCode: -1, message: ${throwable.message}")
         onRequestComplete()
         onException(-1, errorMsg)
     }
@@ -32,7 +32,7 @@ abstract class ResponseCallback<T : HttpResponse<*>> : Callback<T> {
         }
         // onRequestComplete runs before onSuccess or onException on every path.
         onRequestComplete()
-        if (isSuccess(result)) {
+        if (result.isSuccess()) {
             onSuccess(result)
         } else {
             Logger.e(TAG, "!!!Exception:url=${call.request()} response:${result}")
@@ -40,7 +40,9 @@ abstract class ResponseCallback<T : HttpResponse<*>> : Callback<T> {
         }
     }
 
-    open fun onException(errCode: Int, msg: String) {
+    open fun onException(errCode: Int, msg: String) = onException2(errCode, msg)
+
+    open fun onException2(errCode: Int, msg: String) {
         Logger.d(TAG, "onException() called with: msg = $msg, code: $errCode")
         ToastUtils.showToast2(msg)
     }

@@ -4,15 +4,15 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.resource.bitmap.b0_2
-import com.bumptech.glide.load.resource.bitmap.n_2
-import com.bumptech.glide.request.g_2
-import com.bumptech.glide.request.h_2
-import com.bumptech.glide.request.target.e_2
-import com.bumptech.glide.request.target.p_2
-import com.bumptech.glide.request.transition.f_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import com.dorraria.comm.R
 import com.dorraria.comm.util.FileUtils
 import com.dorraria.comm.util.Logger
@@ -25,10 +25,10 @@ object ImageLoader {
     private val TAG = ImageLoader::class.java.simpleName
 
     //图片加载配置
-    val largeImageOption: h_2
-        get() = h_2()
-            .N0(true)
-            .D0(R.drawable.bg_grayf5_corner_4)
+    val largeImageOption: RequestOptions
+        get() = RequestOptions()
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.bg_grayf5_corner_4)
 
     //加载本地资源图片
     fun loadResource(
@@ -36,11 +36,11 @@ object ImageLoader {
         resId: Int,
         imageView: ImageView
     ) {
-        c_2.E(context ?: ResUtils.getContext()).l(resId).r1(imageView)
+        Glide.with(context ?: ResUtils.getContext()).load(resId).into(imageView)
     }
 
     fun loadResourceObject(context: Context?, resId: Int?, imageView: ImageView) {
-        c_2.E(context ?: ResUtils.getContext()).l(resId).r1(imageView)
+        Glide.with(context ?: ResUtils.getContext()).load(resId).into(imageView)
     }
 
     fun loadImage2(
@@ -48,7 +48,7 @@ object ImageLoader {
         url: String?,
         width: Int = 0,
         height: Int = 0,
-        options: h_2,
+        options: RequestOptions,
         listener: LoadListener?
     ) {
         // If either side is zero or negative, both sides are replaced. For example, 300 by 0
@@ -62,11 +62,11 @@ object ImageLoader {
             Logger.tagDebug(TAG, "loadImage() called with: url = [$url], width , height == -2147483648")
         }
 
-        c_2.E(context ?: ResUtils.getContext())
-            .u()
-            .q(url).a(options)
-            .o1(object : e_2<Bitmap>(finalWidth, finalHeight) {
-                override fun c(resource: Bitmap, transition: f_2<in Bitmap>?) {
+        Glide.with(context ?: ResUtils.getContext())
+            .asBitmap()
+            .load(url).apply(options)
+            .into(object : CustomTarget<Bitmap>(finalWidth, finalHeight) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     Logger.tagDebug(TAG, "onLoadingSuccess() called with: url = [$url")
                     Logger.tagDebug(
                         TAG,
@@ -75,17 +75,17 @@ object ImageLoader {
                     listener?.onLoadingSuccess2(url, resource)
                 }
 
-                override fun j(errorDrawable: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     Logger.tagError(TAG, "onLoadFailed() called with: url = [$url]")
                     listener?.onLoadingFailed2(url)
                 }
 
-                override fun m(placeholder: Drawable?) {
+                override fun onLoadStarted(placeholder: Drawable?) {
                     listener?.onLoadingStart()
                 }
 
 
-                override fun o(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     Logger.tagDebug(TAG, "onLoadCleared() called with: url = [$url]")
                 }
             })
@@ -98,7 +98,7 @@ object ImageLoader {
         height: Int,
         listener: LoadListener?
     ) {
-        loadImage2(context, url, width, height, h_2(), listener)
+        loadImage2(context, url, width, height, RequestOptions(), listener)
     }
 
 
@@ -116,10 +116,10 @@ object ImageLoader {
         if (view == null) {
             return
         }
-        c_2.E(context ?: ResUtils.getContext()).q(uri)
-            .D0(placeResId)
-            .y(errorResId)
-            .r1(view)
+        Glide.with(context ?: ResUtils.getContext()).load(uri)
+            .placeholder(placeResId)
+            .error(errorResId)
+            .into(view)
     }
 
 
@@ -127,22 +127,22 @@ object ImageLoader {
         context: Context?,
         url: String,
         imageView: ImageView,
-        options: h_2,
+        options: RequestOptions,
         listener: LoadListener?
     ) {
         val realContext = context ?: ResUtils.getContext()
         // Start is reported once, on the calling thread, before the request is built. loadImage2
         // reports it from the m callback instead.
         listener?.onLoadingStart()
-        c_2.E(realContext)
-            .u()
-            .q(url)
-            .a(options)
-            .Z0(object : g_2<Bitmap> {
-                override fun a(
+        Glide.with(realContext)
+            .asBitmap()
+            .load(url)
+            .apply(options)
+            .listener(object : RequestListener<Bitmap> {
+                override fun onResourceReady(
                     resource: Bitmap,
                     model: Any,
-                    target: p_2<Bitmap>,
+                    target: Target<Bitmap>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -155,10 +155,10 @@ object ImageLoader {
                     return false
                 }
 
-                override fun c(
+                override fun onLoadFailed(
                     e: com.bumptech.glide.load.engine.GlideException?,
                     model: Any?,
-                    target: p_2<Bitmap>,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     Logger.tagDebug(TAG, "onLoadFailed() called with: url = [$url]")
@@ -167,15 +167,15 @@ object ImageLoader {
                     return listener?.onLoadingFailed2(url) != null
                 }
 
-            }).r1(imageView)
+            }).into(imageView)
     }
 
 
     fun loadImageWithOptions(
-        context: Context?, uri: String?, options: h_2,
+        context: Context?, uri: String?, options: RequestOptions,
         imageView: ImageView
     ) {
-        c_2.E(context ?: ResUtils.getContext()).q(uri).a(options).r1(imageView)
+        Glide.with(context ?: ResUtils.getContext()).load(uri).apply(options).into(imageView)
     }
 
     //加载原图片
@@ -193,9 +193,9 @@ object ImageLoader {
 
     @JvmOverloads
     fun loadCircleImage(context: Context?, resId: Int, imageView: ImageView) {
-        c_2.E(context ?: ResUtils.getContext()).l(resId)
-            .a(h_2.Z0(n_2()))
-            .r1(imageView)
+        Glide.with(context ?: ResUtils.getContext()).load(resId)
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
+            .into(imageView)
     }
 
     @JvmOverloads
@@ -205,9 +205,9 @@ object ImageLoader {
         imageView: ImageView,
         corner: Int
     ) {
-        c_2.E(context ?: ResUtils.getContext()).i(bitmap)
-            .a(h_2.Z0(b0_2(corner)))
-            .r1(imageView)
+        Glide.with(context ?: ResUtils.getContext()).load(bitmap)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(corner)))
+            .into(imageView)
     }
 
     /**
@@ -215,10 +215,10 @@ object ImageLoader {
      * ResUtils.getContext().
      */
     fun preloadImage(url: String) {
-        c_2.E(ResUtils.getContext()).q(url)
-            .a(h_2()
-                .s(com.bumptech.glide.load.engine.h_2.d))
-            .F1()
+        Glide.with(ResUtils.getContext()).load(url)
+            .apply(RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+            .preload()
     }
 
     // 图片下载以后需要保存本地
@@ -243,10 +243,10 @@ object ImageLoader {
             Logger.debug("preDownload() called thread: " + Thread.currentThread().getName())
             // get() blocks until the file is available, which is why download only runs inside the
             // Runnable handed to ThreadUtils.execute2.
-            val originFile: File? = c_2.E(ResUtils.getContext())
-                .w()
-                .q(url)
-                .I1(Int.MIN_VALUE, Int.MIN_VALUE).get()
+            val originFile: File? = Glide.with(ResUtils.getContext())
+                .downloadOnly()
+                .load(url)
+                .submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
             if (originFile != null && originFile.exists()) {
                 val result: Boolean = FileUtils.copyFile(originFile, destFile)
                 Logger.tagDebug(

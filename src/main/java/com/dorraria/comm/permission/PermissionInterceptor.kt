@@ -136,4 +136,8 @@ class PermissionInterceptor: f_2 {
             dialog.dismissAllowingStateLoss()
         }
     }
+
+    /** The permissions still denied after the settings page. */
+    private fun processDeniedPermissions(deniedPermissions: MutableList<String>): List<String> =
+        deniedPermissions.filter { !i0_2.isGranted(ResUtils.getContext(), it) }
 }

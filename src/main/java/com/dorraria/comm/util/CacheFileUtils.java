@@ -229,4 +229,8 @@ public class CacheFileUtils {
             }
         }
     }
+
+    public static String getChildPath2(String url) {
+        return getChildPath(url);
+    }
 }

@@ -33,4 +33,8 @@ public class ClickUtils {
         }
     }
 
+
+    public static boolean isDoubleClick2() {
+        return isDoubleClick();
+    }
 }

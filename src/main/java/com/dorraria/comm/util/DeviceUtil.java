@@ -65,12 +65,14 @@ public class DeviceUtil {
             String[] v2s = v2.split("\\.");
             int i = 0, j = 0;
             for (; i < v1s.length || j < v2s.length; i++, j++) {
+                int a = 0, b = 0;
                 if (i < v1s.length) {
-                    Integer.parseInt(v1s[i]);
+                    a = Integer.parseInt(v1s[i]);
                 }
                 if (j < v2s.length) {
-                    Integer.parseInt(v2s[j]);
+                    b = Integer.parseInt(v2s[j]);
                 }
+                if (a != b) return a > b ? 1 : -1;
             }
             return 0;
         } catch (Exception e) {
@@ -272,7 +274,7 @@ public class DeviceUtil {
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         String processName = "";
-        while (true) {
+        for (int attempt = 0; attempt < 10 && activityManager.getRunningAppProcesses() != null; attempt++) {
             for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
                 if (process.pid == android.os.Process.myPid()) {
                     processName = process.processName;
@@ -289,6 +291,7 @@ public class DeviceUtil {
                 }
             }
         }
+        return null;
     }
 
     @Nullable
@@ -429,5 +432,18 @@ public class DeviceUtil {
             }
         }
         return false;
+    }
+
+    // Other spellings callers use.
+    public static String getOSVersion() {
+        return getOsVersion();
+    }
+
+    public static String getModel() {
+        return getDeviceModel();
+    }
+
+    public static void dialPhone(String phone) {
+        call(phone);
     }
 }

@@ -90,7 +90,7 @@ object LogUploadUtil {
             if (!log.exists()) {
                 log.createNewFile()
                 val timeField = "createTime=" + DATE_FORMATTER.format(Date()) + " "
-                val userPhoneField = "userPhone=" + UserManager.peekInstance().userInfo2.phone + " "
+                val userPhoneField = "userPhone=" + UserManager.peekInstance().getUserInfo2().phoneNum + " "
                 val versionField = "version=" + DeviceUtil.getVersionName() + " "
                 val osField = "os=" + DeviceUtil.getOsVersion() + " "
                 val modelField = "model=" + DeviceUtil.getDeviceModel() + " "
@@ -278,7 +278,7 @@ object LogUploadUtil {
 
     //region upload
     fun uploadLog2() {
-        if (!AppConfig.isLogUploadEnabled) {
+        if (!AppConfig.UPLOAD_LOG) {
             return
         }
         val network = NetworkUtil.isNetworkAvailable(ResUtils.getContext())

@@ -166,4 +166,29 @@ public class LogUtil {
         if (AppConfig.logUploadEnabled)
             LogUploadUtil.INSTANCE.appendLog2(tag + "--w--" + e);
     }
+
+    // Other spellings callers use for the same levels.
+    public static void d(String msg) { debug(msg); }
+    public static void d(String tag, String msg) { debug(tag, msg); }
+    public static void b(String tag, String msg) { debug(tag, msg); }
+    public static void log(String msg) { debug(msg); }
+    public static void log(String tag, String msg) { debug(tag, msg); }
+    public static void print(String msg) { debug(msg); }
+    public static void verbose(String msg) { debug(msg); }
+    public static void logMessage(String msg) { debug(msg); }
+    public static void tagDebug(String tag, String msg) { debug(tag, msg); }
+    public static void debugWithTag(String tag, String msg) { debug(tag, msg); }
+    public static void logWithTag(String tag, String msg) { debug(tag, msg); }
+    public static void logTagged(String tag, String msg) { debug(tag, msg); }
+    public static void i(String msg) { info(msg); }
+    public static void i(String tag, String msg) { info(tag, msg); }
+    public static void w(String msg) { warn(msg); }
+    public static void w(String tag, String msg) { warn(tag, msg); }
+    public static void logThrowable(String tag, Throwable e) { warn(tag, e); }
+    public static void e(String msg) { error(msg); }
+    public static void e(String tag, String msg) { error(tag, msg); }
+    public static void logError(String msg) { error(msg); }
+    public static void printError(String msg) { error(msg); }
+    public static void tagError(String tag, String msg) { error(tag, msg); }
+    public static void errorWithTag(String tag, String msg) { error(tag, msg); }
 }

@@ -32,6 +32,7 @@ class OfflineDownloadListener(private val info: OfflineFileInfo, private val off
             // retryCount on the shared OfflineFileUtil rises to at most 1.
             if (offlineFileUtil.retryCount < 1) {
                 offlineFileUtil.retryCount++
+                offlineFileUtil.initOfflineFiles(listOf(info))
             }
         }
 

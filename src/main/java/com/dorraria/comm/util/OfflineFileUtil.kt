@@ -75,7 +75,7 @@ class OfflineFileUtil {
             return
         }
         val service = HttpClient.getInstance().createService(DictApiService::class.java)
-        service.offlineFiles().enqueue(object : ResponseCallback<List<OfflineFileInfo>>() {
+        service.offlineFiles().enqueue(object : ResponseCallback<HttpResponse<List<OfflineFileInfo>>>() {
                 override fun onException(code: Int, msg: String) {
                     LogUtil.d("requestOfflineFile onException() called with: code = $code, msg = $msg")
                 }

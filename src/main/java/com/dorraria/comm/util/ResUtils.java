@@ -101,4 +101,17 @@ public class ResUtils {
 
         return result;
     }
+
+    // Other spellings callers use.
+    public static Application getInstance() {
+        return getApplication();
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+
+    public static int getColor2(int resId) {
+        return getColor(resId);
+    }
 }

@@ -11,9 +11,11 @@ object ThreadUtils {
     private var threadPool: Executor = Executors.newCachedThreadPool()
     @Volatile
     private var serialHandler: Handler? = null
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    @get:JvmName("mainLooperHandler")
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     @JvmStatic
+    @get:JvmName("poolExecutor")
     val pool: Executor
         get() {
             return threadPool
@@ -64,4 +66,14 @@ object ThreadUtils {
             }
             return serialHandler
         }
+
+    // Accessor spellings callers use.
+    @JvmStatic
+    fun getPool(): Executor = pool
+
+    @JvmStatic
+    fun getMainHandler(): Handler = mainHandler
+
+    @JvmStatic
+    fun getSerialHandler(): Handler? = serialThreadHandler
 }

@@ -35,6 +35,9 @@ class UserManager private constructor() {
             }
             return instance!!
         }
+
+        @JvmStatic
+        fun peekInstance(): UserManager = getInstance()
     }
 
     private var loginFrom: Int = 0
@@ -150,4 +153,7 @@ class UserManager private constructor() {
             notifyUserInfoChanged3()
         }
     }
+
+    val isLogin: Boolean
+        @JvmName("isLoginState") get() = isLogin()
 }

@@ -147,8 +147,8 @@ public class FlingScrollLayout extends NestedScrollView {
     }
 
     @Override
-    public void k(int yVelocity) {
-        super.k(yVelocity);
+    public void fling(int yVelocity) {
+        super.fling(yVelocity);
         // Negative velocities are stored as 0, so only positive ones are ever passed on to the
         // list.
         pendingFlingVelocity = Math.max(yVelocity, 0);

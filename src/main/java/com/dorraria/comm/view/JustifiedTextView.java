@@ -8,9 +8,9 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class JustifiedTextView extends x_2 {
+public class JustifiedTextView extends AppCompatTextView {
 
     public final static String INDENT = "  ";
 

@@ -16,7 +16,7 @@ class LoadMoreEndView(
     var endText: String = "已展示全部记录",
     var loadEndSpaceBottomHeight:Int=-1
 ) :
-    s2.b() {
+    com.chad.library.adapter.base.loadmore.BaseLoadMoreView() {
     override fun f(parent: ViewGroup): View {
         return LayoutInflater.from(parent.context)
             .inflate(R.layout.load_more_end_view, parent, false)

@@ -36,7 +36,7 @@ public class ToastUtils {
         Toaster.init(ResUtils.getApplication(), new IToastStyle<View>() {
             @Override
             public View createView(Context context) {
-                return View.inflate(context, com.dorraria.comm.R2.Layout2.toast, null);
+                return View.inflate(context, com.dorraria.comm.R.layout.toast, null);
             }
         });
     }
@@ -93,11 +93,15 @@ public class ToastUtils {
                 Toaster.init(ResUtils.getApplication());
             }
 
-            Toaster.show(toast);
+            Toaster.showLong(toast);
 
         } catch (Exception e) {
             Logger.error("showToastLong() called with: text = [" + toast + "], e = [" + e + "]");
             e.printStackTrace();
         }
+    }
+
+    public static void showToast(String toast) {
+        showToast2(toast);
     }
 }

@@ -1,0 +1,136 @@
+// Stands in for: BaseRecyclerViewAdapterHelper 3.x (BRVAH, not served); members named as the app calls them
+// (o0 = loadMoreModule, f = setOnItemClickListener, w1 = setList, y = addData, l0 = getItemOrNull,
+// i1 = setEmptyView, O0 = removeAllHeaderView, z = addHeaderView, D = setHeaderView).
+package com.chad.library.adapter.base
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * A list adapter that binds each item through convert, with header rows, an empty view shown while
+ * there are no items, and a load-more footer.
+ */
+abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
+    private val layoutResId: Int,
+    data: MutableList<T>? = null
+) : RecyclerView.Adapter<VH>() {
+    var data: MutableList<T> = data ?: arrayListOf()
+        internal set
+    private val headers = mutableListOf<View>()
+    private var emptyView: View? = null
+    private var itemClick: OnItemClickListener? = null
+    private val loadMore: BaseLoadMoreModule by lazy { BaseLoadMoreModule(this) }
+    internal var recyclerView: RecyclerView? = null
+
+    protected abstract fun convert(holder: VH, item: T)
+
+    fun o0(): BaseLoadMoreModule = loadMore
+
+    fun f(listener: OnItemClickListener?) {
+        itemClick = listener
+    }
+
+    fun w1(list: Collection<T>?) {
+        if (list !== data) {
+            data.clear()
+            if (list != null) data.addAll(list)
+        }
+        notifyDataSetChanged()
+    }
+
+    fun y(list: Collection<T>) {
+        data.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    fun l0(position: Int): T? = data.getOrNull(position - headers.size)
+
+    fun i1(view: View) {
+        emptyView = view
+        notifyDataSetChanged()
+    }
+
+    fun O0() {
+        headers.clear()
+        notifyDataSetChanged()
+    }
+
+    fun z(view: View) {
+        headers.add(view)
+        notifyDataSetChanged()
+    }
+
+    fun D(view: View) {
+        if (headers.isEmpty()) headers.add(view) else headers[0] = view
+        notifyDataSetChanged()
+    }
+
+    private val showEmpty: Boolean
+        get() = data.isEmpty() && emptyView != null
+
+    override fun getItemCount(): Int =
+        headers.size + (if (showEmpty) 1 else data.size) + (if (!showEmpty && loadMore.hasFooter) 1 else 0)
+
+    override fun getItemViewType(position: Int): Int = when {
+        position < headers.size -> HEADER + position
+        showEmpty -> EMPTY
+        position - headers.size < data.size -> 0
+        else -> FOOTER
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        val view = when {
+            viewType >= HEADER -> holderFrame(parent, headers[viewType - HEADER])
+            viewType == EMPTY -> holderFrame(parent, emptyView!!)
+            viewType == FOOTER -> loadMore.loadMoreView!!.f(parent)
+            else -> LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
+        }
+        val holder = BaseViewHolder(view) as VH
+        if (viewType == 0) {
+            view.setOnClickListener {
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) itemClick?.g(this, it, position)
+            }
+        }
+        return holder
+    }
+
+    private fun holderFrame(parent: ViewGroup, child: View): View {
+        (child.parent as? ViewGroup)?.removeView(child)
+        return FrameLayout(parent.context).apply {
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            addView(child)
+        }
+    }
+
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        when (getItemViewType(position)) {
+            0 -> convert(holder, data[position - headers.size])
+            FOOTER -> {
+                loadMore.loadMoreView!!.a(holder, position, loadMore.status)
+                loadMore.onFooterBound()
+            }
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = null
+    }
+
+    private companion object {
+        const val EMPTY = 0x10000555
+        const val FOOTER = 0x10000333
+        const val HEADER = 0x20000000
+    }
+}
