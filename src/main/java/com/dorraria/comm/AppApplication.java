@@ -6,6 +6,11 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.dorraria.comm.config.AppConfig;
+import com.dorraria.comm.config.UmengInit;
+import com.dorraria.comm.permission.PermissionInterceptor;
+import com.dorraria.comm.util.CrashHandler;
+import com.dorraria.comm.util.LogUploadUtil;
+import com.dorraria.comm.util.OfflineFileUtil;
 import com.dorraria.comm.util.ContextHolder;
 import com.dorraria.comm.util.DeviceUtil;
 import com.dorraria.comm.util.NightModeHelper;
@@ -118,6 +123,14 @@ public class AppApplication extends Application {
         instance = this;
         NightModeHelper.INSTANCE.init();
         AppConfig.init();
+        UmengInit.initRouter();
+        UmengInit.initToast();
+        UmengInit.initUmeng2();
+        CrashHandler.getInstance().init();
+        com.hjq.permissions.i0_2.setInterceptor(new PermissionInterceptor());
+        // Logs left from the last run go up; offline pages are brought up to date.
+        LogUploadUtil.INSTANCE.uploadLog2();
+        OfflineFileUtil.Companion.getInstance().requestOfflineFiles();
         // Registered before any activity of this process starts, so the count begins at zero.
         registerActivityCallbacks();
     }
