@@ -56,6 +56,18 @@ public final class InputFormBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The generate/reset button of the QR screen: primaryText. */
+  @NonNull
+  public MediumTextView getTvAction() {
+    return primaryText;
+  }
+
+  /** The generated QR code: imageView. */
+  @NonNull
+  public ImageView getIvQR() {
+    return imageView;
+  }
+
   @NonNull
   public static InputFormBinding inflate(@NonNull LayoutInflater inflater) {
     // The view is inflated with no parent, so the root gets no layout params from a container.

@@ -109,6 +109,12 @@ public final class PropertyListBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The row of theme choices (valueTwo, valueThree, valueFour): groupBottom. */
+  @NonNull
+  public LinearLayout getLayoutTheme() {
+    return groupBottom;
+  }
+
   @NonNull
   public static PropertyListBinding inflate(@NonNull LayoutInflater inflater) {
     // The view is inflated with no parent, so the root gets no layout params from a container.

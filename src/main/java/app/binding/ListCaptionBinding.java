@@ -50,6 +50,18 @@ public final class ListCaptionBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The headline of the clock dialog: caption. */
+  @NonNull
+  public MediumTextView getTvTitle() {
+    return caption;
+  }
+
+  @NonNull
+  public static ListCaptionBinding inflateAttach(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
+  }
+
   @NonNull
   public static ListCaptionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -323,4 +323,31 @@ public final class AppResources {
         private StyleableRes() {
         }
     }
+
+    public static final class ViewIds {
+        public static final int animation_view = com.melvatra.dict.R.id.animation_view;
+        public static final int container = com.melvatra.dict.R.id.container;
+        public static final int content_layout = com.melvatra.dict.R.id.content_layout;
+        public static final int empty_container = com.melvatra.dict.R.id.empty_container;
+        public static final int frame_progress_bar = com.melvatra.dict.R.id.frame_progress_bar;
+        public static final int image_view = com.melvatra.dict.R.id.image_view;
+        public static final int loading_progress_bar = com.melvatra.dict.R.id.loading_progress_bar;
+        public static final int message_text = com.melvatra.dict.R.id.message_text;
+        public static final int overlay_layout = com.melvatra.dict.R.id.overlay_layout;
+        public static final int scheme_web_view = com.melvatra.dict.R.id.scheme_web_view;
+        public static final int status_bar = com.melvatra.dict.R.id.status_bar;
+        public static final int text_view = com.melvatra.dict.R.id.text_view;
+        public static final int title_bar = com.melvatra.dict.R.id.title_bar;
+        public static final int web_progress_bar = com.melvatra.dict.R.id.web_progress_bar;
+        public static final int web_view = com.melvatra.dict.R.id.web_view;
+    }
+
+    public static final class LayoutIds {
+        public static final int frame_progress = com.melvatra.dict.R.layout.frame_progress;
+        public static final int linear_root = com.melvatra.dict.R.layout.linear_root;
+        public static final int lottie_loading = com.melvatra.dict.R.layout.lottie_loading;
+        public static final int text_linear = com.melvatra.dict.R.layout.text_linear;
+        public static final int web_fragment = com.melvatra.dict.R.layout.web_fragment;
+        public static final int web_title = com.melvatra.dict.R.layout.web_title;
+    }
 }

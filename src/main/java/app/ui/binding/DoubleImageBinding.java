@@ -44,6 +44,12 @@ public final class DoubleImageBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The ad picture ImageAdDialog shows and opens: rightIcon, bound from R.id.avatar. */
+  @NonNull
+  public ImageView getIvCover() {
+    return rightIcon;
+  }
+
   @NonNull
   public static DoubleImageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -3,7 +3,7 @@ package com.melvatra.account.feature.guide
 import android.os.Bundle
 import android.view.View
 import com.melvatra.account.R
-import com.melvatra.account.databinding.FragmentGuideBinding
+import account.binding.SingleImageBinding as FragmentGuideBinding
 import com.dorraria.comm.base.BaseFragment
 import com.dorraria.comm.image.ImageLoader
 import com.dorraria.comm.util.viewBindingFragment

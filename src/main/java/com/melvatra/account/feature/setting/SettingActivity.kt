@@ -271,12 +271,12 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // changes) runs at most once per burst.
         if (ClickUtils.isDoubleClick2()) return
         when (v?.id) {
-            R.id.N0 -> showCleanCacheDialog()
-            R.id.S0 -> {
+            R.id.property_two -> showCleanCacheDialog()
+            R.id.property_one -> {
                 openAppSettings()
                 Analytics.addEvent("page_setting_permission_click")
             }
-            R.id.b1 -> {
+            R.id.property_seven -> {
                 Analytics.addEvent("page_setting_version_click")
                 // onClickVersionUpdate never assigns the updateInfo field, so when it was null
                 // this fresh check is the only path taken and the let block below is skipped. The
@@ -297,23 +297,23 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             }
-            R.id.L0 -> startActivity(Intent(this, AboutActivity::class.java))
-            R.id.O0 -> RouteNavigator.gotoDomainPage()
-            R.id.ub -> showLogoutDialog()
-            R.id.Jb -> setTheme(0)
-            R.id.Hb -> setTheme(1)
-            R.id.Ib -> setTheme(2)
-            R.id.P0 -> RouteNavigator.gotoDialogFragment2(this, "/account/haoPing")
-            R.id.a1 -> startActivity(Intent(ResUtils.getContext(), SettingSoundActivity::class.java))
-            R.id.Z0 -> {
+            R.id.property_four -> startActivity(Intent(this, AboutActivity::class.java))
+            R.id.property_three -> RouteNavigator.gotoDomainPage()
+            R.id.value_one -> showLogoutDialog()
+            R.id.value_four -> setTheme(0)
+            R.id.value_two -> setTheme(1)
+            R.id.value_three -> setTheme(2)
+            R.id.property_five -> RouteNavigator.gotoDialogFragment2(this, "/account/haoPing")
+            R.id.property_six -> startActivity(Intent(ResUtils.getContext(), SettingSoundActivity::class.java))
+            R.id.property_group -> {
                 val isSelected = !viewBinding.avatar.isSelected
                 viewBinding.avatar.isSelected = isSelected
                 KeyValueStore.putBoolean("study", "sdyswske", isSelected)
                 Analytics.addEventParam("page_setting_shake_click", "open", isSelected)
 
             }
-            R.id.bb -> setLanguage("american")
-            R.id.kb -> setLanguage("english")
+            R.id.heading_text -> setLanguage("american")
+            R.id.caption_text -> setLanguage("english")
         }
     }
 

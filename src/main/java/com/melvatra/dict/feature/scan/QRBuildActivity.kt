@@ -54,7 +54,7 @@ class QRBuildActivity : BaseActivity(), View.OnClickListener{
             return
         }
         when (view.id) {
-            R.id.tvAction -> {
+            R.id.primary_text -> {
                 // The button toggles on ivQR visibility. A visible code means the next tap resets
                 // the form instead of generating again.
                 if (viewBinding.ivQR.visibility == View.VISIBLE) {

@@ -3,7 +3,7 @@ package com.melvatra.main.feature.mine
 import android.os.Bundle
 import android.view.View
 import com.melvatra.main.R
-import com.melvatra.main.databinding.FragmentMineBinding
+import app.binding.LabelBinding as FragmentMineBinding
 import com.dorraria.comm.base.BaseFragment
 import com.dorraria.comm.config.RouteNavigator
 import com.dorraria.comm.util.viewBinding
