@@ -182,4 +182,6 @@ object RouteNavigator {
       Logger.error("gotoPageCallback() called e = $e")
     }
   }
+
+  fun gotoWebPage(context: Context?, url: String?, title: String? = null) = gotoWebPage2(context, url, title)
 }

@@ -58,7 +58,7 @@ class ImageAdDialog : BaseDialogFragment() {
         }
         binding.ivCover.setOnClickListener { v: View ->
             if (ClickUtils.isDoubleClick2()) return@setOnClickListener
-            RouteNavigator.gotoDatabaseQuery(activity, imgAdInfo.linkUrl)
+            RouteNavigator.gotoWebPage2(activity, imgAdInfo.linkUrl)
             dismissAllowingStateLoss()
         }
         ImageLoader.loadOriginalImage(activity, imgAdInfo.imageUrl, object : ImageLoader.LoadListener() {
@@ -66,7 +66,7 @@ class ImageAdDialog : BaseDialogFragment() {
                 super.onLoadingSuccess(uri, loadedImage)
                 // The load may finish after the fragment is gone, and touching binding then would
                 // hit a dead view.
-                if (isDestroyed) return
+                if (destroyed) return
                 try {
                     loadedImage?.let {
                         // A zero width would divide by zero when the height is derived below.

@@ -283,7 +283,11 @@ object ImageLoader {
         open fun onLoadingStart() {}
         open fun onLoadingSuccess2(uri: String?, bitmap: Bitmap?) {
             Logger.debug("onLoadingSuccess() called with: uri = [" + uri + "], bitmap = [" + bitmap + "]")
+            onLoadingSuccess(uri, bitmap)
         }
+
+        /** Also told of a loaded image, under the name some listeners override. */
+        open fun onLoadingSuccess(uri: String?, bitmap: Bitmap?) {}
 
         open fun onLoadingFailed2(url: String?) {
             Logger.error("onLoadingFailed() called with: url = [$url]")

@@ -51,4 +51,8 @@ public class MarketUtils {
         return list.size() > 0;
     }
 
+
+    public static void gotoMarket2() {
+        gotoMarket();
+    }
 }

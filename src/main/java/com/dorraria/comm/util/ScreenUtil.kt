@@ -190,7 +190,7 @@ object ScreenUtil {
                     val windowMetrics = wm.currentWindowMetrics
                     val windowInsets = windowMetrics.windowInsets
                     val insets = windowInsets.getInsetsIgnoringVisibility(
-                        WindowInsets.Type.navigationBars()
+                        WindowInsets.Type.statusBars()
                                 or WindowInsets.Type.displayCutout()
                     )
                     statusBarHeight = insets.top
@@ -247,4 +247,9 @@ object ScreenUtil {
         }
         return barHeight
     }
+
+    val screenWidth: Int
+        @JvmName("screenWidthValue") get() = getScreenWidth()
+
+    fun getStatusBarHeight(): Int = getStatusBarHeight2()
 }
