@@ -116,9 +116,9 @@ public class SelectPhotoView extends FrameLayout {
         });
 
         // Needs setActivity to have been called before the add tile is tapped.
-        FragmentTransaction transaction = activity.getSupportFragmentManager().r();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.add(dialog, "photo_switch");
-        transaction.s();
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -193,7 +193,7 @@ public class SelectPhotoView extends FrameLayout {
 
     private MultipartBody.Part createUploadPart(PhotoItem item) {
         File file = new File(item.getPath());
-        RequestBody requestBody = RequestBody.create(MediaType.j("image/*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         // 更新进度
         ProgressRequestBody progressRequestBody = new ProgressRequestBody(requestBody, (writtenSize, totalSize, done) -> onUploadProgress(item, writtenSize, totalSize, done));
         // Sent as form field "file" under the local file name; the wrapped body reports progress
