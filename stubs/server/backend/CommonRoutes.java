@@ -124,17 +124,8 @@ final class CommonRoutes {
             File f = DataFiles.file("offline/" + new File(req.path).getName());
             return f.isFile() ? Reply.bytes("text/html; charset=utf-8", Files.readAllBytes(f.toPath())) : Reply.notFound();
         });
-        s.api("offline/newDB", req -> {
-            byte[] db = WordDb.bytes();
-            JsonObject o = new JsonObject();
-            o.addProperty("fileName", WordDb.FILE_NAME);
-            o.addProperty("url", s.baseUrl() + "files/db/" + WordDb.FILE_NAME);
-            o.addProperty("length", db.length);
-            o.addProperty("md5", md5(db));
-            o.addProperty("version", data.getAsJsonObject("wordDb").get("version").getAsInt());
-            return o;
-        });
-        s.route("files/db/" + WordDb.FILE_NAME, req -> Reply.bytes("application/octet-stream", WordDb.bytes()));
+        // the word database file itself, streamed to WordUtil
+        s.api("offline/newDB", req -> Reply.bytes("application/octet-stream", WordDb.bytes()));
 
         s.api("common/commonConfig", req -> data.get("commonConfig"));
         s.api("common/appDynamicTab", req -> data.get("tabs"));
