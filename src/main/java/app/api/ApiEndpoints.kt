@@ -2,6 +2,7 @@ package app.api
 
 import android.text.TextUtils
 import androidx.annotation.Keep
+import com.dorraria.comm.util.KeyValueStore
 
 object ApiEndpoints {
     const val productionBaseUrl = "https://api.example/"
@@ -97,11 +98,14 @@ object ApiEndpoints {
     const val getPunchInfoPopupPath = "home/v3.0/getPunchInfoPopup"
 
     /**
-     * Declared nullable, but the getter always returns productionBaseUrl, so isOnlineUrl is always
-     * true and isQAUrl is always false.
+     * The domain saved on the developer page (setting/domdeve) when set, else productionBaseUrl.
      */
-    val baseUrl: String?
-        get() = productionBaseUrl
+    val baseUrl: String
+        @JvmName("baseUrl") get() = KeyValueStore.getString("setting", "domdeve", null)?.takeIf { it.isNotBlank() } ?: productionBaseUrl
+
+    fun getBaseUrl(): String = baseUrl
+
+    fun isTestUrl(): Boolean = isQAUrl
 
     /**
      * Follows baseUrl: the test portal host is used only when baseUrl differs from
