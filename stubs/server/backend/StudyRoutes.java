@@ -92,10 +92,7 @@ final class StudyRoutes {
             for (JsonObject unit : st.units) {
                 int score = st.score(p, unit);
                 if (st.status(p, unit) != Study.FINISHED || score < 0) continue;
-                JsonObject o = new JsonObject();
-                o.addProperty("unitId", unit.get("id").getAsString());
-                o.addProperty("score", score);
-                list.add(o);
+                list.add(String.valueOf(score));
                 sum += score;
                 n++;
             }
