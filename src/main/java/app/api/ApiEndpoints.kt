@@ -2,7 +2,6 @@ package app.api
 
 import android.text.TextUtils
 import androidx.annotation.Keep
-import com.dorraria.comm.util.KeyValueStore
 
 object ApiEndpoints {
     const val productionBaseUrl = "https://api.example/"
@@ -98,14 +97,11 @@ object ApiEndpoints {
     const val getPunchInfoPopupPath = "home/v3.0/getPunchInfoPopup"
 
     /**
-     * The domain saved on the developer page (setting/domdeve) when set, else productionBaseUrl.
+     * Declared nullable, but the getter always returns productionBaseUrl, so isOnlineUrl is always
+     * true and isQAUrl is always false.
      */
-    val baseUrl: String
-        @JvmName("baseUrl") get() = KeyValueStore.getString("setting", "domdeve", null)?.takeIf { it.isNotBlank() } ?: productionBaseUrl
-
-    fun getBaseUrl(): String = baseUrl
-
-    fun isTestUrl(): Boolean = isQAUrl
+    val baseUrl: String?
+        get() = productionBaseUrl
 
     /**
      * Follows baseUrl: the test portal host is used only when baseUrl differs from

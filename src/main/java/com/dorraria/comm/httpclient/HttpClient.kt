@@ -49,7 +49,7 @@ class HttpClient {
 	/**
 	 * Retrofit requires the base URL to end with "/".
 	 */
-	private val apiUrl: String = ApiEndpoints.baseUrl + ApiEndpoints.apiPrefix
+	private val apiUrl: String = ApiEndpoints.baseUrl + "appBeiDFenApi/"
 
 	/**
 	 * This must be declared above the init block, because property initializers run in order and
