@@ -120,6 +120,8 @@ object ApiEndpoints {
     val isQAUrl: Boolean
         get() = TextUtils.equals(baseUrl, testBaseUrl)
 
+    fun isTestUrl(): Boolean = isQAUrl
+
     fun buildApiUrl(path: String): String {
         return "${baseUrl}${apiPrefix}${path}"
     }
