@@ -2,31 +2,32 @@ package com.dorraria.comm.util.net
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.dorraria.comm.util.ContextHolder
 
 /** Connectivity checks; also reached as NetworkUtils. */
 open class NetworkUtil {
     companion object {
+        @Suppress("DEPRECATION")
+        private fun activeNetwork(context: Context) =
+            (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+
         @JvmStatic
-        fun isNetworkAvailable(context: Context): Boolean {
-            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
-            return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        }
+        @Suppress("DEPRECATION")
+        fun isNetworkAvailable(context: Context): Boolean = activeNetwork(context)?.isConnected == true
 
         @JvmStatic
         fun isNetworkAvailable(): Boolean = isNetworkAvailable(ContextHolder.get())
 
         /** "wifi", "mobile", "ethernet", "other" or "none". */
         @JvmStatic
+        @Suppress("DEPRECATION")
         fun getNetworkType(): String {
-            val cm = ContextHolder.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return "none"
+            val info = activeNetwork(ContextHolder.get())
             return when {
-                caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
-                caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
-                caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "ethernet"
+                info == null || !info.isConnected -> "none"
+                info.type == ConnectivityManager.TYPE_WIFI -> "wifi"
+                info.type == ConnectivityManager.TYPE_MOBILE -> "mobile"
+                info.type == ConnectivityManager.TYPE_ETHERNET -> "ethernet"
                 else -> "other"
             }
         }

@@ -1,0 +1,182 @@
+package com.dorraria.comm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorraria.comm.bean.UpdateInfo;
+import com.dorraria.comm.bean.UserInfo;
+import com.dorraria.comm.config.Analytics;
+import com.dorraria.comm.encrypt.CryptoUtil;
+import com.dorraria.comm.httpclient.HttpResponse;
+import com.dorraria.comm.httpclient.ResponseCallback;
+import com.dorraria.comm.httpclient.SerialNothing;
+import com.dorraria.comm.util.KeyValueStore;
+import com.dorraria.comm.util.LogUploadUtil;
+import com.dorraria.comm.util.Md5Utils;
+import com.dorraria.comm.util.OfflineFileUtil;
+import com.dorraria.comm.util.UpdateUtil;
+import com.dorraria.comm.util.UserManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/** comm's jobs against the replacement backend, reached through the saved domain setting. */
+@RunWith(RobolectricTestRunner.class)
+public class CommJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        KeyValueStore.putString("setting", "domdeve", server.baseUrl());
+        UserManager.peekInstance().clearUserInfo2();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private JsonObject post(String path, String json) throws Exception {
+        Request req = new Request.Builder().url(server.apiUrl() + path)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response r = new OkHttpClient().newCall(req).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    private void login() throws Exception {
+        String phone = "13800001234";
+        post("login/sendVerificationCode", "{\"phoneNum\":\"" + phone + "\"}");
+        JsonObject r = post("login/loginPassport", "{\"phoneNum\":\"" + phone + "\",\"smsCode\":\"" + server.lastSmsCode(phone) + "\"}");
+        UserInfo user = new UserInfo();
+        user.setToken(r.getAsJsonObject("data").get("token").getAsString());
+        UserManager.peekInstance().saveUserInfo2(user);
+    }
+
+    @Test
+    public void analyticsEventIsReportedToTheServer() throws Exception {
+        Analytics.addEventParam("page_test_click", "type", 2);
+        await(() -> server.eventCount() == 1);
+        JsonObject event = server.events().get(0);
+        assertEquals("page_test_click", event.get("eventId").getAsString());
+        assertEquals("2", event.getAsJsonObject("params").get("type").getAsString());
+        assertTrue(event.getAsJsonObject("params").has("event_time"));
+    }
+
+    @Test
+    public void versionCheckThenDownloadVerifiesTheMd5() throws Exception {
+        UpdateInfo[] info = {null};
+        UpdateUtil.get().checkUpdate(true, i -> { info[0] = i; return null; });
+        await(() -> info[0] != null);
+        assertTrue(info[0].isNeedUpdate());
+
+        Boolean[] ok = {null};
+        File[] file = {null};
+        UpdateUtil.get().download(info[0], false, () -> null, (f, success) -> { file[0] = f; ok[0] = success; return null; });
+        await(() -> ok[0] != null);
+        assertTrue(ok[0]);
+        assertTrue(Md5Utils.checkFileMd5(file[0], info[0].getMd5()));
+    }
+
+    @Test
+    public void downloadFailsForAMissingFileOrAnMd5Mismatch() throws Exception {
+        UpdateInfo[] info = {null};
+        UpdateUtil.get().checkUpdate(true, i -> { info[0] = i; return null; });
+        await(() -> info[0] != null);
+
+        UpdateInfo missing = info[0];
+        String appUrl = missing.getAppUrl();
+        missing.setAppUrl(server.baseUrl() + "files/app/none.apk");
+        missing.setLastVersion("missing");
+        Boolean[] ok = {null};
+        UpdateUtil.get().download(missing, false, () -> null, (f, success) -> { ok[0] = success; return null; });
+        await(() -> ok[0] != null);
+        assertFalse(ok[0]);
+
+        UpdateInfo tampered = info[0];
+        tampered.setAppUrl(appUrl);
+        tampered.setMd5("00000000000000000000000000000000");
+        tampered.setLastVersion("tampered");
+        Boolean[] ok2 = {null};
+        File[] file = {null};
+        UpdateUtil.get().download(tampered, false, () -> null, (f, success) -> { file[0] = f; ok2[0] = success; return null; });
+        await(() -> ok2[0] != null);
+        assertFalse(ok2[0]);
+        assertFalse(file[0].exists());
+    }
+
+    @Test
+    public void offlineFilesAreFetchedWhenLoggedIn() throws Exception {
+        login();
+        OfflineFileUtil.Companion.getInstance().requestOfflineFiles();
+        File page = new File(OfflineFileUtil.Companion.getInstance().getHtmlDir(), "index.html");
+        await(page::exists);
+        await(() -> page.length() > 0 && !page.getName().endsWith(".tmp"));
+    }
+
+    @Test
+    public void savedLogLinesAreUploadedEncoded() throws Exception {
+        KeyValueStore.putBoolean("setting", "usepriv", true);
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < 300; i++) line.append('x');
+        for (int i = 0; i < 10; i++) LogUploadUtil.INSTANCE.appendLog2("line " + i + " " + line);
+        await(() -> LogUploadUtil.INSTANCE.getLogFile().length() > 0);
+        String first = new java.io.BufferedReader(new java.io.FileReader(LogUploadUtil.INSTANCE.getLogFile())).readLine();
+        assertTrue(CryptoUtil.decode(first).startsWith("createTime="));
+
+        LogUploadUtil.INSTANCE.uploadLog2();
+        await(() -> server.logCount() == 1);
+    }
+
+    interface FeedbackApi {
+        @POST("feedback/addFeedAppFeedBack")
+        Call<HttpResponse<SerialNothing>> add(@Body java.util.Map<String, String> params);
+    }
+
+    @Test
+    public void serverErrorCodeReachesTheUserAsAToast() throws Exception {
+        com.dorraria.comm.httpclient.HttpClient.getInstance().createService(FeedbackApi.class)
+                .add(new java.util.HashMap<>())
+                .enqueue(new ResponseCallback<HttpResponse<SerialNothing>>() {
+                    @Override
+                    public void onSuccess(HttpResponse<SerialNothing> result) {
+                    }
+                });
+        await(() -> ShadowToast.getLatestToast() != null);
+        android.widget.TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("请输入反馈内容", message.getText().toString());
+    }
+}
