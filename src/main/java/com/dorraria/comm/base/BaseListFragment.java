@@ -165,7 +165,10 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
     /**
      * 设置list to 初始化adapter
      */
+    private com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
+
     protected void setupList(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, RecyclerView recyclerView) {
+        this.refreshLayout = refreshLayout;
         // A null recyclerView leaves adapter null, and later list calls then throw.
         if (recyclerView != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -188,8 +191,9 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
 
     @Override
     public void onRefreshFinished() {
-        // Only hides loading. The refresh layout gets no call here.
+        // Hides loading and ends the pull-to-refresh spinner.
         hideLoading();
+        if (refreshLayout != null) refreshLayout.finishRefresh();
     }
 
     /**

@@ -22,8 +22,8 @@ class UploadCallback(private val listener: OssTokenProvider.UploadListener?,
         listener?.onSuccess("https://example-bucket.oss.example/${url}")
     }
 
-    override fun onFailure(request: PutObjectRequest, clientException: ClientException,
-            serviceException: ServiceException) {
+    override fun onFailure(request: PutObjectRequest, clientException: ClientException?,
+            serviceException: ServiceException?) {
         Logger.error("onFailure() called with: request = [$request], clientException = [$clientException], " +
                 "serviceException = [$serviceException]")
         listener?.onFailure()

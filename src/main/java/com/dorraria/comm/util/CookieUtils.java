@@ -76,7 +76,7 @@ public class CookieUtils {
             }
         }
 
-        cookieManager.setCookie(baseUrl, "Domain=" + baseUrl);
+        cookieManager.setCookie(baseUrl, "Domain=" + android.net.Uri.parse(baseUrl).getHost());
         cookieManager.setCookie(baseUrl, "Path=/");
 
 

@@ -100,7 +100,7 @@ public class ImageUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         //循环判断如果压缩后图片是否大于限制大小,大于继续循环压缩
-        while (baos.toByteArray().length > MAX_SIZE) {
+        while (baos.toByteArray().length > MAX_SIZE && options > 10) {
             //重置baos即让下一次的写入覆盖之前的内容
             baos.reset();
             //图片质量每次减少10
@@ -212,6 +212,7 @@ public class ImageUtil {
         if (newBM.equals(origin)) {
             return newBM;
         }
+        origin.recycle();
         return newBM;
     }
 

@@ -77,7 +77,7 @@ public class ScreenCaptureUtil {
         // rowStride 4352 give a padding of 32 bytes, which is 8 extra pixels. The bitmap is made
         // 1088 wide to match the buffer layout, and then cropped back to 1080.
         int rowPadding = rowStride - pixelStride * width;
-        Bitmap bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_4444);
+        Bitmap bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
         bitmap.copyPixelsFromBuffer(buffer);
         Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height);
         // The image is closed so that the reader, which holds at most one image, can accept the

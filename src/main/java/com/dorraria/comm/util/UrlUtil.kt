@@ -66,9 +66,8 @@ object UrlUtil {
         }
         try {
             if(url.contains(key)) {
-                // The key is searched from the first '?'; with no '?', indexOf gives -1 and the
-                // search starts at 0.
-                val index = url.indexOf(key, url.indexOf("?"))
+                // The key must stand as a whole parameter name, after '?' or '&'.
+                val index = Regex("[?&]" + Regex.escape(key) + "=").find(url)?.range?.first?.plus(1) ?: -1
                 if (index == -1) {
                     return null
                 }

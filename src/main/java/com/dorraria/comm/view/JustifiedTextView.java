@@ -32,7 +32,7 @@ public class JustifiedTextView extends AppCompatTextView {
             String indent = INDENT;
             canvas.drawText(indent, x, baseline, getPaint());
             x += StaticLayout.getDesiredWidth(indent, getPaint());
-            line = line.substring(3);
+            line = line.substring(INDENT.length());
         }
 
         int spacingCount = line.length() - 1;
@@ -48,7 +48,7 @@ public class JustifiedTextView extends AppCompatTextView {
             i = 0;
         }
 
-        float spacing = (viewWidth - lineWidth) / spacingCount;
+        float spacing = spacingCount > 0 ? (viewWidth - lineWidth) / spacingCount : 0;
         for (; i < line.length(); i++) {
             String c = String.valueOf(line.charAt(i));
             float wordWidth = StaticLayout.getDesiredWidth(c, getPaint());

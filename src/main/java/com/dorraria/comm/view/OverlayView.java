@@ -56,10 +56,9 @@ public class OverlayView  extends FrameLayout {
      * 设置内容部分距离顶部的距离
      */
     public void setMarginTop(int m){
-        // m is in dp and becomes the content view's height, not a margin. For example, 50 dp at
-        // density 2 gives 100 px.
-        ViewGroup.LayoutParams params = contentView.getLayoutParams();
-        params.height = ScreenUtil.dpToPx(ResUtils.getContext(), m);
+        // m is in dp. For example, 50 dp at density 2 gives a 100 px top margin.
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
+        params.topMargin = ScreenUtil.dpToPx(ResUtils.getContext(), m);
         contentView.setLayoutParams(params);
     }
 

@@ -306,6 +306,8 @@ public class SelectPhotoView extends FrameLayout {
                 holder.coverView.setVisibility(item.getUploadStatus() == 2 ? View.VISIBLE : View.GONE);
 
                 holder.removeButton.setOnClickListener(v -> onRemoveClick(item, v));
+                // updateItemProgress finds the upload overlay by the photo's path.
+                holder.retryView.setTag(item.getPath());
 
                 // The position matches getImgPathList, which lists photos in the same order and
                 // skips the add tile.
@@ -431,10 +433,11 @@ public class SelectPhotoView extends FrameLayout {
         List<String> uploadedUrls = new ArrayList<>();
         List<String> waitUploadList = new ArrayList<>();
 
-        // Stops before the last entry, where limitItems puts the add tile. Items without a URL are
-        // reported by local path as still waiting.
-        for (int i = 0; i < items.size() - 1; i++) {
+        // The add tile is skipped. Items without a URL are reported by local path as still
+        // waiting.
+        for (int i = 0; i < items.size(); i++) {
             PhotoItem item = items.get(i);
+            if (item.getItemType() == 2) continue;
             if (TextUtils.isEmpty(item.getUrl())) {
                 waitUploadList.add(item.getPath());
 

@@ -46,7 +46,7 @@ public class TextJustifier {
             @Override
             public void run() {
                 if (!justify.get()) {
-                    final int textViewWidth = textView.getWidth();
+                    final int textViewWidth = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
 
                     int lineCount = textView.getLineCount();
 
