@@ -47,8 +47,9 @@ public final class i0_2 {
             interceptor.b(activity, permissions, permissions, true, callback);
         } else if (activity != null) {
             interceptor.a(activity, permissions, callback);
-        } else {
-            interceptor.d(null, permissions, getDenied(context, permissions), false, callback);
+        } else if (callback != null) {
+            // Without an Activity nothing can be asked: the missing permissions count as denied.
+            callback.a(getDenied(context, permissions), false);
         }
     }
 

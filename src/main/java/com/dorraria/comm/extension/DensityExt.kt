@@ -1,0 +1,21 @@
+package com.dorraria.comm.extension
+
+import android.util.TypedValue
+import com.dorraria.comm.util.ResUtils
+
+/** dp to px with the app's display metrics, under the spellings callers use. */
+object DensityExt {
+    @JvmStatic
+    fun dp(value: Number): Float = TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), ResUtils.getContext().resources.displayMetrics
+    )
+}
+
+val Number.dp: Float
+    get() = DensityExt.dp(this)
+
+fun Number.dp(): Float = DensityExt.dp(this)
+
+fun Number.dpToPx(): Float = DensityExt.dp(this)
+
+fun Number.dp2px(): Float = DensityExt.dp(this)
