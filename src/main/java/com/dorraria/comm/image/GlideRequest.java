@@ -57,10 +57,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  protected GlideRequest<File> k1()  {
+  protected GlideRequest<File> getDownloadOnlyRequest()  {
     // The order matters: the copy is retyped to File first, and only then are the base class's G0
     // options applied on top of the copied settings.
-    return new GlideRequest<>(File.class, this).apply(RequestBuilder.G0);
+    return new GlideRequest<>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
   }
 
   /**
@@ -82,29 +82,29 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> u0() {
-    return (GlideRequest<TranscodeType>) super.u0();
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> v0() {
-    return (GlideRequest<TranscodeType>) super.v0();
+  public GlideRequest<TranscodeType> optionalCircleCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> w0() {
-    return (GlideRequest<TranscodeType>) super.w0();
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> y0(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.y0(transformation);
+  public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
   }
 
   /**
@@ -113,16 +113,16 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public <Y> GlideRequest<TranscodeType> A0(@NonNull Class<Y> resourceClass,
+  public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass,
       @NonNull Transformation<Y> transformation) {
-    return (GlideRequest<TranscodeType>) super.A0(resourceClass, transformation);
+    return (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> B0(int value) {
-    return (GlideRequest<TranscodeType>) super.B0(value);
+  public GlideRequest<TranscodeType> override(int value) {
+    return (GlideRequest<TranscodeType>) super.override(value);
   }
 
   @Override
@@ -135,15 +135,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> D0(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.D0(resourceId);
+  public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> E0(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.E0(drawable);
+  public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawable);
   }
 
   @Override
@@ -178,15 +178,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> M0(@FloatRange(from = 0, to = 1) float v) {
-    return (GlideRequest<TranscodeType>) super.M0(v);
+  public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(from = 0, to = 1) float v) {
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(v);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> N0(boolean flag) {
-    return (GlideRequest<TranscodeType>) super.N0(flag);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(flag);
   }
 
   @Override
@@ -202,31 +202,31 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> P0(
+  public GlideRequest<TranscodeType> timeout(
       @IntRange(from = 0) int value) {
-    return (GlideRequest<TranscodeType>) super.P0(value);
+    return (GlideRequest<TranscodeType>) super.timeout(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> Q0(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.Q0(transformation);
+  public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public <Y> GlideRequest<TranscodeType> T0(@NonNull Class<Y> resourceClass,
+  public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> resourceClass,
       @NonNull Transformation<Y> transformation) {
-    return (GlideRequest<TranscodeType>) super.T0(resourceClass, transformation);
+    return (GlideRequest<TranscodeType>) super.transform(resourceClass, transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> V0(@NonNull Transformation<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.V0(transformations);
+  public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+    return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
   /**
@@ -236,23 +236,23 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Deprecated
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> W0(
+  public GlideRequest<TranscodeType> transforms(
       @NonNull Transformation<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.W0(transformations);
+    return (GlideRequest<TranscodeType>) super.transforms(transformations);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> X0(boolean flag) {
-    return (GlideRequest<TranscodeType>) super.X0(flag);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> Y0(boolean flag) {
-    return (GlideRequest<TranscodeType>) super.Y0(flag);
+  public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
   @Override
@@ -269,16 +269,16 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @NonNull
   @CheckResult
   @Deprecated
-  public GlideRequest<TranscodeType> J1(float v) {
-    return (GlideRequest<TranscodeType>) super.J1(v);
+  public GlideRequest<TranscodeType> thumbnail(float v) {
+    return (GlideRequest<TranscodeType>) super.thumbnail(v);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> K1(
+  public GlideRequest<TranscodeType> thumbnail(
       @Nullable RequestBuilder<TranscodeType> builder) {
-    return (GlideRequest<TranscodeType>) super.K1(builder);
+    return (GlideRequest<TranscodeType>) super.thumbnail(builder);
   }
 
   @Override
@@ -309,36 +309,36 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> Z0(
+  public GlideRequest<TranscodeType> listener(
       @Nullable RequestListener<TranscodeType> listener) {
-    return (GlideRequest<TranscodeType>) super.Z0(listener);
+    return (GlideRequest<TranscodeType>) super.listener(listener);
   }
 
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> b() {
-    return (GlideRequest<TranscodeType>) super.b();
-  }
-
-  @Override
-  @CheckResult
-  @NonNull
-  public GlideRequest<TranscodeType> j() {
-    return (GlideRequest<TranscodeType>) super.j();
+  public GlideRequest<TranscodeType> autoClone() {
+    return (GlideRequest<TranscodeType>) super.autoClone();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> m() {
-    return (GlideRequest<TranscodeType>) super.m();
+  public GlideRequest<TranscodeType> centerCrop() {
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> n() {
-    return (GlideRequest<TranscodeType>) super.n();
+  public GlideRequest<TranscodeType> centerInside() {
+    return (GlideRequest<TranscodeType>) super.centerInside();
+  }
+
+  @Override
+  @CheckResult
+  @NonNull
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   @Override
@@ -351,8 +351,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> r() {
-    return (GlideRequest<TranscodeType>) super.r();
+  public GlideRequest<TranscodeType> disallowHardwareConfig() {
+    return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
   }
 
   @Override
@@ -365,15 +365,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> t() {
-    return (GlideRequest<TranscodeType>) super.t();
+  public GlideRequest<TranscodeType> dontAnimate() {
+    return (GlideRequest<TranscodeType>) super.dontAnimate();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> u() {
-    return (GlideRequest<TranscodeType>) super.u();
+  public GlideRequest<TranscodeType> dontTransform() {
+    return (GlideRequest<TranscodeType>) super.dontTransform();
   }
 
   @Override
@@ -397,58 +397,58 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> x(
+  public GlideRequest<TranscodeType> encodeQuality(
       @IntRange(from = 0, to = 100) int quality) {
-    return (GlideRequest<TranscodeType>) super.x(quality);
+    return (GlideRequest<TranscodeType>) super.encodeQuality(quality);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> y(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.y(resourceId);
+  public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.error(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> z(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.z(drawable);
+  public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.error(drawable);
   }
 
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> i1(@Nullable RequestBuilder<TranscodeType> builder) {
-    return (GlideRequest<TranscodeType>) super.i1(builder);
-  }
-
-  @Override
-  @CheckResult
-  @NonNull
-  public GlideRequest<TranscodeType> j1(Object thumbSizeMultiplier) {
-    return (GlideRequest<TranscodeType>) super.j1(thumbSizeMultiplier);
+  public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> builder) {
+    return (GlideRequest<TranscodeType>) super.error(builder);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> A(
+  public GlideRequest<TranscodeType> error(Object thumbSizeMultiplier) {
+    return (GlideRequest<TranscodeType>) super.error(thumbSizeMultiplier);
+  }
+
+  @Override
+  @CheckResult
+  @NonNull
+  public GlideRequest<TranscodeType> fallback(
       @DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.A(resourceId);
+    return (GlideRequest<TranscodeType>) super.fallback(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> B(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.B(drawable);
+  public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.fallback(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> C() {
-    return (GlideRequest<TranscodeType>) super.C();
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   @Override
@@ -471,30 +471,30 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
 
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> r0() {
-    return (GlideRequest<TranscodeType>) super.r0();
+  public GlideRequest<TranscodeType> lock() {
+    return (GlideRequest<TranscodeType>) super.lock();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> s0(boolean b) {
-    return (GlideRequest<TranscodeType>) super.s0(b);
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean b) {
+    return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(b);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> t0() {
-    return (GlideRequest<TranscodeType>) super.t0();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> t1(
+  public GlideRequest<TranscodeType> addListener(
       @Nullable RequestListener<TranscodeType> listener) {
-    return (GlideRequest<TranscodeType>) super.t1(listener);
+    return (GlideRequest<TranscodeType>) super.addListener(listener);
   }
 
   @Override
@@ -507,8 +507,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> g(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.g(drawable);
+  public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.load(drawable);
   }
 
   @Override
@@ -540,8 +540,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> k(@Nullable Object model) {
-    return (GlideRequest<TranscodeType>) super.k(model);
+  public GlideRequest<TranscodeType> load(@Nullable Object model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @Override

@@ -34,11 +34,11 @@ public class GlideRequests extends RequestManager {
 
   // Options that are not already GlideOptions are wrapped before being stored.
   @Override
-  protected void X(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+  protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
     if (requestOptions instanceof GlideOptions) {
-      super.X(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.X(new GlideOptions().apply(requestOptions));
+      super.setRequestOptions(new GlideOptions().apply(requestOptions));
     }
   }
 
@@ -54,8 +54,8 @@ public class GlideRequests extends RequestManager {
    */
   @Override
   @NonNull
-  public synchronized GlideRequests s(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
-    return (GlideRequests) super.s(requestOptions);
+  public synchronized GlideRequests applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+    return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
   }
 
   /**
@@ -67,7 +67,7 @@ public class GlideRequests extends RequestManager {
   @NonNull
   public <ResourceType> GlideRequest<ResourceType> as(
       @NonNull Class<ResourceType> resourceClass) {
-    return new GlideRequest<>(a, this, resourceClass, b);
+    return new GlideRequest<>(glide, this, resourceClass, context);
   }
 
   /**
@@ -76,43 +76,43 @@ public class GlideRequests extends RequestManager {
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Bitmap> u() {
-    return (GlideRequest<Bitmap>) super.u();
+  public GlideRequest<Bitmap> asBitmap() {
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Drawable> v() {
-    return (GlideRequest<Drawable>) super.v();
+  public GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<File> w() {
-    return (GlideRequest<File>) super.w();
+  public GlideRequest<File> asFile() {
+    return (GlideRequest<File>) super.asFile();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> x() {
-    return (GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) super.x();
+  public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+    return (GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<File> A(@Nullable Object model) {
-    return (GlideRequest<File>) super.A(model);
+  public GlideRequest<File> download(@Nullable Object model) {
+    return (GlideRequest<File>) super.download(model);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<File> B() {
-    return (GlideRequest<File>) super.B();
+  public GlideRequest<File> downloadOnly() {
+    return (GlideRequest<File>) super.downloadOnly();
   }
 
   /**
@@ -157,8 +157,8 @@ public class GlideRequests extends RequestManager {
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Drawable> k(@Nullable Object model) {
-    return (GlideRequest<Drawable>) super.k(model);
+  public GlideRequest<Drawable> load(@Nullable Object model) {
+    return (GlideRequest<Drawable>) super.load(model);
   }
 
   @NonNull
@@ -187,7 +187,7 @@ public class GlideRequests extends RequestManager {
    */
   @Override
   @NonNull
-  public synchronized GlideRequests V(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
-    return (GlideRequests) super.V(requestOptions);
+  public synchronized GlideRequests setDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+    return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
   }
 }
