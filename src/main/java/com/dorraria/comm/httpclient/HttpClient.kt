@@ -8,6 +8,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.internal.platform.Platform
 import retrofit2.Retrofit
@@ -60,10 +61,10 @@ class HttpClient {
 	 * This must be declared above the init block, because property initializers run in order and
 	 * Retrofit is built from this client.
 	 */
+	private val retrofitUrl = apiUrl
 	private val okHttpClient = createOkHttpClient()
 
-	private var retrofit: Retrofit
-	private var retrofitUrl = apiUrl
+	private val retrofit: Retrofit
 
 	init {
 		//创建retrofit请求实例
@@ -75,6 +76,8 @@ class HttpClient {
 
 	private fun createOkHttpClient(): OkHttpClient {
 		return OkHttpClient.Builder().run {
+			// Requests follow the saved domain setting even when it changed after Retrofit was built.
+			addInterceptor { chain -> chain.proceed(rebase(chain.request())) }
 			addInterceptor(AppHeaderInterceptor())
 			//添加请求拦截
 			addInterceptor(DataInterceptor())
@@ -85,12 +88,19 @@ class HttpClient {
 		}
 	}
 
+	private fun rebase(request: Request): Request {
+		val url = request.url.toString()
+		val current = apiUrl
+		return if (current == retrofitUrl || !url.startsWith(retrofitUrl)) request
+		else request.newBuilder().url(current + url.substring(retrofitUrl.length)).build()
+	}
+
 	private fun configureClient(builder: OkHttpClient.Builder) {
 	}
 
 	private fun createRetrofit2(): Retrofit.Builder {
 		// Service interfaces are validated on first method call, not in create().
-		return Retrofit.Builder().validateEagerly(false).baseUrl(apiUrl)
+		return Retrofit.Builder().validateEagerly(false).baseUrl(retrofitUrl)
 			.apply {
 				val contentType = "application/json".toMediaType()
 				addConverterFactory(jsonParseObj.asConverterFactory(contentType))
@@ -109,14 +119,7 @@ class HttpClient {
 		}
 	}
 
-	fun <S> createService(serviceClass: Class<S>): S {
-		// The base URL follows the saved domain setting; a changed one gets a new Retrofit.
-		if (retrofitUrl != apiUrl) {
-			retrofitUrl = apiUrl
-			retrofit = createRetrofit2().client(okHttpClient).build()
-		}
-		return retrofit.create(serviceClass)
-	}
+	fun <S> createService(serviceClass: Class<S>): S = retrofit.create(serviceClass)
 
 
 	fun getOkHttpClient(): OkHttpClient {
