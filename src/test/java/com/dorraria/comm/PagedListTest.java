@@ -1,0 +1,83 @@
+package com.dorraria.comm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorraria.comm.base.BaseListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PagedListTest {
+    /** A list screen whose pages hold 20 rows, with 25 rows in all. */
+    public static class RowsFragment extends BaseListFragment<String> {
+        final List<Integer> requested = new ArrayList<>();
+        RecyclerView recycler;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            recycler = new RecyclerView(inflater.getContext());
+            return recycler;
+        }
+
+        @Override
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            setupList(null, recycler);
+            loadPage(1);
+        }
+
+        @Override
+        protected void loadPage(int page) {
+            requested.add(page);
+            List<String> rows = new ArrayList<>();
+            for (int i = (page - 1) * 20; i < Math.min(page * 20, 25); i++) rows.add("row " + i);
+            onLoadSuccess(page, rows);
+        }
+
+        @Override
+        protected BaseQuickAdapter createAdapter(List<String> dataList) {
+            return new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1, dataList) {
+                @Override
+                protected void convert(BaseViewHolder holder, String item) {
+                    holder.setText(android.R.id.text1, item);
+                }
+            };
+        }
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageUntilAPartialOne() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RowsFragment fragment = new RowsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals(20, fragment.recycler.getAdapter().getItemCount() - 1);
+
+        fragment.recycler.scrollToPosition(20);
+        fragment.recycler.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        fragment.recycler.layout(0, 0, 360, 640);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(1, 2), fragment.requested);
+        assertEquals(25, fragment.recycler.getAdapter().getItemCount() - 1);
+    }
+}
