@@ -126,7 +126,8 @@ public class AppApplication extends Application {
         UmengInit.initRouter();
         UmengInit.initToast();
         UmengInit.initUmeng2();
-        CrashHandler.getInstance().init();
+        // init must run once per process (a second call would make the handler its own delegate).
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) CrashHandler.getInstance().init();
         com.hjq.permissions.i0_2.setInterceptor(new PermissionInterceptor());
         // Logs left from the last run go up; offline pages are brought up to date.
         LogUploadUtil.INSTANCE.uploadLog2();
