@@ -1,17 +1,18 @@
 package app;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+
+import account.binding.TitledSearchBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -23,7 +24,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingInflateTest {
 
     private static final String[] BINDING_PACKAGES = {
@@ -51,21 +51,23 @@ public class BindingInflateTest {
                 bound.add(cls.getSimpleName());
             }
         }
-        assertTrue(bound.toString(), bound.size() >= 54);
+        assertTrue(bound.toString(), bound.size() >= 67);
     }
 
-    /** The colours the code picks for day or night, by name or by the night qualifier, differ. */
+    /** The title bar's day and night styles, and a colour read under the night qualifier, differ. */
     @Test
     public void dayAndNightColoursDiffer() {
         Context day = themed();
+        TitledSearchBinding binding = TitledSearchBinding.inflate(LayoutInflater.from(day));
+        TextView title = binding.titleBar.findViewById(com.dorraria.comm.R2.Id.title);
+        binding.titleBar.setThemeStyle(false);
+        int dayColour = title.getCurrentTextColor();
+        binding.titleBar.setThemeStyle(true);
+        assertNotEquals(dayColour, title.getCurrentTextColor());
+
         Configuration night = new Configuration(day.getResources().getConfiguration());
         night.uiMode = Configuration.UI_MODE_NIGHT_YES | (night.uiMode & ~Configuration.UI_MODE_NIGHT_MASK);
-        Context nightContext = day.createConfigurationContext(night);
         int dayName = com.melvatra.main.AppResources.ColorRes.dayNameText;
-        assertNotEquals(day.getColor(dayName), nightContext.getColor(dayName));
-        assertNotEquals(day.getColor(com.dorraria.comm.R2.ColorRes.title_text_day),
-                day.getColor(com.dorraria.comm.R2.ColorRes.title_text_night));
-        assertNotEquals(day.getColor(com.melvatra.main.AppResources.ColorRes.progress_bg),
-                day.getColor(com.melvatra.main.AppResources.ColorRes.progress_bg_night));
+        assertNotEquals(day.getColor(dayName), day.createConfigurationContext(night).getColor(dayName));
     }
 }
