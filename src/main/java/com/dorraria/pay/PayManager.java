@@ -59,8 +59,8 @@ public class PayManager {
 
     }
 
-    public static void queryOrderStatus(Activity act, String orderNumber, SimpleResultCallback<PayOrderStatusModel> cb) {
-        OrderApi.getPayOrderStatus(act, orderNumber, cb);
+    public static void queryOrderStatus(Activity act, String purchaseId, SimpleResultCallback<PayOrderStatusModel> cb) {
+        OrderApi.getPayOrderStatus(act, purchaseId, cb);
     }
 
     public static void startAppPay(Activity act, String orderNumber, int reqCode) {
@@ -86,14 +86,17 @@ public class PayManager {
             return;
         }
 
-        // Only the student, garden and weishi codes set an action. Any other appCode starts an
-        // Intent carrying just the category and extras.
+        // Only the student, garden and weishi codes set an action. Any other appCode has no
+        // cashier, so nothing starts and no result arrives.
         if (BJPayConst.appCode == BJPayConst.AppType.APP_STUDENT.getCode()) {
             intent.setAction(packageName + BJPayConst.CashierAction.HK_CASHIER_ACTION);
         } else if (BJPayConst.appCode == BJPayConst.AppType.APP_GARDEN.getCode()) {
             intent.setAction(packageName + BJPayConst.CashierAction.JY_CASHIER_ACTION);
         } else if (BJPayConst.appCode == AppType.APP_WEISHI.getCode()) {
             intent.setAction(packageName + BJPayConst.CashierAction.WS_CASHIER_ACTION);
+        }
+        if (intent.getAction() == null) {
+            return;
         }
         intent.putExtra(BJPayConst.ExtraKey.ORDER_NUMBER, orderNumber);
         act.startActivityForResult(intent, reqCode);

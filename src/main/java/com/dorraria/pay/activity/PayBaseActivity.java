@@ -63,6 +63,7 @@ public abstract class PayBaseActivity extends AppCompatActivity implements PayAc
      */
     public static void hideKeyboardAndFinish(Activity a) {
         ActivityUtils.hideSoftInput(a);
+        a.finish();
     }
 
     public static void showInputMethod(final View inputComp) {
@@ -104,10 +105,10 @@ public abstract class PayBaseActivity extends AppCompatActivity implements PayAc
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(false);
-            actionBar.m0(true);
-            actionBar.A0("");
-            actionBar.k0(R.drawable.pay_nav_icon);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle("");
+            actionBar.setHomeAsUpIndicator(R.drawable.pay_nav_icon);
         }
         // When this is null, setTitleText and setTitle(int) do nothing.
         titleView = (TextView) findViewById(R.id.pay_title);
@@ -185,7 +186,7 @@ public abstract class PayBaseActivity extends AppCompatActivity implements PayAc
 
     protected void setNavigationBack() {
         if (actionBar != null) {
-            actionBar.Y(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Without a toolbar no listener is stored, so onNavigationClick does nothing.
         if (toolbar == null) {
@@ -202,7 +203,7 @@ public abstract class PayBaseActivity extends AppCompatActivity implements PayAc
 
     protected void setNavigationClickListener(View.OnClickListener listener) {
         if (actionBar != null) {
-            actionBar.Y(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (toolbar == null) {
             return;
@@ -215,7 +216,7 @@ public abstract class PayBaseActivity extends AppCompatActivity implements PayAc
         if (actionBar == null) {
             return;
         }
-        actionBar.k0(resId);
+        actionBar.setTitle(resId);
     }
 
     public interface MenuItemCallback {

@@ -101,6 +101,8 @@ public class AlipayActivity extends ThirdPayActivity {
 									msg.obj = resultInfo;
 									mHandler.sendMessage(msg);
 									Logger.info(TAG, "payForThird sendMessage");
+								} else {
+									mHandler.sendEmptyMessage(MSG_PAY_RESULT);
 								}
 								
 							}

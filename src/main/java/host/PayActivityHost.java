@@ -1,0 +1,7 @@
+package host;
+
+/**
+ * Marks the pay module's screens (PayBaseActivity); it asks for no members.
+ */
+public interface PayActivityHost {
+}
