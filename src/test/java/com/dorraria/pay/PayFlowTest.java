@@ -39,6 +39,7 @@ public class PayFlowTest {
 
     @Before
     public void setUp() {
+        PayManager.release(); // drops a pay login that an earlier test left unfinished
         server = BackendServer.start();
         PayManager.init(org.robolectric.RuntimeEnvironment.getApplication());
         pay = PayRoutes.of(server);

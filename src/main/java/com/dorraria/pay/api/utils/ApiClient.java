@@ -307,7 +307,14 @@ public class ApiClient {
         return CommUtils.md5(String.format("%s,%s", secret, extra));
     }
 
+    /**
+     * Cancels the tracked calls and drops queued requests and an unfinished login, so the next
+     * request starts a fresh login.
+     */
     public static void release() {
+        cancelRequests(null);
+        pendingRequests.clear();
+        loginInProgress = false;
     }
 
     /**
