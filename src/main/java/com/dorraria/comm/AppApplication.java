@@ -10,6 +10,7 @@ import com.dorraria.comm.util.ContextHolder;
 import com.dorraria.comm.util.DeviceUtil;
 import com.dorraria.comm.util.NightModeHelper;
 import com.dorraria.comm.util.Logger;
+import com.dorraria.pay.PayManager;
 
 public class AppApplication extends Application {
     private static final String TAG = AppApplication.class.getSimpleName();
@@ -118,6 +119,7 @@ public class AppApplication extends Application {
         instance = this;
         NightModeHelper.INSTANCE.init();
         AppConfig.init();
+        PayManager.init(this);
         // Registered before any activity of this process starts, so the count begins at zero.
         registerActivityCallbacks();
     }

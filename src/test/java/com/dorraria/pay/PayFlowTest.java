@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dorraria.comm.bean.UserInfo;
+import com.dorraria.comm.util.UserManager;
 import com.dorraria.pay.api.ApiConfig;
 import com.dorraria.pay.api.utils.ApiError;
 import com.dorraria.pay.api.utils.SimpleResultCallback;
@@ -31,7 +33,6 @@ import backend.BackendServer;
 import backend.PayRoutes;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class PayFlowTest {
     private BackendServer server;
     private PayRoutes pay;
@@ -41,13 +42,15 @@ public class PayFlowTest {
     public void setUp() {
         PayManager.release(); // drops a pay login that an earlier test left unfinished
         server = BackendServer.start();
-        PayManager.init(org.robolectric.RuntimeEnvironment.getApplication());
         pay = PayRoutes.of(server);
-        // the test environment pointed at the replacement server (PayManager.init ran at app start)
+        // PayManager.init ran at app start; its test environment is pointed at the replacement server
         ApiConfig.TEST_BASE_URL = PayRoutes.baseUrl(server);
         PayManager.setEnvironment(BJPayConst.EnvironmentType.TYPE_TEST);
         PayManager.setAppCode(0, "");
-        PayManager.setUserToken(1L, 0, pay.appSession("13800000000"));
+        UserInfo user = new UserInfo();
+        user.setUserId(1L);
+        user.setToken(pay.appSession("13800000000"));
+        UserManager.getInstance().saveUserInfo2(user); // the app's login hands its token to the pay module
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.dorraria.comm.bean.TargetInfo
 import com.dorraria.comm.bean.UserInfo
 import com.dorraria.comm.extension.getJsonParseObj
+import com.dorraria.pay.PayManager
 import event.UserInfoChangedEvent
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -150,6 +151,7 @@ class UserManager private constructor() {
         if (!equals) {
             userInfo = user
             saveUserInfoToStore(user)
+            PayManager.setUserToken(user.userId, 0, user.token)
             notifyUserInfoChanged3()
         }
     }
