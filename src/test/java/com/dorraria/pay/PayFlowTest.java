@@ -102,7 +102,7 @@ public class PayFlowTest {
     }
 
     /** Starts a channel through ThirdPay and runs the pay screen it opens until it finishes. */
-    private ShadowActivity pay(ThirdPay.PayType type, Class<? extends Activity> screen) throws Exception {
+    private ShadowActivity runChannel(ThirdPay.PayType type, Class<? extends Activity> screen) throws Exception {
         PayRoutes.Order order = pay.createOrder(9.9f);
         ThirdPay.pay(host, order.purchaseId, order.money, type, 7);
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -115,7 +115,7 @@ public class PayFlowTest {
 
     @Test
     public void alipayEndsUnpaidWithErrorResult() throws Exception {
-        ShadowActivity result = pay(ThirdPay.PayType.PAY_ALIPAY, AlipayActivity.class);
+        ShadowActivity result = runChannel(ThirdPay.PayType.PAY_ALIPAY, AlipayActivity.class);
         assertEquals(Activity.RESULT_FIRST_USER, result.getResultCode());
         assertEquals(-1, result.getResultIntent().getIntExtra(ThirdPay.EXTRA_CODE, 0));
         assertNotNull(result.getResultIntent().getStringExtra(ThirdPay.EXTRA_MSG));
@@ -123,7 +123,7 @@ public class PayFlowTest {
 
     @Test
     public void weixinWithoutWeChatEndsUnpaidWithNotInstalled() throws Exception {
-        ShadowActivity result = pay(ThirdPay.PayType.PAY_WEIXIN, WeixinPayActivity.class);
+        ShadowActivity result = runChannel(ThirdPay.PayType.PAY_WEIXIN, WeixinPayActivity.class);
         assertEquals(Activity.RESULT_FIRST_USER, result.getResultCode());
         assertEquals(BJPayConst.ErrorCode.CODE_7, result.getResultIntent().getIntExtra(ThirdPay.EXTRA_CODE, 0));
     }
