@@ -57,17 +57,17 @@ public final class WordApi_Impl implements WordApi {
     try {
       // Indexes are looked up once by column name, so the column order that SELECT * returns does
       // not matter. A renamed column breaks here, before any row is read.
-      final int _cursorIndexOfWordName = androidx.room.util.CursorUtil.e(_cursor, "word_name");
-      final int _cursorIndexOfPhonetic = androidx.room.util.CursorUtil.e(_cursor, "phonetic");
-      final int _cursorIndexOfMemorySkill = androidx.room.util.CursorUtil.e(_cursor, "memorySkill");
-      final int _cursorIndexOfSpeech = androidx.room.util.CursorUtil.e(_cursor, "speech");
-      final int _cursorIndexOfSimpleSpeech = androidx.room.util.CursorUtil.e(_cursor, "simple_speech");
-      final int _cursorIndexOfPhrases = androidx.room.util.CursorUtil.e(_cursor, "phrases");
-      final int _cursorIndexOfDerivations = androidx.room.util.CursorUtil.e(_cursor, "derivations");
-      final int _cursorIndexOfVariant = androidx.room.util.CursorUtil.e(_cursor, "variant");
-      final int _cursorIndexOfSynonyms = androidx.room.util.CursorUtil.e(_cursor, "synonyms");
-      final int _cursorIndexOfAntonyms = androidx.room.util.CursorUtil.e(_cursor, "antonyms");
-      final int _cursorIndexOfSimilar = androidx.room.util.CursorUtil.e(_cursor, "similar");
+      final int _cursorIndexOfWordName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word_name");
+      final int _cursorIndexOfPhonetic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phonetic");
+      final int _cursorIndexOfMemorySkill = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "memorySkill");
+      final int _cursorIndexOfSpeech = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "speech");
+      final int _cursorIndexOfSimpleSpeech = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "simple_speech");
+      final int _cursorIndexOfPhrases = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phrases");
+      final int _cursorIndexOfDerivations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "derivations");
+      final int _cursorIndexOfVariant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "variant");
+      final int _cursorIndexOfSynonyms = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "synonyms");
+      final int _cursorIndexOfAntonyms = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "antonyms");
+      final int _cursorIndexOfSimilar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "similar");
       // The list is presized to the row count so it does not grow while rows are added.
       final List<WordInfo> _result = new ArrayList<WordInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -147,7 +147,7 @@ public final class WordApi_Impl implements WordApi {
       return _result;
     } finally {
       _cursor.close();
-      _statement.P();
+      _statement.release();
     }
   }
 
@@ -166,17 +166,17 @@ public final class WordApi_Impl implements WordApi {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfWordName = androidx.room.util.CursorUtil.e(_cursor, "word_name");
-      final int _cursorIndexOfPhonetic = androidx.room.util.CursorUtil.e(_cursor, "phonetic");
-      final int _cursorIndexOfMemorySkill = androidx.room.util.CursorUtil.e(_cursor, "memorySkill");
-      final int _cursorIndexOfSpeech = androidx.room.util.CursorUtil.e(_cursor, "speech");
-      final int _cursorIndexOfSimpleSpeech = androidx.room.util.CursorUtil.e(_cursor, "simple_speech");
-      final int _cursorIndexOfPhrases = androidx.room.util.CursorUtil.e(_cursor, "phrases");
-      final int _cursorIndexOfDerivations = androidx.room.util.CursorUtil.e(_cursor, "derivations");
-      final int _cursorIndexOfVariant = androidx.room.util.CursorUtil.e(_cursor, "variant");
-      final int _cursorIndexOfSynonyms = androidx.room.util.CursorUtil.e(_cursor, "synonyms");
-      final int _cursorIndexOfAntonyms = androidx.room.util.CursorUtil.e(_cursor, "antonyms");
-      final int _cursorIndexOfSimilar = androidx.room.util.CursorUtil.e(_cursor, "similar");
+      final int _cursorIndexOfWordName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "word_name");
+      final int _cursorIndexOfPhonetic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phonetic");
+      final int _cursorIndexOfMemorySkill = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "memorySkill");
+      final int _cursorIndexOfSpeech = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "speech");
+      final int _cursorIndexOfSimpleSpeech = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "simple_speech");
+      final int _cursorIndexOfPhrases = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phrases");
+      final int _cursorIndexOfDerivations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "derivations");
+      final int _cursorIndexOfVariant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "variant");
+      final int _cursorIndexOfSynonyms = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "synonyms");
+      final int _cursorIndexOfAntonyms = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "antonyms");
+      final int _cursorIndexOfSimilar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "similar");
       final List<WordInfo> _result = new ArrayList<WordInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final WordInfo _item;
@@ -252,7 +252,7 @@ public final class WordApi_Impl implements WordApi {
       return _result;
     } finally {
       _cursor.close();
-      _statement.P();
+      _statement.release();
     }
   }
 }

@@ -3,6 +3,10 @@ package com.melvatra.database.bean;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.annotation.NonNull;
 
@@ -19,64 +23,64 @@ public final class WordDbHelp_Impl extends WordDbHelp {
   private volatile WordApi _wordApi;
 
   @Override
-  protected w0.f_2 createOpenHelper(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The identity hash passed with this delegate must equal the one written to room_master_table.
     // Otherwise Room rejects the existing database on open.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(w0.e_2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // This DDL must agree column for column with onValidateSchema. Only word_name is NOT NULL,
         // and it is the primary key.
-        db.z("CREATE TABLE IF NOT EXISTS `WORD_DICT` (`word_name` TEXT NOT NULL, `phonetic` TEXT, `memorySkill` TEXT, `speech` TEXT, `simple_speech` TEXT, `phrases` TEXT, `derivations` TEXT, `variant` TEXT, `synonyms` TEXT, `antonyms` TEXT, `similar` TEXT, PRIMARY KEY(`word_name`))");
-        db.z("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `WORD_DICT` (`word_name` TEXT NOT NULL, `phonetic` TEXT, `memorySkill` TEXT, `speech` TEXT, `simple_speech` TEXT, `phrases` TEXT, `derivations` TEXT, `variant` TEXT, `synonyms` TEXT, `antonyms` TEXT, `similar` TEXT, PRIMARY KEY(`word_name`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 stores the schema identity hash checked on every open.
-        db.z("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3e604d6db69f7d1d76d68326d0ac412d')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3e604d6db69f7d1d76d68326d0ac412d')");
       }
 
       @Override
-      public void dropAllTables(w0.e_2 db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // Only WORD_DICT is dropped here; room_master_table is left in place.
-        db.z("DROP TABLE IF EXISTS `WORD_DICT`");
+        db.execSQL("DROP TABLE IF EXISTS `WORD_DICT`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void onCreate(w0.e_2 db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void onOpen(w0.e_2 db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The database is stored before the invalidation tracker and callbacks run, since they may
         // use it.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(w0.e_2 db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
         androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(w0.e_2 db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(w0.e_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The Column arguments are name, type, notNull, primary-key position, default and origin.
         // word_name is position 1 and the rest are 0.
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsWORD_DICT = new HashMap<String, androidx.room.util.TableInfo.Column>(11);
@@ -105,11 +109,11 @@ public final class WordDbHelp_Impl extends WordDbHelp {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "3e604d6db69f7d1d76d68326d0ac412d", "128a3c316f197c48d753411d0105b617");
-    final w0.f_2.b_2 _sqliteConfig = w0.f_2.b_2.a(config.a)
-        .d(config.b)
-        .c(_openCallback)
-        .b();
-    final w0.f_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -125,30 +129,30 @@ public final class WordDbHelp_Impl extends WordDbHelp {
   public void clearAllTables() {
     // The delete is blocking and must not run on the main thread.
     super.assertNotMainThread();
-    final w0.e_2 _db = super.getOpenHelper().G0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.z("DELETE FROM `WORD_DICT`");
+      _db.execSQL("DELETE FROM `WORD_DICT`");
       super.setTransactionSuccessful();
     } finally {
       // The transaction ends before the checkpoint and VACUUM because SQLite refuses VACUUM inside
       // a transaction.
       super.endTransaction();
-      _db.J0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.w1()) {
-        _db.z("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public List<t0.c_2> getAutoMigrations(@NonNull Map<Class<? extends t0.b_2>, t0.b_2> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends t0.b_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends t0.b_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends t0.b_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

@@ -1,0 +1,8 @@
+package com.melvatra.database.bean
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class QuestionResultRequestBody(
+    var resultList: MutableList<QuestionResultInfo> = ArrayList()
+)
