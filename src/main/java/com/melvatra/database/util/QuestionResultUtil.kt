@@ -47,6 +47,9 @@ object QuestionResultUtil {
         return daoSession?.getDao()
     }
 
+    /** The name QuestionUtil's dump uses for getApi(). */
+    fun getDao(): QuestionResultApi? = getApi()
+
     fun getQuestionErrorCount2(unitId: String): Int {
         var count = 0
         val api = getApi()

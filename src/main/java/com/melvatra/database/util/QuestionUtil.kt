@@ -11,10 +11,14 @@ import com.melvatra.database.bean.QuestionFetchDbHelp
 import com.melvatra.database.bean.QuestionFetchInfo
 import com.melvatra.database.bean.QuestionFetchRequestBody
 import com.melvatra.database.bean.QuestionRequestParamInfo
+import com.melvatra.database.bean.QuestionResultInfo
 import com.melvatra.database.bean.QuestionResultRequestBody
 import com.melvatra.database.bean.QuestionTraceInfo
 import com.dorraria.comm.extension.defaultJson
 import com.dorraria.comm.httpclient.HttpClient
+import com.dorraria.comm.httpclient.HttpResponse
+import com.dorraria.comm.httpclient.ResponseCallback
+import com.dorraria.comm.httpclient.SerialNothing
 import com.dorraria.comm.util.LogUtil
 import com.dorraria.comm.util.ResUtils
 import com.dorraria.comm.util.ThreadUtils
@@ -248,8 +252,8 @@ object QuestionUtil {
                 QuestionFetchDbHelp::class.java,
                 DB_NAME
             )
-                .n()
-                .f()
+                .allowMainThreadQueries()
+                .build()
             LogUtil.debug(TAG, "initDao() called $DB_NAME, daoSession = $database")
         } catch (e: Exception) {
             LogUtil.error(TAG, "initDao() called e = $e")
@@ -397,6 +401,68 @@ object QuestionUtil {
             .submitQuestionResult(body).enqueue(
                 SubmitResultCallback(l)
             )
+    }
+
+    /**
+     * Saves the fetched questions to the cache. When the caller waits (empty cache), it gets the
+     * best of them by priority, or null on failure.
+     */
+    private class FetchCallback(
+        private val info: QuestionTraceInfo,
+        private val l: ((QuestionFetchInfo?) -> Unit)?,
+        private val body: QuestionFetchRequestBody
+    ) : ResponseCallback<HttpResponse<MutableList<QuestionFetchInfo>>>() {
+        override fun onSuccess(result: HttpResponse<MutableList<QuestionFetchInfo>>) {
+            info.requestEt = System.currentTimeMillis()
+            val list = result.data ?: ArrayList()
+            // The cache is read by unit and standardStatus, so rows the reply leaves unmarked take
+            // the request's.
+            list.forEach { one ->
+                if (one.unitId.isEmpty()) one.unitId = body.unitId
+                if (one.standardStatus == null) one.standardStatus = body.standardStatus
+            }
+            LogUtil.debug(TAG, "fetchQuestion() onSuccess: size = ${list.size}, beforeSize = ${info.beforeSize}")
+            saveToDb2(list)
+            l?.invoke(selectOneByPriority(list))
+        }
+
+        override fun onException(errCode: Int, msg: String) {
+            info.requestEt = System.currentTimeMillis()
+            LogUtil.error(TAG, "fetchQuestion() onException: code = $errCode, msg = $msg")
+            l?.invoke(null)
+        }
+    }
+
+    private class SubmitResultCallback(private val l: ((Boolean) -> Unit)?) :
+        ResponseCallback<HttpResponse<SerialNothing>>() {
+        override fun onSuccess(result: HttpResponse<SerialNothing>) {
+            l?.invoke(true)
+        }
+
+        override fun onException(errCode: Int, msg: String) {
+            LogUtil.error(TAG, "submitQuestionResult() onException: code = $errCode, msg = $msg")
+            l?.invoke(false)
+        }
+    }
+
+    /**
+     * After a submit: a result the server did not take is kept for QuestionResultUtil's upload, and
+     * with isSync the next question is fetched only now.
+     */
+    private class ProcessQuestionQueryCallback(
+        private val questionResult: QuestionResultInfo,
+        private val paramInfo: QuestionRequestParamInfo,
+        private val traceInfo: QuestionTraceInfo,
+        private val l: ((QuestionFetchInfo?) -> Unit)?
+    ) : (Boolean) -> Unit {
+        override fun invoke(success: Boolean) {
+            if (!success) {
+                QuestionResultUtil.saveResult(questionResult)
+            }
+            if (paramInfo.isSync) {
+                fetchQuestion2(paramInfo.questionRequest, traceInfo, l)
+            }
+        }
     }
 }
 

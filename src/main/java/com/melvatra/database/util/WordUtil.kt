@@ -1,0 +1,91 @@
+package com.melvatra.database.util
+
+import androidx.room.Room
+import app.api.ApiEndpoints
+import com.dorraria.comm.httpclient.HttpClient
+import com.dorraria.comm.util.Logger
+import com.dorraria.comm.util.ResUtils
+import com.melvatra.database.bean.WordApi
+import com.melvatra.database.bean.WordDbHelp
+import com.melvatra.database.bean.WordInfo
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import java.io.File
+
+/**
+ * The offline dictionary. The word database file comes from the server (offline/newDB) on first
+ * use and is then opened with Room. Lookups block, so callers run them off the main thread.
+ */
+class WordUtil private constructor() {
+    companion object {
+        private const val TAG = "WordUtil"
+        private const val DB_NAME = "word_dict.db"
+        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WordUtil() }
+
+        @JvmStatic
+        fun getInstance(): WordUtil = instance
+    }
+
+    interface WordDbService {
+        @Streaming
+        @GET(ApiEndpoints.newDbPath)
+        fun newDb(): Call<ResponseBody>
+    }
+
+    private var database: WordDbHelp? = null
+
+    /** English words whose short definition contains the Chinese text, at most five. */
+    fun queryWord(definition: String): List<WordInfo> {
+        return getDao()?.queryWord("%$definition%") ?: emptyList()
+    }
+
+    /** The rows of the given English words. */
+    fun queryWord(list: List<String>): List<WordInfo> {
+        return getDao()?.queryWord(list) ?: emptyList()
+    }
+
+    /** Null while the database file can't be had; the next call tries again. */
+    @Synchronized
+    private fun getDao(): WordApi? {
+        if (database == null) {
+            initDao()
+        }
+        return database?.getDao()
+    }
+
+    private fun initDao() {
+        try {
+            val context = ResUtils.getContext()
+            val file = context.getDatabasePath(DB_NAME)
+            if (!file.exists() && !downloadDb(file)) {
+                return
+            }
+            database = Room.databaseBuilder(context, WordDbHelp::class.java, DB_NAME).build()
+            Logger.debug(TAG, "initDao() called $DB_NAME, size = ${file.length()}")
+        } catch (e: Exception) {
+            Logger.error(TAG, "initDao() called e = $e")
+        }
+    }
+
+    /** Writes the file beside the target and moves it in place only when it is a whole SQLite file. */
+    private fun downloadDb(file: File): Boolean {
+        val response = HttpClient.getInstance().createService(WordDbService::class.java).newDb().execute()
+        val body = response.body()
+        if (!response.isSuccessful || body == null) {
+            Logger.error(TAG, "downloadDb() failed code = ${response.code()}")
+            return false
+        }
+        file.parentFile?.mkdirs()
+        val tmp = File(file.path + ".tmp")
+        body.byteStream().use { input -> tmp.outputStream().use { input.copyTo(it) } }
+        val header = tmp.inputStream().use { String(it.readNBytes(15), Charsets.US_ASCII) }
+        if (header != "SQLite format 3") {
+            Logger.error(TAG, "downloadDb() not a database, size = ${tmp.length()}")
+            tmp.delete()
+            return false
+        }
+        return tmp.renameTo(file)
+    }
+}
