@@ -8,15 +8,17 @@ import com.dorraria.comm.util.ResUtils
 import com.melvatra.database.bean.WordApi
 import com.melvatra.database.bean.WordDbHelp
 import com.melvatra.database.bean.WordInfo
-import okhttp3.ResponseBody
+import com.dorraria.comm.bean.OfflineFileInfo
+import com.dorraria.comm.httpclient.HttpResponse
+import com.dorraria.comm.util.Md5Utils
+import okhttp3.Request
 import retrofit2.Call
-import retrofit2.http.GET
-import retrofit2.http.Streaming
+import retrofit2.http.POST
 import java.io.File
 
 /**
- * The offline dictionary. The word database file comes from the server (offline/newDB) on first
- * use and is then opened with Room. Lookups block, so callers run them off the main thread.
+ * The offline dictionary. The word database file that offline/newDB names is fetched on first use
+ * and then opened with Room. Lookups block, so callers run them off the main thread.
  */
 class WordUtil private constructor() {
     companion object {
@@ -29,9 +31,9 @@ class WordUtil private constructor() {
     }
 
     interface WordDbService {
-        @Streaming
-        @GET(ApiEndpoints.newDbPath)
-        fun newDb(): Call<ResponseBody>
+        /** Where the current word database file lies: fileName, url, length, md5. */
+        @POST(ApiEndpoints.newDbPath)
+        fun newDb(): Call<HttpResponse<OfflineFileInfo>>
     }
 
     private var database: WordDbHelp? = null
@@ -69,23 +71,29 @@ class WordUtil private constructor() {
         }
     }
 
-    /** Writes the file beside the target and moves it in place only when it is a whole SQLite file. */
+    /** Fetches the file offline/newDB names beside the target and moves it in place once its MD5 matches. */
     private fun downloadDb(file: File): Boolean {
-        val response = HttpClient.getInstance().createService(WordDbService::class.java).newDb().execute()
-        val body = response.body()
-        if (!response.isSuccessful || body == null) {
-            Logger.error(TAG, "downloadDb() failed code = ${response.code()}")
+        val info = HttpClient.getInstance().createService(WordDbService::class.java).newDb().execute().body()?.data
+        if (info == null || info.url.isEmpty()) {
+            Logger.error(TAG, "downloadDb() no file info")
             return false
         }
-        file.parentFile?.mkdirs()
-        val tmp = File(file.path + ".tmp")
-        body.byteStream().use { input -> tmp.outputStream().use { input.copyTo(it) } }
-        val header = tmp.inputStream().use { String(it.readNBytes(15), Charsets.US_ASCII) }
-        if (header != "SQLite format 3") {
-            Logger.error(TAG, "downloadDb() not a database, size = ${tmp.length()}")
-            tmp.delete()
-            return false
+        val request = Request.Builder().url(info.url).build()
+        HttpClient.getInstance().getOkHttpClient().newCall(request).execute().use { response ->
+            val body = response.body
+            if (!response.isSuccessful || body == null) {
+                Logger.error(TAG, "downloadDb() failed code = ${response.code}")
+                return false
+            }
+            file.parentFile?.mkdirs()
+            val tmp = File(file.path + ".tmp")
+            body.byteStream().use { input -> tmp.outputStream().use { input.copyTo(it) } }
+            if (!Md5Utils.checkFileMd5(tmp, info.md5)) {
+                Logger.error(TAG, "downloadDb() md5 mismatch, size = ${tmp.length()}")
+                tmp.delete()
+                return false
+            }
+            return tmp.renameTo(file)
         }
-        return tmp.renameTo(file)
     }
 }
