@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import androidx.room.Room;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -116,7 +116,7 @@ public class DatabaseJobsTest {
   }
 
   private static QuestionFetchApi questionCache() {
-    Context context = ApplicationProvider.getApplicationContext();
+    Context context = RuntimeEnvironment.getApplication();
     return Room.databaseBuilder(context, QuestionFetchDbHelp.class, "question_fetch.db")
         .allowMainThreadQueries().build().getDao();
   }
@@ -207,7 +207,10 @@ public class DatabaseJobsTest {
     Thread.sleep(500);
     assertEquals(2, offMain(api::queryAll).size());
     // a result saved while the upload is on its way stays for the next one
-    server.api("question/batchCheckResult", req -> api.insertOne(new QuestionResultInfo("k3", "q10121", "u1012", false)));
+    server.api("question/batchCheckResult", req -> {
+      api.insertOne(new QuestionResultInfo("k3", "q10121", "u1012", false));
+      return null;
+    });
     QuestionResultUtil.INSTANCE.uploadIfLoggedIn();
     await(() -> call(api::queryAll).size() == 1);
     assertEquals("k3", offMain(api::queryAll).get(0).getLocalKey());

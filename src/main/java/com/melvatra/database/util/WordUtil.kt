@@ -24,10 +24,10 @@ class WordUtil private constructor() {
     companion object {
         private const val TAG = "WordUtil"
         private const val DB_NAME = "word_dict.db"
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WordUtil() }
+        private val single by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WordUtil() }
 
         @JvmStatic
-        fun getInstance(): WordUtil = instance
+        fun getInstance(): WordUtil = single
     }
 
     interface WordDbService {
