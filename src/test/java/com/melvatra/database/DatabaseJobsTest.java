@@ -53,6 +53,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -126,8 +127,11 @@ public class DatabaseJobsTest {
   }
 
   @Test
-  public void wordLookupByDefinitionFromTheDownloadedDatabase() throws Exception {
+  public void launcherWarmsTheLookupAndWordsAreFoundByDefinition() throws Exception {
     useServer("13800000001");
+    // the launcher shows at once; the word database arrives on a pool thread
+    Robolectric.buildActivity(LaunchDatabaseActivity.class).setup();
+    await(() -> RuntimeEnvironment.getApplication().getDatabasePath("word_dict.db").exists());
     List<WordInfo> words = offMain(() -> WordUtil.getInstance().queryWord("容易"));
     List<String> names = new ArrayList<>();
     for (WordInfo w : words) {
