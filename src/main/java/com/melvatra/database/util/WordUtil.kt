@@ -11,6 +11,7 @@ import com.melvatra.database.bean.WordInfo
 import com.dorraria.comm.bean.OfflineFileInfo
 import com.dorraria.comm.httpclient.HttpResponse
 import com.dorraria.comm.util.Md5Utils
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import retrofit2.Call
 import retrofit2.http.POST
@@ -78,8 +79,9 @@ class WordUtil private constructor() {
             Logger.error(TAG, "downloadDb() no file info")
             return false
         }
+        // A plain client, as DownloadManager uses: the API client's interceptors read every body as JSON.
         val request = Request.Builder().url(info.url).build()
-        HttpClient.getInstance().getOkHttpClient().newCall(request).execute().use { response ->
+        OkHttpClient().newCall(request).execute().use { response ->
             val body = response.body
             if (!response.isSuccessful || body == null) {
                 Logger.error(TAG, "downloadDb() failed code = ${response.code}")
