@@ -8,18 +8,15 @@ import com.dorraria.comm.util.ResUtils
 import com.melvatra.database.bean.WordApi
 import com.melvatra.database.bean.WordDbHelp
 import com.melvatra.database.bean.WordInfo
-import com.dorraria.comm.bean.OfflineFileInfo
-import com.dorraria.comm.httpclient.HttpResponse
-import com.dorraria.comm.util.Md5Utils
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.POST
+import retrofit2.http.Streaming
 import java.io.File
 
 /**
- * The offline dictionary. The word database file that offline/newDB names is fetched on first use
- * and then opened with Room. Lookups block, so callers run them off the main thread.
+ * The offline dictionary. The word database file is fetched from offline/newDB on first use and
+ * then opened with Room. Lookups block, so callers run them off the main thread.
  */
 class WordUtil private constructor() {
     companion object {
@@ -32,9 +29,10 @@ class WordUtil private constructor() {
     }
 
     interface WordDbService {
-        /** Where the current word database file lies: fileName, url, length, md5. */
+        /** The current word database file itself. */
+        @Streaming
         @POST(ApiEndpoints.newDbPath)
-        fun newDb(): Call<HttpResponse<OfflineFileInfo>>
+        fun newDb(): Call<ResponseBody>
     }
 
     private var database: WordDbHelp? = null
@@ -72,30 +70,23 @@ class WordUtil private constructor() {
         }
     }
 
-    /** Fetches the file offline/newDB names beside the target and moves it in place once its MD5 matches. */
+    /** Writes the file offline/newDB sends beside the target and moves it in place once it reads as SQLite. */
     private fun downloadDb(file: File): Boolean {
-        val info = HttpClient.getInstance().createService(WordDbService::class.java).newDb().execute().body()?.data
-        if (info == null || info.url.isEmpty()) {
-            Logger.error(TAG, "downloadDb() no file info")
+        val response = HttpClient.getInstance().createService(WordDbService::class.java).newDb().execute()
+        val body = response.body()
+        if (!response.isSuccessful || body == null) {
+            Logger.error(TAG, "downloadDb() failed code = ${response.code()}")
             return false
         }
-        // A plain client, as DownloadManager uses: the API client's interceptors read every body as JSON.
-        val request = Request.Builder().url(info.url).build()
-        OkHttpClient().newCall(request).execute().use { response ->
-            val body = response.body
-            if (!response.isSuccessful || body == null) {
-                Logger.error(TAG, "downloadDb() failed code = ${response.code}")
-                return false
-            }
-            file.parentFile?.mkdirs()
-            val tmp = File(file.path + ".tmp")
-            body.byteStream().use { input -> tmp.outputStream().use { input.copyTo(it) } }
-            if (!Md5Utils.checkFileMd5(tmp, info.md5)) {
-                Logger.error(TAG, "downloadDb() md5 mismatch, size = ${tmp.length()}")
-                tmp.delete()
-                return false
-            }
-            return tmp.renameTo(file)
+        file.parentFile?.mkdirs()
+        val tmp = File(file.path + ".tmp")
+        body.byteStream().use { input -> tmp.outputStream().use { input.copyTo(it) } }
+        val header = tmp.inputStream().use { String(it.readNBytes(15), Charsets.US_ASCII) }
+        if (header != "SQLite format 3") {
+            Logger.error(TAG, "downloadDb() not a database, size = ${tmp.length()}")
+            tmp.delete()
+            return false
         }
+        return tmp.renameTo(file)
     }
 }
