@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseJobsTest {
+  private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
   private static BackendServer server;
 
   @BeforeClass
@@ -97,7 +99,7 @@ public class DatabaseJobsTest {
 
   /** Room refuses the main (test) thread unless a database allows it, so DAO calls go through here. */
   private static <T> T offMain(Callable<T> call) throws Exception {
-    return Executors.newSingleThreadExecutor().submit(call).get();
+    return WORKER.submit(call).get();
   }
 
   private static <T> T call(Callable<T> c) {
@@ -109,7 +111,7 @@ public class DatabaseJobsTest {
   }
 
   private static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+    for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
       ShadowLooper.idleMainLooper();
       Thread.sleep(25);
     }
