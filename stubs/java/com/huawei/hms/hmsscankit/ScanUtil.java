@@ -15,6 +15,7 @@ import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import java.util.Collections;
 
 public class ScanUtil {
+    public static final int SUCCESS = 0;
     public static final String RESULT = "SCAN_RESULT";
     public static final int ERROR_NO_CAMERA = -1;
 

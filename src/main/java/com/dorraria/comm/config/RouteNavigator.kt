@@ -72,6 +72,12 @@ object RouteNavigator {
     ARouter.getInstance().build(webPageTransparentRoute).withBundle("bundle", bundle).navigation(context)
   }
 
+  /** Opens an ad's link (the image ad's tap): the link is a web address, shown as a web page. */
+  @JvmStatic
+  fun gotoDatabaseQuery(context: Context?, url: String?) {
+    gotoWebPage2(context, url)
+  }
+
   /** 前往 Domain 页面 */
   fun gotoDomainPage() {
     ARouter.getInstance().build(domainRoute).navigation()

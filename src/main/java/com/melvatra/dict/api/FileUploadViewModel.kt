@@ -7,6 +7,7 @@ import com.dorraria.comm.httpclient.HttpClient
 import com.dorraria.comm.util.Logger
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import retrofit2.await
 
 class FileUploadViewModel : ViewModel() {
 
@@ -20,7 +21,7 @@ class FileUploadViewModel : ViewModel() {
      */
     fun uploadImg(file: File): LiveData<String?> = liveData(context = Dispatchers.IO) {
         try {
-            val payload = uploadApi.upload(HttpClient.createFilePart(file, null)).data
+            val payload = uploadApi.upload(HttpClient.createFilePart(file, null)).await().data
             emit(payload?.url)
         } catch (e: Exception) {
             Logger.log("request() called $e")

@@ -62,7 +62,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 
 
                 // hand the auth code to whoever started the WeChat login
-                EventBus.getDefault().q(new AuthEvent(authResp));
+                EventBus.getDefault().post(new AuthEvent(authResp));
                 finish();
                 // Returning here skips super.onResp, so the parent never sees sign-in responses.
                 return;
