@@ -1,0 +1,121 @@
+package com.melvatra.dict;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+
+import com.dorraria.comm.bean.UserInfo;
+import com.dorraria.comm.util.KeyValueStore;
+import com.dorraria.comm.util.UserManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melvatra.dict.api.FileUploadViewModel;
+import com.melvatra.dict.api.UserAccountApi;
+import com.melvatra.dict.feature.scan.ScanResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** The dict module's jobs (developer page, QR, scan result, WeChat callback, captcha, upload) against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class DictJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        KeyValueStore.putString("setting", "domdeve", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private JsonObject post(String path, String json) throws Exception {
+        Request req = new Request.Builder().url(server.apiUrl() + path)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response r = new OkHttpClient().newCall(req).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Logs in by SMS code and keeps the user in the app, as the login screen does. */
+    private void login() throws Exception {
+        String phone = "13800001234";
+        post("login/sendVerificationCode", "{\"phoneNum\":\"" + phone + "\"}");
+        JsonObject r = post("login/loginPassport", "{\"phoneNum\":\"" + phone + "\",\"smsCode\":\"" + server.lastSmsCode(phone) + "\"}");
+        UserManager.peekInstance().saveUserInfo2(new Gson().fromJson(r.getAsJsonObject("data"), UserInfo.class));
+    }
+
+    @Test
+    public void scanResultTapCopiesTheTextToTheClipboard() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class).putExtra("string", "https://x.example/a");
+        ScanResultActivity activity = Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+        TextView content = activity.findViewById(R.id.tvContent);
+        assertEquals("https://x.example/a", content.getText().toString());
+        content.performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://x.example/a", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void captchaCheckAcceptsTheIssuedCodeAndRejectsAnother() throws Exception {
+        String[] wrong = server.issueCaptcha();
+        UserAccountApi.INSTANCE.checkCaptcha(wrong[0], wrong[1].equals("0000") ? "1111" : "0000");
+        waitFor(() -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        String[] right = server.issueCaptcha();
+        UserAccountApi.INSTANCE.checkCaptcha(right[0], right[1]);
+        waitFor(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void uploadedImageUrlServesTheBytes() throws Exception {
+        login();
+        File file = File.createTempFile("pic", ".png");
+        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        LiveData<String> url = new FileUploadViewModel().uploadImg(file);
+        String[] got = {null};
+        url.observeForever(u -> got[0] = u);
+        waitFor(() -> got[0] != null);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(got[0]).build()).execute()) {
+            assertEquals(4, r.body().bytes().length);
+        }
+    }
+}
