@@ -67,6 +67,11 @@ public class DictJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Toasts show in the app's toast layout, text in android:id/message. */
+    private static boolean toasted(String text) {
+        return ShadowToast.showedCustomToast(text, android.R.id.message);
+    }
+
     private JsonObject post(String path, String json) throws Exception {
         Request req = new Request.Builder().url(server.apiUrl() + path)
                 .post(RequestBody.create(json, MediaType.get("application/json"))).build();
@@ -92,17 +97,17 @@ public class DictJobsTest {
         content.performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://x.example/a", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("复制成功"));
     }
 
     @Test
     public void captchaCheckAcceptsTheIssuedCodeAndRejectsAnother() throws Exception {
         String[] wrong = server.issueCaptcha();
         UserAccountApi.INSTANCE.checkCaptcha(wrong[0], wrong[1].equals("0000") ? "1111" : "0000");
-        waitFor(() -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> toasted("图形验证码错误"));
         String[] right = server.issueCaptcha();
         UserAccountApi.INSTANCE.checkCaptcha(right[0], right[1]);
-        waitFor(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> toasted("验证成功"));
     }
 
     @Test
