@@ -12,7 +12,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 
-import java.util.Collections;
+import java.util.EnumMap;
+import java.util.Map;
 
 public class ScanUtil {
     public static final int SUCCESS = 0;
@@ -21,8 +22,10 @@ public class ScanUtil {
 
     public static Bitmap buildBitmap(String content, int type, int width, int height, HmsBuildBitmapOption option)
             throws WriterException {
-        BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height,
-                Collections.singletonMap(EncodeHintType.MARGIN, option.margin));
+        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+        hints.put(EncodeHintType.MARGIN, option.margin);
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
