@@ -110,13 +110,12 @@ internal class WebViewManager private constructor(){
     fun obtain2(context: Context): SchemeWebView {
         Logger.b(TAG, "obtain() before webViewCache.size = " + webViewCache.size)
 
-        // The obtained WebView is not removed from the cache, so calls keep returning the same
-        // first entry until the cache is cleared.
+        // The obtained WebView leaves the cache, so two open pages never share one view.
         if (webViewCache.isEmpty()) {
             webViewCache.add(createWebView(context = MutableContextWrapper(context)))
         }
 
-        val webView = webViewCache.first()
+        val webView = webViewCache.removeAt(0)
         // Clearing history keeps the previous user's pages out of the back stack that canWebGoBack
         // inspects.
         webView.clearHistory()
@@ -189,7 +188,7 @@ internal class WebViewManager private constructor(){
             e.printStackTrace()
         } finally {
             // The finally block runs even if release fails. The pool is capped at MAX_CACHE_SIZE
-            // (3), and the contains check matters because obtained views never left the cache.
+            // (3), and the contains check keeps a view recycled twice from entering it twice.
             if (webViewCache.size < MAX_CACHE_SIZE) {
                 if (!webViewCache.contains(webView)) {
                     webViewCache.add(webView)
