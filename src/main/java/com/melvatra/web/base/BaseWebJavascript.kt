@@ -33,6 +33,7 @@ import com.dorraria.comm.util.UserManager
 import com.dorraria.pay.third.PayStateListener
 import com.dorraria.pay.third.ThirdPay
 import com.dorraria.pay.third.wx.WxConfig
+import com.melvatra.database.bean.PreferencesInfo
 import com.melvatra.database.bean.QuestionDeleteParamInfo
 import com.melvatra.database.bean.QuestionFetchInfo
 import com.melvatra.database.bean.QuestionRequestParamInfo
@@ -278,12 +279,15 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
         val key = p.optString("key")
         ThreadUtils.getPool().execute {
             try {
+                val dao = WebPreferencesUtil.getDao()
+                // With a value the key is stored (replacing an older value); either way the
+                // stored value is answered.
                 if (p.has("value")) {
-                    WebPreferencesUtil.put(key, p.optString("value"), p.optString("extra"))
+                    dao?.insertOne(PreferencesInfo(key, p.optString("value"), p.optString("extra"), System.currentTimeMillis()))
                 }
                 respond(JsBridge.ACTION_WEB_PREFERENCES, JSONObject().apply {
                     put("key", key)
-                    put("value", WebPreferencesUtil.get(key) ?: JSONObject.NULL)
+                    put("value", dao?.queryOne(key)?.keyValue ?: JSONObject.NULL)
                 })
             } catch (e: Exception) {
                 Logger.error(TAG, "webPreferences() e = $e")
