@@ -349,17 +349,18 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
         }
     }
 
+    /** {"words": [english words]} looks the words up; {"definition": text} searches the short definitions. */
     private fun queryWords(p: JSONObject) {
-        val words = p.optJSONArray("words") ?: JSONArray()
+        val words = p.optJSONArray("words")
+        val definition = p.optString("definition")
         ThreadUtils.getPool().execute {
             try {
-                val result = JSONArray()
-                for (i in 0 until words.length()) {
-                    WordUtil.getInstance().queryWord(words.optString(i))?.let {
-                        result.put(JSONObject(getJsonParseObj().encodeToString(it)))
-                    }
+                val list = if (words != null) {
+                    WordUtil.getInstance().queryWord((0 until words.length()).map { words.optString(it) })
+                } else {
+                    WordUtil.getInstance().queryWord(definition)
                 }
-                respond(JsBridge.ACTION_QUERY_WORD, result)
+                respond(JsBridge.ACTION_QUERY_WORD, JSONArray(getJsonParseObj().encodeToString(list)))
             } catch (e: Exception) {
                 Logger.error(TAG, "queryWords() e = $e")
             }
