@@ -313,13 +313,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
     private fun deleteQuestions(params: String) {
         ThreadUtils.getPool().execute {
             try {
-                val obj = JSONObject(params)
-                val param = QuestionDeleteParamInfo().apply {
-                    deleteType = obj.optInt("deleteType")
-                    unitId = obj.optString("unitId")
-                    columnName = obj.optString("columnName")
-                    whereValues = obj.optString("whereValues")
-                }
+                val param = getJsonParseObj().decodeFromString(QuestionDeleteParamInfo.serializer(), params)
                 QuestionUtil.processQuestionDelete2(param, QuestionTraceInfo()) { count ->
                     respond(JsBridge.ACTION_QUESTION_DELETE, JSONObject().put("count", count))
                 }
