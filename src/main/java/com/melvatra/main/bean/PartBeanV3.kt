@@ -7,6 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PartBeanV3(
+    var targetId: String = "",
+    var currentPartId: Int = 0,
     var list: MutableList<PartItemV3> = mutableListOf()
 )
 

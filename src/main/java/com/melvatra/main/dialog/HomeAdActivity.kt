@@ -35,14 +35,14 @@ class HomeAdActivity : BaseActivity(), View.OnClickListener {
         b.putString("titleBarVisible", "0")
         fragment = SchemeWebFragment()
         fragment.arguments = b
-        onVisibilityChanged(fragment, false)
+        supportFragmentManager.beginTransaction().replace(viewBinding.content.id, fragment).commitAllowingStateLoss()
     }
 
     override fun onClick(v: View?) {
         // Ignore repeated clicks in quick succession
         if (ClickUtils.isDoubleClick2()) return
         when (v?.id) {
-            AppResources.IdRes.closeButton -> {
+            viewBinding.image.id, viewBinding.container.id -> {
                 Analytics.addEvent("page_ad_close_click")
                 finish()
             }

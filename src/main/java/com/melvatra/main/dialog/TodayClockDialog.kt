@@ -66,7 +66,7 @@ class TodayClockDialog : BaseDialogFragment() {
         viewBinding.title.text = bean.button
 
         // Colour the first occurrence of each highlighted word in the title
-        viewBinding.tvTitle.text = bean.title.run {
+        viewBinding.caption.text = bean.title.run {
             val res = SpannableString(this)
             bean.highlightList?.forEach {
                 // indexOf gives -1 for a missing word, so end is length - 1. The range check needs
@@ -84,7 +84,7 @@ class TodayClockDialog : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewBinding = ListCaptionBinding.inflateAttach(inflater, container, false)
+        viewBinding = ListCaptionBinding.inflate(inflater, container, false)
         return viewBinding.root
     }
 

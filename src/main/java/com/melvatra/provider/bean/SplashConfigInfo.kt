@@ -3,9 +3,11 @@ package com.melvatra.provider.bean
 import kotlinx.serialization.Serializable
 
 /**
- * 启动页配置（common/spreadControlConfig）：guideList 为首次启动的引导图
+ * 启动页配置（common/spreadControlConfig）：启动图、点击地址和展示秒数
  */
 @Serializable
 data class SplashConfigInfo(
-    var guideList: List<String> = emptyList()
+    var image: String = "",
+    var url: String = "",
+    var duration: Int = 0
 )

@@ -230,7 +230,7 @@ class TargetProgressAdapter(var list: MutableList<TargetProgressInfo>, val onePr
         layoutProgress1.layoutParams.width = layoutProgress1Width
         layoutProgress1.requestLayout()
         layoutProgress2.layoutParams.width = layoutProgress2Width
-        layoutProgress1.requestLayout()
+        layoutProgress2.requestLayout()
 
         // The next item is looked up by localPosition in data, so localPosition must equal the
         // item's index there. The lookup yields null for the last item, and that null makes every

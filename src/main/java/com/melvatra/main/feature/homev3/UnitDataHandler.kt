@@ -17,7 +17,7 @@ object UnitDataHandler {
     private val PART_BLUR_IMAGES_L = intArrayOf(R.attr.part_blur_l_1, R.attr.part_blur_l_2, R.attr.part_blur_l_3, R.attr.part_blur_l_4)
     private val PART_BLUR_IMAGES_N = intArrayOf(R.attr.part_blur_n_1, R.attr.part_blur_n_2, R.attr.part_blur_n_3, R.attr.part_blur_n_4)
     private val PART_SCORE_IMAGES_L = intArrayOf(R.attr.part_score_l_1, R.attr.part_score_l_2, R.attr.part_score_l_3, R.attr.part_score_l_4)
-    private val PART_SCORE_IMAGES_N = intArrayOf(R.attr.part_score_l_1, R.attr.part_score_l_2, R.attr.part_score_l_3, R.attr.part_score_l_4)
+    private val PART_SCORE_IMAGES_N = intArrayOf(R.attr.part_score_n_1, R.attr.part_score_n_2, R.attr.part_score_n_3, R.attr.part_score_n_4)
     private val PART_WORD_ICONS_L = intArrayOf(R.attr.part_word_icon_l_1, R.attr.part_word_icon_l_2, R.attr.part_word_icon_l_3, R.attr.part_word_icon_l_4)
 
     /**
@@ -64,7 +64,7 @@ object UnitDataHandler {
         Logger.info(TAG, "refreshLocalList() localUnitList = ${localUnitList.size}")
         var groupIndex = 0
         localUnitList.forEachIndexed { index, localUnit ->
-            localUnit.right = groupIndex % 2 == 0
+            localUnit.isRight = groupIndex % 2 == 0
             groupIndex ++
             localUnit.position = index
             // These back-references let findLocalParent map a unit to its group. They must be
@@ -127,10 +127,10 @@ object UnitDataHandler {
                     whaleInfo = partInfo.whaleInfo)
             }
             if (index == 0) {
-                localInfo?.groupHeader = true
+                localInfo?.isGroupHeader = true
             }
             if (index == partInfo.unitList.size - 1) {
-                localInfo?.groupFooter = true
+                localInfo?.isGroupFooter = true
             }
             localInfo?.list?.add(unitInfo)
         }
@@ -144,11 +144,11 @@ object UnitDataHandler {
             // Only the final group carries the fold flag, and the locked title and description are
             // copied only when the part folds.
             if (isPartFold2(partInfo)) {
-                last.lastFoldOne = true
+                last.isLastFoldOne = true
                 last.partLockedTitle = partInfo.partLockedTitle
                 last.partLockedDesc = partInfo.partLockedDesc
             } else {
-                last.lastFoldOne = false
+                last.isLastFoldOne = false
             }
         }
         Logger.info(TAG, "buildLocalList() size = ${list.size}")
