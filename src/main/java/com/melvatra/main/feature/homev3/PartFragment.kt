@@ -143,10 +143,10 @@ class PartFragment : BaseFragment() {
     /** 起点气泡放在当前单元上方，并把它滚入视野 */
     fun refreshUi() {
         val list = adapter.data
-        val current = list.flatMap { it.list }.let { units ->
-            units.firstOrNull { it.id == UnitInfoV3.getLastUnitId(partId) && !it.isStateLocked() }
-                ?: units.firstOrNull { it.isStateDoing() || it.isStatePreLock() }
-        }
+        val units = list.flatMap { it.list }
+        val doing = units.filter { it.isStateDoing() }
+        val current = doing.firstOrNull { it.id == UnitInfoV3.getLastUnitId(partId) }
+            ?: doing.firstOrNull() ?: units.firstOrNull { it.isStatePreLock() }
         val startView = viewBinding.startView
         if (current == null) {
             startView.visibility = View.GONE
