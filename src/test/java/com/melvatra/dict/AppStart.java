@@ -33,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        // the backend replacement, the app's domain setting pointed at it, privacy agreed, a user logged in
+        com.melvatra.main.HomeBackend.start();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         File dir = new File("target/screens");
