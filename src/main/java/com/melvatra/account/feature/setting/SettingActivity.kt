@@ -94,7 +94,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         if (updateInfo == null) return
         // In-station releases go to the app market; otherwise the package is downloaded and
         // installed in place.
-        if (updateInfo.isInStationNew) {
+        if (updateInfo.isInStationNew()) {
             MarketUtils.gotoMarket2()
         } else {
             UpdateUtil.get().download(updateInfo, true, {
@@ -162,7 +162,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 dialog.dismissAllowingStateLoss()
                 UserManager.peekInstance().clearUserInfo2()
             }
-            is Result.Error<*> -> ToastUtils.showToast2(result.message)
+            is Result.Error -> ToastUtils.showToast2(result.message)
             else -> {}
         }
     }
@@ -183,7 +183,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // A null result returns without clearing a previously stored updateInfo.
         if (updateInfo == null) return
         this.updateInfo = updateInfo
-        if (updateInfo.isNeedUpdate) {
+        if (updateInfo.isNeedUpdate()) {
             viewBinding.propertySeven.setHighlight(true)
             val tv = viewBinding.propertySeven.propertyView
             viewBinding.propertySeven.setIndicatorVisible(true)
@@ -271,49 +271,48 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // changes) runs at most once per burst.
         if (ClickUtils.isDoubleClick2()) return
         when (v?.id) {
-            R.id.N0 -> showCleanCacheDialog()
-            R.id.S0 -> {
+            R.id.property_two -> showCleanCacheDialog()
+            R.id.property_five -> {
                 openAppSettings()
                 Analytics.addEvent("page_setting_permission_click")
             }
-            R.id.b1 -> {
+            R.id.property_seven -> {
                 Analytics.addEvent("page_setting_version_click")
                 // onClickVersionUpdate never assigns the updateInfo field, so when it was null
-                // this fresh check is the only path taken and the let block below is skipped. The
-                // result is passed on without testing isNeedUpdate.
+                // this fresh check is the only path taken and the let block below is skipped.
                 if (updateInfo == null) {
                     UpdateUtil.get().checkUpdate(true) { info ->
                         if (isPageDestroyed()) return@checkUpdate
-                        onClickVersionUpdate(info)
+                        if (info == null || info.isNeedUpdate()) onClickVersionUpdate(info) else ToastUtils.showToast2("已是最新版本")
                     }
                 }
                 // Runs only when an earlier check already stored a result through
                 // updateVersionView.
                 updateInfo?.let {
-                    if (it.isNeedUpdate) {
+                    if (it.isNeedUpdate()) {
                         onClickVersionUpdate(it)
                     } else {
                         ToastUtils.showToast2("已是最新版本")
                     }
                 }
             }
-            R.id.L0 -> startActivity(Intent(this, AboutActivity::class.java))
-            R.id.O0 -> RouteNavigator.gotoDomainPage()
-            R.id.ub -> showLogoutDialog()
-            R.id.Jb -> setTheme(0)
-            R.id.Hb -> setTheme(1)
-            R.id.Ib -> setTheme(2)
-            R.id.P0 -> RouteNavigator.gotoDialogFragment2(this, "/account/haoPing")
-            R.id.a1 -> startActivity(Intent(ResUtils.getContext(), SettingSoundActivity::class.java))
-            R.id.Z0 -> {
+            R.id.property_one -> startActivity(Intent(this, AboutActivity::class.java))
+            R.id.property_three -> RouteNavigator.gotoDomainPage()
+            R.id.value_one -> showLogoutDialog()
+            R.id.value_four -> setTheme(0)
+            R.id.value_two -> setTheme(1)
+            R.id.value_three -> setTheme(2)
+            R.id.property_four -> RouteNavigator.gotoDialogFragment2(this, "/account/haoPing")
+            R.id.property_six -> startActivity(Intent(ResUtils.getContext(), SettingSoundActivity::class.java))
+            R.id.property_group -> {
                 val isSelected = !viewBinding.avatar.isSelected
                 viewBinding.avatar.isSelected = isSelected
                 KeyValueStore.putBoolean("study", "sdyswske", isSelected)
                 Analytics.addEventParam("page_setting_shake_click", "open", isSelected)
 
             }
-            R.id.bb -> setLanguage("american")
-            R.id.kb -> setLanguage("english")
+            R.id.heading_text -> setLanguage("american")
+            R.id.caption_text -> setLanguage("english")
         }
     }
 
