@@ -62,7 +62,7 @@ class LogoffActivity : BaseActivity(), TextWatcher {
         }
     }
 
-    private fun handleLogoffResult(result: Result<Unit>) {
+    private fun handleLogoffResult(result: Result<*>) {
         when (result) {
             is Result.Success -> {
                 ToastUtils.showToast2("注销成功")
