@@ -1,0 +1,81 @@
+package com.melvatra.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.dorraria.comm.bean.UserInfo;
+import com.dorraria.comm.util.KeyValueStore;
+import com.dorraria.comm.util.UserManager;
+import com.melvatra.account.api.UserViewModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import result.Result;
+
+/** The backend replacement the account tests run against, and small waits for async results. */
+final class AccountTestSupport {
+    private static BackendServer server;
+
+    private AccountTestSupport() {
+    }
+
+    /** Starts the server once and points the app at it through its own domain setting. */
+    static BackendServer server() {
+        if (server == null) server = BackendServer.start();
+        KeyValueStore.putString("setting", "domdeve", server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until cond holds (requests finish on background threads). */
+    static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T await(LiveData<T> data) {
+        Object[] box = new Object[1];
+        data.observeForever(v -> box[0] = v);
+        waitFor(() -> box[0] != null);
+        return (T) box[0];
+    }
+
+    /** Logs a user in by SMS code through the app's view-model and saves it as the app does. */
+    @SuppressWarnings("unchecked")
+    static UserInfo login(String phone) {
+        UserViewModel vm = new UserViewModel();
+        await(vm.requestVerifyCode(phone, "86", null));
+        Result<UserInfo> r = await(vm.loginVerifyCode(phone, server().lastSmsCode(phone), "86", null));
+        UserInfo user = ((Result.Success<UserInfo>) r).getData();
+        UserManager.getInstance().saveUserInfo2(user);
+        return user;
+    }
+
+    /** The activity the app started last, which must be of the given type, brought up. */
+    static <T extends Activity> ActivityController<T> follow(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup();
+    }
+}
