@@ -48,12 +48,12 @@ public class WebBridgeTest {
 
     /** Calls bdf as the page would, then waits (up to 5 s) for the answer the page gets. */
     private String call(String message) throws InterruptedException {
-        String before = shadowOf(view).getLastEvaluatedJavascript();
+        view.evaluateJavascript("mark", null);
         bdf.postMessage(message);
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             String js = shadowOf(view).getLastEvaluatedJavascript();
-            if (js != null && !js.equals(before)) return js;
+            if (!"mark".equals(js)) return js;
             Thread.sleep(50);
         }
         return null;

@@ -181,7 +181,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
         put("os", DeviceUtil.getOsVersion())
         put("deviceId", DeviceIdProvider.getDeviceId())
         put("channel", ChannelUtils.getChannel2())
-        put("statusBarHeight", ScreenUtil.getStatusBarHeight())
+        put("statusBarHeight", ScreenUtil.getStatusBarHeight2())
         put("density", ScreenUtil.getDensity().toDouble())
         put("themeMode", NightModeHelper.themeMode)
         put("token", UserManager.getInstance().getToken())

@@ -30,8 +30,6 @@ open class CommWebFragment : BaseFragment() {
 
     lateinit var mWebView: SchemeWebView
     val mPageState = PageState()
-    var isPageDestroyed = false
-        private set
 
     private var binding: WebFragmentBinding? = null
     private var fullscreenHelper: WebFullscreenHelper? = null
@@ -68,7 +66,6 @@ open class CommWebFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding!!
-        isPageDestroyed = false
         mWebView = b.webView.obtain()
         val args = arguments ?: Bundle()
         val title = args.getString("title")
@@ -127,7 +124,6 @@ open class CommWebFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        isPageDestroyed = true
         fullscreenHelper?.exitFullscreen()
         fullscreenHelper = null
         binding?.webView?.release()
@@ -164,7 +160,7 @@ open class CommWebFragment : BaseFragment() {
      * hears popState), then the WebView history. Returns false when there is nothing to go back to.
      */
     open fun handleBack(): Boolean {
-        if (!::mWebView.isInitialized || isPageDestroyed) return false
+        if (binding == null) return false
         if (fullscreenHelper?.exitFullscreenIfShowing() == true) return true
         if (pushedStates > 0) {
             pushedStates--

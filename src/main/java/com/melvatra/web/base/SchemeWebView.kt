@@ -67,7 +67,7 @@ open class SchemeWebView : WebView {
                 .append(ChannelUtils.getChannel2())
                 .append(" ")
                 .append("statusBarHeight/")
-                .append(ScreenUtil.getStatusBarHeight())
+                .append(ScreenUtil.getStatusBarHeight2())
                 .append(" ")
                 .append("density/")
                 .append(ScreenUtil.getDensity())
