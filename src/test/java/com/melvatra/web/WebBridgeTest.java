@@ -1,6 +1,7 @@
 package com.melvatra.web;
 
 import static com.melvatra.web.WebPagesTest.PAGE;
+import static com.melvatra.web.WebPagesTest.lastJs;
 import static com.melvatra.web.WebPagesTest.follow;
 import static com.melvatra.web.WebPagesTest.page;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,8 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.dorraria.comm.bean.UserInfo;
+import com.dorraria.comm.util.KeyValueStore;
+import com.dorraria.pay.third.wx.WeixinPayActivity;
 import com.dorraria.comm.util.UserManager;
 import com.melvatra.web.base.BaseWebJavascript;
 import com.melvatra.web.base.SchemeWebView;
@@ -25,8 +28,12 @@ import com.melvatra.web.base.WebActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.BackendServer;
 
 /** A page's calls to window.bdf reach the app's code and are answered through window.invokeJs. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +53,11 @@ public class WebBridgeTest {
         bdf = (BaseWebJavascript) shadowOf(view).getJavascriptInterface("bdf");
     }
 
-    /** Calls bdf as the page would, then waits (up to 5 s) for the answer the page gets. */
-    private String call(String message) throws InterruptedException {
+    /** Calls bdf as the page would, then waits (tries x 50 ms) for the answer the page gets; null when none. */
+    private String call(String message, int tries) throws InterruptedException {
         view.evaluateJavascript("mark", null);
         bdf.postMessage(message);
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < tries; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             String js = shadowOf(view).getLastEvaluatedJavascript();
             if (!"mark".equals(js)) return js;
@@ -65,42 +72,67 @@ public class WebBridgeTest {
         user.setNickName("Lin");
         user.setToken("t-1");
         UserManager.getInstance().saveUserInfo2(user);
-        String js = call("{\"action\":\"getUserInfo\"}");
+        String js = call("{\"action\":\"getUserInfo\"}", 40);
         assertTrue(js, js.startsWith("javascript:window.invokeJs && window.invokeJs({\"action\":\"getUserInfo\""));
         assertTrue(js, js.contains("\"nickName\":\"Lin\""));
     }
 
     @Test
     public void webPreferencesStoresAndReads() throws Exception {
-        String stored = call("{\"action\":\"webPreferences\",\"params\":{\"key\":\"fontSize\",\"value\":\"18\"}}");
+        String stored = call("{\"action\":\"webPreferences\",\"params\":{\"key\":\"fontSize\",\"value\":\"18\"}}", 40);
         assertTrue(stored, stored.contains("\"value\":\"18\""));
-        String read = call("{\"action\":\"webPreferences\",\"params\":{\"key\":\"fontSize\"}}");
+        String read = call("{\"action\":\"webPreferences\",\"params\":{\"key\":\"fontSize\"}}", 40);
         assertTrue(read, read.contains("\"key\":\"fontSize\",\"value\":\"18\""));
     }
 
     @Test
     public void payOrderEndsUnpaid() throws Exception {
-        call("{\"action\":\"payOrder\",\"params\":{\"purchaseId\":12,\"price\":9.9}}");
+        call("{\"action\":\"payOrder\",\"params\":{\"purchaseId\":12,\"price\":9.9}}", 10);
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
-        // the billing stand-in ends without payment
-        String js = null;
-        shadowOf(activity).receiveResult(pay, Activity.RESULT_CANCELED, null);
+        // the WeChat channel's screen runs and ends without payment (WeChat is not installed here)
+        Activity screen = Robolectric.buildActivity(WeixinPayActivity.class, pay).setup().get();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        ShadowActivity result = shadowOf(screen);
+        shadowOf(activity).receiveResult(pay, result.getResultCode(), result.getResultIntent());
+        String js = lastJs(view);
+        assertTrue(js, js.contains("{\"action\":\"payOrder\",\"params\":{\"status\":\"fail\",\"code\":"));
+    }
+
+    @Test
+    public void queryWordsAnswersFromTheWordDatabase() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            KeyValueStore.put("setting", "domdeve", server.baseUrl());
+            String js = call("{\"action\":\"queryWords\",\"params\":{\"words\":[\"easy\",\"difficult\"]}}", 200);
+            assertTrue(js, js.contains("{\"action\":\"queryWords\",\"params\":[{\"word_name\":"));
+            assertTrue(js, js.contains("\"word_name\":\"easy\"") && js.contains("\"word_name\":\"difficult\""));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void openSettingStartsTheSettingsScreen() throws Exception {
+        bdf.postMessage("{\"action\":\"openSetting\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        js = shadowOf(view).getLastEvaluatedJavascript();
-        assertTrue(js, js.contains("{\"action\":\"payOrder\",\"params\":{\"status\":\"cancel\""));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.melvatra.account.feature.setting.SettingActivity", next.getComponent().getClassName());
     }
 
     @Test
     public void unknownActionAndBadJsonDoNoHarm() throws Exception {
-        assertNull(call("{\"action\":\"flyToTheMoon\",\"params\":{}}"));
-        assertNull(call("not json {"));
+        assertNull(call("{\"action\":\"flyToTheMoon\",\"params\":{}}", 40));
+        assertNull(call("not json {", 40));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void clickBackClosesAPageWithoutHistory() throws Exception {
-        call("{\"action\":\"clickBack\"}");
+        call("{\"action\":\"clickBack\"}", 40);
         assertTrue(activity.isFinishing());
     }
 
@@ -110,7 +142,7 @@ public class WebBridgeTest {
         b.putString("url", PAGE + "#other");
         WebActivity.open(app, b);
         SchemeWebView other = page(follow(WebActivity.class).get()).getWebView();
-        call("{\"action\":\"webSync\",\"params\":{\"type\":\"word\",\"data\":\"easy\"}}");
+        call("{\"action\":\"webSync\",\"params\":{\"type\":\"word\",\"data\":\"easy\"}}", 40);
         String js = shadowOf(other).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("{\"action\":\"webSync\",\"type\":\"word\",\"data\":{\"data\":\"easy\"}}"));
     }
