@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dorraria.comm.bean.UserInfo;
+import com.dorraria.comm.util.UserManager;
 import com.dorraria.pay.api.ApiConfig;
 import com.dorraria.pay.api.utils.ApiError;
 import com.dorraria.pay.api.utils.SimpleResultCallback;
@@ -31,7 +33,6 @@ import backend.BackendServer;
 import backend.PayRoutes;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class PayFlowTest {
     private BackendServer server;
     private PayRoutes pay;
@@ -41,13 +42,15 @@ public class PayFlowTest {
     public void setUp() {
         PayManager.release(); // drops a pay login that an earlier test left unfinished
         server = BackendServer.start();
-        PayManager.init(org.robolectric.RuntimeEnvironment.getApplication());
         pay = PayRoutes.of(server);
-        // the test environment pointed at the replacement server (PayManager.init ran at app start)
+        // PayManager.init ran at app start; its test environment is pointed at the replacement server
         ApiConfig.TEST_BASE_URL = PayRoutes.baseUrl(server);
         PayManager.setEnvironment(BJPayConst.EnvironmentType.TYPE_TEST);
         PayManager.setAppCode(0, "");
-        PayManager.setUserToken(1L, 0, pay.appSession("13800000000"));
+        UserInfo user = new UserInfo();
+        user.setUserId(1L);
+        user.setToken(pay.appSession("13800000000"));
+        UserManager.getInstance().saveUserInfo2(user); // the app's login hands its token to the pay module
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -99,7 +102,7 @@ public class PayFlowTest {
     }
 
     /** Starts a channel through ThirdPay and runs the pay screen it opens until it finishes. */
-    private ShadowActivity pay(ThirdPay.PayType type, Class<? extends Activity> screen) throws Exception {
+    private ShadowActivity runChannel(ThirdPay.PayType type, Class<? extends Activity> screen) throws Exception {
         PayRoutes.Order order = pay.createOrder(9.9f);
         ThirdPay.pay(host, order.purchaseId, order.money, type, 7);
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -112,7 +115,7 @@ public class PayFlowTest {
 
     @Test
     public void alipayEndsUnpaidWithErrorResult() throws Exception {
-        ShadowActivity result = pay(ThirdPay.PayType.PAY_ALIPAY, AlipayActivity.class);
+        ShadowActivity result = runChannel(ThirdPay.PayType.PAY_ALIPAY, AlipayActivity.class);
         assertEquals(Activity.RESULT_FIRST_USER, result.getResultCode());
         assertEquals(-1, result.getResultIntent().getIntExtra(ThirdPay.EXTRA_CODE, 0));
         assertNotNull(result.getResultIntent().getStringExtra(ThirdPay.EXTRA_MSG));
@@ -120,7 +123,7 @@ public class PayFlowTest {
 
     @Test
     public void weixinWithoutWeChatEndsUnpaidWithNotInstalled() throws Exception {
-        ShadowActivity result = pay(ThirdPay.PayType.PAY_WEIXIN, WeixinPayActivity.class);
+        ShadowActivity result = runChannel(ThirdPay.PayType.PAY_WEIXIN, WeixinPayActivity.class);
         assertEquals(Activity.RESULT_FIRST_USER, result.getResultCode());
         assertEquals(BJPayConst.ErrorCode.CODE_7, result.getResultIntent().getIntExtra(ThirdPay.EXTRA_CODE, 0));
     }
