@@ -1,7 +1,7 @@
 package com.melvatra.main.test
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener
+import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melvatra.main.R
 
@@ -13,8 +13,6 @@ class TestListAdapter(list: MutableList<String>, private val textColor: Int) :
 
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.setText(R.id.label_text, item)
-        holder.setTextColor(R.id.label_text, textColor)
+        holder.getView<TextView>(R.id.label_text).setTextColor(textColor)
     }
-
-    fun f(listener: OnItemClickListener) = setOnItemClickListener(listener)
 }

@@ -1,4 +1,5 @@
 // Stands in for: BaseRecyclerViewAdapterHelper 3.x (BRVAH, not served); members named as the app calls them
+// (g0 = getHeaderLayoutCount.)
 // (o0 = loadMoreModule, f = setOnItemClickListener, w1 = setList, y = addData, l0 = getItemOrNull,
 // i1 = setEmptyView, O0 = removeAllHeaderView, z = addHeaderView, D = setHeaderView).
 package com.chad.library.adapter.base
@@ -50,6 +51,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     }
 
     fun l0(position: Int): T? = data.getOrNull(position - headers.size)
+
+    fun g0(): Int = headers.size
 
     fun i1(view: View) {
         emptyView = view

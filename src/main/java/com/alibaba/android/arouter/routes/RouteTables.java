@@ -10,8 +10,8 @@ import java.lang.reflect.Method;
  * Called before ARouter.init, so the interceptor service ARouter looks up during init is found.
  */
 public class RouteTables {
-    private static final String[] TABLES = {"Root$$arouterapi", "Providers$$arouterapi", "Root$$app", "Root$$main",
-            "Providers$$main", "Root$$account", "Root$$web", "Root$$database"};
+    private static final String[] TABLES = {"Root$$arouterapi", "Providers$$arouterapi", "Root$$main",
+            "Providers$$main"};
 
     public static void register() {
         try {

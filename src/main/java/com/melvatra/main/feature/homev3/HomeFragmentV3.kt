@@ -46,11 +46,11 @@ class HomeFragmentV3 : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         viewBinding.list.adapter = menuAdapter
-        menuAdapter.setOnItemClickListener { _, _, position -> onMenuClick(menuAdapter.data[position]) }
+        menuAdapter.f { _, _, position -> onMenuClick(menuAdapter.data[position]) }
         requestParts()
         refreshProgress()
         viewModel.requestMenuList().observe(viewLifecycleOwner) { result ->
-            (result as? Result.Success)?.data?.let { menuAdapter.setList(it.list) }
+            (result as? Result.Success)?.data?.let { menuAdapter.w1(it.list) }
         }
         viewModel.requestTodayClock().observe(viewLifecycleOwner) { result ->
             val bean = (result as? Result.Success)?.data ?: return@observe
@@ -97,9 +97,16 @@ class HomeFragmentV3 : BaseFragment() {
         viewModel.requestProgress().observe(viewLifecycleOwner) { result ->
             val list = (result as? Result.Success)?.data?.list ?: return@observe
             list.forEachIndexed { i, info -> markProgress(info, i, list) }
-            viewBinding.progress.setData(list)
+            progressList().adapter = TargetProgressAdapter(list, resources.displayMetrics.widthPixels / 8)
         }
     }
+
+    /** 进度条的横向列表，放在 TargetProgressView 里 */
+    private fun progressList(): RecyclerView = viewBinding.progress.getChildAt(0) as? RecyclerView
+        ?: RecyclerView(requireContext()).also {
+            it.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            viewBinding.progress.addView(it)
+        }
 
     private fun markProgress(info: TargetProgressInfo, i: Int, list: List<TargetProgressInfo>) {
         info.localPosition = i

@@ -91,8 +91,6 @@ class PartFragment : BaseFragment() {
 
     fun getHomeFragment(): HomeFragmentV3? = parentFragment as? HomeFragmentV3
 
-    fun isStateInvalid(): Boolean = !isAdded || isDetached || activity == null
-
     fun setAutoScrolling(scrolling: Boolean) {
         autoScrolling = scrolling
     }
@@ -117,7 +115,7 @@ class PartFragment : BaseFragment() {
         partInfo = info
         viewBinding.textFirst.text = info.partInfo.partName
         viewBinding.textSecond.text = if (UnitDataHandler.findNextLockUnitInfo2(info) == null) "" else info.partLockedTitle
-        adapter.setList(UnitDataHandler.processUnitData2(info))
+        adapter.w1(UnitDataHandler.processUnitData2(info))
         refreshUi()
     }
 

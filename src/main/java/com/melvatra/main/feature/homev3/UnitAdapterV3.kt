@@ -1,9 +1,13 @@
 package com.melvatra.main.feature.homev3
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.binding.UnitGridBinding
+import com.dorraria.comm.image.ImageLoader
 import com.melvatra.main.AppResources
 import com.melvatra.main.bean.LocalUnitInfoV3
 import com.melvatra.main.bean.UnitInfoV3
@@ -23,15 +27,18 @@ class UnitAdapterV3(list: MutableList<LocalUnitInfoV3>) :
 
     var onUnitClick: ((UnitInfoV3) -> Unit)? = null
 
-    /** 列表头的数量（PopDecoration 用它把布局位置换成数据位置） */
-    fun g0(): Int = headerLayoutCount
-
     fun isPinnedUnitHeader(position: Int): Boolean = data.getOrNull(position)?.isGroupHeader == true
 
     /** 吸顶单元头：所属章节和相对单元头顶部的偏移 */
     fun getPinnedUnitOffset(position: Int): Pair<Int?, Int?>? {
         val item = data.getOrNull(position) ?: return null
         return Pair(item.partId, 0)
+    }
+
+    /** 方块里的图片 / 分数文字：第一次用时加入 */
+    private fun <T : View> child(parent: ViewGroup, create: (android.content.Context) -> T): T {
+        @Suppress("UNCHECKED_CAST")
+        return parent.getChildAt(0) as? T ?: create(parent.context).also { parent.addView(it) }
     }
 
     override fun convert(holder: BaseViewHolder, item: LocalUnitInfoV3) {
@@ -50,8 +57,10 @@ class UnitAdapterV3(list: MutableList<LocalUnitInfoV3>) :
             unitView.visibility = if (unit == null) View.GONE else View.VISIBLE
             scoreViews[i].visibility = if (unit == null || unit.scoreText.isEmpty()) View.GONE else View.VISIBLE
             if (unit != null) {
-                unitView.setData(unit)
-                scoreViews[i].setScore(unit.scoreText)
+                unitView.alpha = if (unit.isStateLocked()) 0.4f else 1f
+                unitView.isSelected = unit.isStateDoing()
+                ImageLoader.loadImageView(unitView.context, unit.getImgUrl(), child(unitView) { ImageView(it) })
+                child(scoreViews[i]) { TextView(it) }.text = unit.scoreText
                 unitView.setOnClickListener { onUnitClick?.invoke(unit) }
             }
         }
