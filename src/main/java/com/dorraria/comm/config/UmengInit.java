@@ -44,6 +44,7 @@ public class UmengInit {
      */
     public static void initRouter() {
         // Needs the Application instance rather than an arbitrary Context.
+        com.alibaba.android.arouter.routes.RouteTables.register();
         com.alibaba.android.arouter.launcher.ARouter.init(ResUtils.getApplication());
     }
 }
