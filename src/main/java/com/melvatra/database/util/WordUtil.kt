@@ -1,0 +1,99 @@
+package com.melvatra.database.util
+
+import androidx.room.Room
+import app.api.ApiEndpoints
+import com.dorraria.comm.httpclient.HttpClient
+import com.dorraria.comm.util.Logger
+import com.dorraria.comm.util.ResUtils
+import com.melvatra.database.bean.WordApi
+import com.melvatra.database.bean.WordDbHelp
+import com.melvatra.database.bean.WordInfo
+import com.dorraria.comm.bean.OfflineFileInfo
+import com.dorraria.comm.httpclient.HttpResponse
+import com.dorraria.comm.util.Md5Utils
+import okhttp3.Request
+import retrofit2.Call
+import retrofit2.http.POST
+import java.io.File
+
+/**
+ * The offline dictionary. The word database file that offline/newDB names is fetched on first use
+ * and then opened with Room. Lookups block, so callers run them off the main thread.
+ */
+class WordUtil private constructor() {
+    companion object {
+        private const val TAG = "WordUtil"
+        private const val DB_NAME = "word_dict.db"
+        private val single by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WordUtil() }
+
+        @JvmStatic
+        fun getInstance(): WordUtil = single
+    }
+
+    interface WordDbService {
+        /** Where the current word database file lies: fileName, url, length, md5. */
+        @POST(ApiEndpoints.newDbPath)
+        fun newDb(): Call<HttpResponse<OfflineFileInfo>>
+    }
+
+    private var database: WordDbHelp? = null
+
+    /** English words whose short definition contains the Chinese text, at most five. */
+    fun queryWord(definition: String): List<WordInfo> {
+        return getDao()?.queryWord("%$definition%") ?: emptyList()
+    }
+
+    /** The rows of the given English words. */
+    fun queryWord(list: List<String>): List<WordInfo> {
+        return getDao()?.queryWord(list) ?: emptyList()
+    }
+
+    /** Null while the database file can't be had; the next call tries again. */
+    @Synchronized
+    private fun getDao(): WordApi? {
+        if (database == null) {
+            initDao()
+        }
+        return database?.getDao()
+    }
+
+    private fun initDao() {
+        try {
+            val context = ResUtils.getContext()
+            val file = context.getDatabasePath(DB_NAME)
+            if (!file.exists() && !downloadDb(file)) {
+                return
+            }
+            database = Room.databaseBuilder(context, WordDbHelp::class.java, DB_NAME).build()
+            Logger.debug(TAG, "initDao() called $DB_NAME, size = ${file.length()}")
+        } catch (e: Exception) {
+            Logger.error(TAG, "initDao() called e = $e")
+        }
+    }
+
+    /** Fetches the file offline/newDB names beside the target and moves it in place once its MD5 matches. */
+    private fun downloadDb(file: File): Boolean {
+        val info = HttpClient.getInstance().createService(WordDbService::class.java).newDb().execute().body()?.data
+        if (info == null || info.url.isEmpty()) {
+            Logger.error(TAG, "downloadDb() no file info")
+            return false
+        }
+        val request = Request.Builder().url(info.url).build()
+        HttpClient.getInstance().getOkHttpClient().newCall(request).execute().use { response ->
+            val body = response.body
+            if (!response.isSuccessful || body == null) {
+                Logger.error(TAG, "downloadDb() failed code = ${response.code}")
+                return false
+            }
+            file.parentFile?.mkdirs()
+            val tmp = File(file.path + ".tmp")
+            body.byteStream().use { input -> tmp.outputStream().use { input.copyTo(it) } }
+            if (!Md5Utils.checkFileMd5(tmp, info.md5)) {
+                Logger.error(TAG, "downloadDb() md5 mismatch, size = ${tmp.length()}")
+                tmp.delete()
+                return false
+            }
+            return tmp.renameTo(file)
+        }
+    }
+}
