@@ -20,7 +20,7 @@ class FileUploadViewModel : ViewModel() {
      */
     fun uploadImg(file: File): LiveData<String?> = liveData(context = Dispatchers.IO) {
         try {
-            val payload = uploadApi.upload(HttpClient.createFilePart(file, null)).data
+            val payload = uploadApi.upload(HttpClient.createFilePart(file, null)).execute().body()?.data
             emit(payload?.url)
         } catch (e: Exception) {
             Logger.log("request() called $e")

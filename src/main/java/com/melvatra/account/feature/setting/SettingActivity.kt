@@ -65,7 +65,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // Defaults to on when nothing has been stored yet.
         viewBinding.avatar.isSelected = KeyValueStore.getBoolean("study", "sdyswske", true)
 
-        val roleName = KeyValueStore.getString("study", "sdyswsamcegl", "american")
+        val roleName = KeyValueStore.getString("study", "sdyswsamcegl", "american") ?: "american"
         setLanguage(roleName)
     }
 
@@ -226,7 +226,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun setTheme(mode: Int) {
+    private fun setThemeMode(mode: Int) {
         // The selection is updated before the theme is applied, so the choice shows even if
         // applying recreates the screen.
         updateThemeSelection(mode)
@@ -299,9 +299,9 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             R.id.property_one -> startActivity(Intent(this, AboutActivity::class.java))
             R.id.property_three -> RouteNavigator.gotoDomainPage()
             R.id.value_one -> showLogoutDialog()
-            R.id.value_four -> setTheme(0)
-            R.id.value_two -> setTheme(1)
-            R.id.value_three -> setTheme(2)
+            R.id.value_four -> setThemeMode(0)
+            R.id.value_two -> setThemeMode(1)
+            R.id.value_three -> setThemeMode(2)
             R.id.property_four -> RouteNavigator.gotoDialogFragment2(this, "/account/haoPing")
             R.id.property_six -> startActivity(Intent(ResUtils.getContext(), SettingSoundActivity::class.java))
             R.id.property_group -> {
