@@ -1,7 +1,7 @@
 package com.dorraria.comm.httpclient
 
 /**
- * isSuccess() read as a property (response.isSuccess), as the view models read it.
+ * Property form of [isSuccess] for callers that read it as `response.isSuccess`.
  */
 val HttpResponse<*>?.isSuccess: Boolean
-    get() = isSuccess()
+    @JvmName("isSuccessProperty") get() = isSuccess()
