@@ -52,6 +52,11 @@ public class BaseActivity extends AppCompatActivity implements FragmentListener 
         return "";
     }
 
+    /** The tag a page logs under. */
+    public String getLogTag() {
+        return getClass().getSimpleName();
+    }
+
     public boolean isPageDestroyed() {
         return pageDestroyed || isFinishing() || isDestroyed();
     }

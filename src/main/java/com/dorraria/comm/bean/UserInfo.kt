@@ -22,6 +22,7 @@ data class UserInfo(
     var avatar: String = "",
     var userId: Long = -1,
     var wechatId: String = "",
+    var wechatAvatar: String = "",
 ):Cloneable, Parcelable {
     public override fun clone(): UserInfo {
         var userInfo:UserInfo? =null
@@ -76,6 +77,7 @@ data class UserInfo(
         out.writeString(avatar)
         out.writeLong(userId)
         out.writeString(wechatId)
+        out.writeString(wechatAvatar)
     }
 
     companion object {
@@ -92,6 +94,7 @@ data class UserInfo(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readLong(),
+                    parcel.readString()!!,
                     parcel.readString()!!,
                 )
             }

@@ -150,6 +150,8 @@ object ScreenUtil {
         return (pxValue / scale + 0.5f).toInt()
     }
 
+    fun pxToDp(pxValue: Int): Int = pxToDp(pxValue.toFloat())
+
     /**
      * @param spValue
      * @return

@@ -35,7 +35,7 @@ class LogoffActivity : BaseActivity(), TextWatcher {
     }
 
     private fun bindViews() {
-        actionView = findViewById(R.id.tvAction)
+        actionView = findViewById<TextView>(R.id.tvAction)!!
         // Submission starts disabled. Only afterTextChanged enables it, once the typed text
         // matches confirmPhrase.
         actionView.isEnabled = false
@@ -43,7 +43,7 @@ class LogoffActivity : BaseActivity(), TextWatcher {
             onSubmitClicked(it)
         }
 
-        contentEdit = findViewById(R.id.etContent)
+        contentEdit = findViewById<EditText>(R.id.etContent)!!
         contentEdit.addTextChangedListener(this)
     }
 
