@@ -7,7 +7,6 @@ import com.dorraria.comm.httpclient.HttpClient
 import com.dorraria.comm.util.Logger
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import retrofit2.await
 
 class FileUploadViewModel : ViewModel() {
 
@@ -21,7 +20,7 @@ class FileUploadViewModel : ViewModel() {
      */
     fun uploadImg(file: File): LiveData<String?> = liveData(context = Dispatchers.IO) {
         try {
-            val payload = uploadApi.upload(HttpClient.createFilePart(file, null)).await().data
+            val payload = uploadApi.upload(HttpClient.createFilePart(file, null)).execute().body()?.data
             emit(payload?.url)
         } catch (e: Exception) {
             Logger.log("request() called $e")

@@ -65,7 +65,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // Defaults to on when nothing has been stored yet.
         viewBinding.avatar.isSelected = KeyValueStore.getBoolean("study", "sdyswske", true)
 
-        val roleName = KeyValueStore.getString("study", "sdyswsamcegl", "american")
+        val roleName = KeyValueStore.getString("study", "sdyswsamcegl", "american") ?: "american"
         setLanguage(roleName)
     }
 
@@ -94,7 +94,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         if (updateInfo == null) return
         // In-station releases go to the app market; otherwise the package is downloaded and
         // installed in place.
-        if (updateInfo.isInStationNew) {
+        if (updateInfo.isInStationNew()) {
             MarketUtils.gotoMarket2()
         } else {
             UpdateUtil.get().download(updateInfo, true, {
@@ -162,7 +162,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 dialog.dismissAllowingStateLoss()
                 UserManager.peekInstance().clearUserInfo2()
             }
-            is Result.Error<*> -> ToastUtils.showToast2(result.message)
+            is Result.Error -> ToastUtils.showToast2(result.message)
             else -> {}
         }
     }
@@ -183,7 +183,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // A null result returns without clearing a previously stored updateInfo.
         if (updateInfo == null) return
         this.updateInfo = updateInfo
-        if (updateInfo.isNeedUpdate) {
+        if (updateInfo.isNeedUpdate()) {
             viewBinding.propertySeven.setHighlight(true)
             val tv = viewBinding.propertySeven.propertyView
             viewBinding.propertySeven.setIndicatorVisible(true)
@@ -226,7 +226,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun setTheme(mode: Int) {
+    private fun setThemeMode(mode: Int) {
         // The selection is updated before the theme is applied, so the choice shows even if
         // applying recreates the screen.
         updateThemeSelection(mode)
@@ -272,38 +272,37 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         if (ClickUtils.isDoubleClick2()) return
         when (v?.id) {
             R.id.property_two -> showCleanCacheDialog()
-            R.id.property_one -> {
+            R.id.property_five -> {
                 openAppSettings()
                 Analytics.addEvent("page_setting_permission_click")
             }
             R.id.property_seven -> {
                 Analytics.addEvent("page_setting_version_click")
                 // onClickVersionUpdate never assigns the updateInfo field, so when it was null
-                // this fresh check is the only path taken and the let block below is skipped. The
-                // result is passed on without testing isNeedUpdate.
+                // this fresh check is the only path taken and the let block below is skipped.
                 if (updateInfo == null) {
                     UpdateUtil.get().checkUpdate(true) { info ->
                         if (isPageDestroyed()) return@checkUpdate
-                        onClickVersionUpdate(info)
+                        if (info == null || info.isNeedUpdate()) onClickVersionUpdate(info) else ToastUtils.showToast2("已是最新版本")
                     }
                 }
                 // Runs only when an earlier check already stored a result through
                 // updateVersionView.
                 updateInfo?.let {
-                    if (it.isNeedUpdate) {
+                    if (it.isNeedUpdate()) {
                         onClickVersionUpdate(it)
                     } else {
                         ToastUtils.showToast2("已是最新版本")
                     }
                 }
             }
-            R.id.property_four -> startActivity(Intent(this, AboutActivity::class.java))
+            R.id.property_one -> startActivity(Intent(this, AboutActivity::class.java))
             R.id.property_three -> RouteNavigator.gotoDomainPage()
             R.id.value_one -> showLogoutDialog()
-            R.id.value_four -> setTheme(0)
-            R.id.value_two -> setTheme(1)
-            R.id.value_three -> setTheme(2)
-            R.id.property_five -> RouteNavigator.gotoDialogFragment2(this, "/account/haoPing")
+            R.id.value_four -> setThemeMode(0)
+            R.id.value_two -> setThemeMode(1)
+            R.id.value_three -> setThemeMode(2)
+            R.id.property_four -> RouteNavigator.gotoDialogFragment2(this, "/account/haoPing")
             R.id.property_six -> startActivity(Intent(ResUtils.getContext(), SettingSoundActivity::class.java))
             R.id.property_group -> {
                 val isSelected = !viewBinding.avatar.isSelected
