@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
@@ -20,8 +25,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvatra.dict.api.FileUploadViewModel;
 import com.melvatra.dict.api.UserAccountApi;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.melvatra.dict.feature.scan.QRBuildActivity;
 import com.melvatra.dict.feature.scan.ScanResultActivity;
+import com.melvatra.dict.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +50,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import event.AuthEvent;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -122,5 +137,49 @@ public class DictJobsTest {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(got[0]).build()).execute()) {
             assertEquals(4, r.body().bytes().length);
         }
+    }
+
+    @Test
+    public void qrBuiltFromTextDecodesBackToTheText() throws Exception {
+        QRBuildActivity activity = Robolectric.buildActivity(QRBuildActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_text)).setText("单词 hello 42");
+        activity.findViewById(R.id.primary_text).performClick();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.image_view)).getDrawable()).getBitmap();
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)));
+        assertEquals("单词 hello 42", new QRCodeReader().decode(image).getText());
+        assertEquals("重新生成", ((TextView) activity.findViewById(R.id.primary_text)).getText().toString());
+    }
+
+    @Test
+    public void emptyQrInputToastsAndBuildsNoCode() {
+        QRBuildActivity activity = Robolectric.buildActivity(QRBuildActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_text)).setText("   ");
+        activity.findViewById(R.id.primary_text).performClick();
+        assertTrue(toasted("二维码不能为空~"));
+        assertEquals(View.GONE, activity.findViewById(R.id.image_view).getVisibility());
+    }
+
+    public static class AuthListener {
+        String code;
+
+        @Subscribe
+        public void onAuth(AuthEvent event) {
+            code = event.getCode();
+        }
+    }
+
+    @Test
+    public void weChatAuthResponsePostsItsCode() {
+        AuthListener listener = new AuthListener();
+        EventBus.getDefault().register(listener);
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-1";
+        activity.onResp(resp);
+        EventBus.getDefault().unregister(listener);
+        assertEquals("wx-code-1", listener.code);
+        assertTrue(activity.isFinishing());
     }
 }
