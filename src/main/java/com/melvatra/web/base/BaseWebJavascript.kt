@@ -139,7 +139,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
                 JsBridge.ACTION_TITLE_STYLE -> webView?.notifyTitleStyle(params)
                 JsBridge.ACTION_USER_INFO -> sendUserInfo()
                 JsBridge.ACTION_VERSION_UPDATE -> UpdateUtil.get().checkUpdate(true) { info ->
-                    UpdateUtil.get().showUpdate(activity, info)
+                    UpdateUtil.get().showUpdate(activity as? FragmentActivity, info)
                 }
                 JsBridge.ACTION_WEB_PREFERENCES -> webPreferences(p)
                 JsBridge.ACTION_WEB_SHARE -> webShare(p)
