@@ -1,6 +1,7 @@
 package com.melvatra.dict;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.melvatra.dict.feature.scan.QRBuildActivity;
 import com.melvatra.dict.feature.scan.ScanResultActivity;
+import com.melvatra.dict.feature.setting.DomainActivity;
 import com.melvatra.dict.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -181,5 +183,29 @@ public class DictJobsTest {
         EventBus.getDefault().unregister(listener);
         assertEquals("wx-code-1", listener.code);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void domainSubmitSavesTheDomainTheHttpLayerThenUses() throws Exception {
+        login();
+        KeyValueStore.putString("setting", "domdeve", "http://127.0.0.1:1/");
+        DomainActivity activity = Robolectric.buildActivity(DomainActivity.class).setup().get();
+        EditText input = activity.findViewById(R.id.domainInput);
+        assertEquals("http://127.0.0.1:1/", input.getText().toString());
+        input.setText(server.baseUrl());
+        // The process exit is posted 1 s later; the paused test clock never reaches it.
+        activity.findViewById(R.id.tvSubmit).performClick();
+        assertFalse(UserManager.peekInstance().isLogin());
+        String[] captcha = server.issueCaptcha();
+        UserAccountApi.INSTANCE.checkCaptcha(captcha[0], captcha[1]);
+        waitFor(() -> toasted("验证成功"));
+    }
+
+    @Test
+    public void adjustPlanReachesTheServer() throws Exception {
+        login();
+        DomainActivity activity = Robolectric.buildActivity(DomainActivity.class).setup().get();
+        activity.findViewById(R.id.btnAdjustPlan).performClick();
+        waitFor(() -> toasted("操作成功"));
     }
 }
