@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 
@@ -84,9 +85,14 @@ public class DictJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Toasts show in the app's toast layout, text in android:id/message. */
+    /** A toast with this text was shown, plain or in the app's toast layout (text in android:id/message). */
     private static boolean toasted(String text) {
-        return ShadowToast.showedCustomToast(text, android.R.id.message);
+        if (ShadowToast.showedToast(text)) return true;
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+            if (message != null && text.contentEquals(message.getText())) return true;
+        }
+        return false;
     }
 
     private JsonObject post(String path, String json) throws Exception {
