@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
 import okhttp3.MediaType;
@@ -17,9 +18,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.robolectric.RuntimeEnvironment;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** The backend replacement for the home tests: one server, the app pointed at it, privacy agreed, a user logged in. */
+/** The backend replacement for the home tests: a fresh server, the app pointed at it, privacy agreed, a user logged in. */
 public final class HomeBackend {
     public static BackendServer server;
     private static String token;
@@ -27,8 +30,10 @@ public final class HomeBackend {
     private HomeBackend() {
     }
 
-    public static BackendServer start() throws IOException {
-        if (server == null) server = BackendServer.start();
+    public static BackendServer start() throws Exception {
+        if (server != null) server.stop();
+        server = BackendServer.start();
+        routerContext();
         KeyValueStore.put("setting", "domdeve", server.baseUrl());
         KeyValueStore.putBoolean("setting", "usepriv", true);
         String phone = "1380000" + (int) (1000 + Math.random() * 8999);
@@ -41,6 +46,13 @@ public final class HomeBackend {
         info.setPhoneNum(phone);
         UserManager.getInstance().saveUserInfo2(info);
         return server;
+    }
+
+    /** ARouter keeps the first test's Application (it is initialised once per class loader): gives it this test's. */
+    public static void routerContext() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Posts a JSON body to an API path as the logged-in user (what the H5 study page sends). */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.melvatra.main.feature.mine.MineFragment;
 import com.melvatra.main.test.TestFragment;
 import com.melvatra.provider.service.TargetProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -31,14 +35,25 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
 
-    static String next() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    @Before
+    public void setUp() throws Exception {
+        HomeBackend.routerContext();
+    }
+
+    /** ARouter runs its interceptors on its pool, then starts the page on the main thread. */
+    static String next() throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertNotNull("nothing started", next);
         return next.getComponent().getClassName();
     }
 
     @Test
-    public void eachRouteOpensItsScreen() {
+    public void eachRouteOpensItsScreen() throws Exception {
         Map<Runnable, String> routes = new LinkedHashMap<>();
         routes.put(() -> RouteNavigator.INSTANCE.gotoMainPage2(0, "mine"), "com.melvatra.main.feature.main.MainActivity");
         routes.put(RouteNavigator.INSTANCE::gotoDomainPage, "com.melvatra.dict.feature.setting.DomainActivity");
@@ -65,7 +80,7 @@ public class RoutesTest {
     }
 
     @Test
-    public void mineLabelOpensDomainPage() {
+    public void mineLabelOpensDomainPage() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
         host.findViewById(R.id.label_text).performClick();
@@ -77,7 +92,10 @@ public class RoutesTest {
         TestActivity page = Robolectric.buildActivity(TestActivity.class).setup().get();
         assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof TestFragment);
         RecyclerView list = page.findViewById(R.id.recycler_view);
+        list.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        assertEquals("pos = 3", ShadowToast.getTextOfLatestToast());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("pos = 3", toast.getText().toString());
     }
 }
