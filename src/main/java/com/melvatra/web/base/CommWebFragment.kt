@@ -128,6 +128,8 @@ open class CommWebFragment : BaseFragment() {
         fullscreenHelper = null
         binding?.webView?.release()
         binding = null
+        // A fresh view is made ready while idle, for the next page.
+        WebViewManager.prepare(requireContext().applicationContext)
         isLoaded = false
         super.onDestroyView()
     }
