@@ -137,6 +137,16 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void backAfterPushStateGoesBackInsideThePage() throws Exception {
+        call("{\"action\":\"pushState\"}", 10);
+        activity.onBackPressed();
+        assertEquals("javascript:window.invokeJs && window.invokeJs({\"action\":\"popState\"})", lastJs(view));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void webSyncReachesOtherOpenPages() throws Exception {
         Bundle b = new Bundle();
         b.putString("url", PAGE + "#other");
