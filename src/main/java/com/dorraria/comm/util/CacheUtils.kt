@@ -4,20 +4,14 @@ import android.content.Context
 import java.io.File
 import java.util.Locale
 
-/**
- * The app's cache (internal and external cache folders: images, videos, downloaded words):
- * its size for display and clearing it.
- */
+/** Size and clearing of the app's caches (internal and external cache folders). */
 object CacheUtils {
-
-    /** Total size of the cache folders, e.g. "3.25MB". */
     @JvmStatic
     fun getCacheSize(context: Context): String {
-        val bytes = cacheDirs(context).sumOf { sizeOf(it) }
-        return String.format(Locale.US, "%.2fMB", bytes / 1024.0 / 1024.0)
+        val bytes = cacheDirs(context).sumOf { size(it) }
+        return if (bytes == 0L) "0MB" else String.format(Locale.US, "%.1fMB", bytes / (1024.0 * 1024.0))
     }
 
-    /** Deletes everything inside the cache folders, keeping the folders themselves. */
     @JvmStatic
     fun clearCache(context: Context) {
         cacheDirs(context).forEach { dir -> dir.listFiles()?.forEach { it.deleteRecursively() } }
@@ -25,6 +19,6 @@ object CacheUtils {
 
     private fun cacheDirs(context: Context): List<File> = listOfNotNull(context.cacheDir, context.externalCacheDir)
 
-    private fun sizeOf(file: File): Long =
-        if (file.isDirectory) file.listFiles()?.sumOf { sizeOf(it) } ?: 0L else file.length()
+    private fun size(file: File): Long =
+        if (file.isDirectory) file.listFiles()?.sumOf { size(it) } ?: 0L else file.length()
 }
