@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +76,7 @@ public class AccountLoginTest {
 
         ((EditText) activity.findViewById(R.id.text_input)).setText("000000x");
         activity.findViewById(R.id.action_text).performClick();
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(AccountTestSupport.lastToast()));
         assertFalse(activity.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());
     }

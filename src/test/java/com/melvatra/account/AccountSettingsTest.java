@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Settings, About and account deletion. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +51,7 @@ public class AccountSettingsTest {
         assertTrue(action.isEnabled());
 
         action.performClick();
-        waitFor(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "注销成功".equals(AccountTestSupport.lastToast()));
         assertFalse(UserManager.getInstance().isLogin());
     }
 }

@@ -72,6 +72,16 @@ final class AccountTestSupport {
         return user;
     }
 
+    /** Text of the last toast shown (plain or in the app's toast style). */
+    static String lastToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        String s = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (s != null) return s;
+        android.widget.TextView m = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return m == null ? null : m.getText().toString();
+    }
+
     /** The activity the app started last, which must be of the given type, brought up. */
     static <T extends Activity> ActivityController<T> follow(Class<T> type) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
