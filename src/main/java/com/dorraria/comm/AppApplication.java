@@ -15,6 +15,7 @@ import com.dorraria.comm.util.ContextHolder;
 import com.dorraria.comm.util.DeviceUtil;
 import com.dorraria.comm.util.NightModeHelper;
 import com.dorraria.comm.util.Logger;
+import com.dorraria.pay.PayManager;
 
 public class AppApplication extends Application {
     private static final String TAG = AppApplication.class.getSimpleName();
@@ -131,6 +132,7 @@ public class AppApplication extends Application {
         // Logs left from the last run go up; offline pages are brought up to date.
         LogUploadUtil.INSTANCE.uploadLog2();
         OfflineFileUtil.Companion.getInstance().requestOfflineFiles();
+        PayManager.init(this);
         // Registered before any activity of this process starts, so the count begins at zero.
         registerActivityCallbacks();
     }
