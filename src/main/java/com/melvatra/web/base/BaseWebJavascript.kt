@@ -171,20 +171,19 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
         mainHandler.post { JsBridge.invokeJs2(webView, JsBridge.wrapInvokeJs(json)) }
     }
 
+    /** The same facts the WebView's user agent carries. */
     private fun appEnvironment() = JSONObject().apply {
         put("appId", 25)
-        put("platform", "android")
         put("version", DeviceUtil.getVersionCode(ResUtils.getContext()))
-        put("versionName", DeviceUtil.getVersionName())
         put("targetVersion", TargetInfo.getTargetVersion().toString())
         put("model", DeviceUtil.getDeviceModel())
         put("os", DeviceUtil.getOsVersion())
         put("deviceId", DeviceIdProvider.getDeviceId())
+        put("umid", DeviceIdProvider.getUmid())
         put("channel", ChannelUtils.getChannel2())
         put("statusBarHeight", ScreenUtil.getStatusBarHeight2())
         put("density", ScreenUtil.getDensity().toDouble())
         put("themeMode", NightModeHelper.themeMode)
-        put("token", UserManager.getInstance().getToken())
     }
 
     private fun lastLocation(): JSONObject {
