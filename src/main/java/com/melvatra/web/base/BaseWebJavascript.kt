@@ -117,7 +117,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
                 JsBridge.ACTION_HAO_PING ->
                     RouteNavigator.gotoDialogFragment2(activity as? FragmentActivity, RouteNavigator.haoPingRoute)
                 JsBridge.ACTION_LOCATION -> respond(action, lastLocation())
-                JsBridge.ACTION_MAIN_TAB -> RouteNavigator.gotoMainPage2(0, p.optString("tabType"))
+                JsBridge.ACTION_MAIN_TAB -> RouteNavigator.gotoMainPage2(0, p.optString("tabType").ifBlank { null })
                 JsBridge.ACTION_OPEN_APP -> openApp(p)
                 JsBridge.ACTION_OPEN_APPLET -> openApplet(p)
                 JsBridge.ACTION_PAY -> payOrder(p)
