@@ -117,7 +117,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
                 JsBridge.ACTION_HAO_PING ->
                     RouteNavigator.gotoDialogFragment2(activity as? FragmentActivity, RouteNavigator.haoPingRoute)
                 JsBridge.ACTION_LOCATION -> respond(action, lastLocation())
-                JsBridge.ACTION_MAIN_TAB -> RouteNavigator.gotoMainPage2(0, p.optString("tabType"))
+                JsBridge.ACTION_MAIN_TAB -> RouteNavigator.gotoMainPage2(0, p.optString("tabType").ifBlank { null })
                 JsBridge.ACTION_OPEN_APP -> openApp(p)
                 JsBridge.ACTION_OPEN_APPLET -> openApplet(p)
                 JsBridge.ACTION_PAY -> payOrder(p)
@@ -139,7 +139,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
                 JsBridge.ACTION_TITLE_STYLE -> webView?.notifyTitleStyle(params)
                 JsBridge.ACTION_USER_INFO -> sendUserInfo()
                 JsBridge.ACTION_VERSION_UPDATE -> UpdateUtil.get().checkUpdate(true) { info ->
-                    UpdateUtil.get().showUpdate(activity, info)
+                    UpdateUtil.get().showUpdate(activity as? FragmentActivity, info)
                 }
                 JsBridge.ACTION_WEB_PREFERENCES -> webPreferences(p)
                 JsBridge.ACTION_WEB_SHARE -> webShare(p)
@@ -171,20 +171,19 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
         mainHandler.post { JsBridge.invokeJs2(webView, JsBridge.wrapInvokeJs(json)) }
     }
 
+    /** The same facts the WebView's user agent carries. */
     private fun appEnvironment() = JSONObject().apply {
         put("appId", 25)
-        put("platform", "android")
         put("version", DeviceUtil.getVersionCode(ResUtils.getContext()))
-        put("versionName", DeviceUtil.getVersionName())
         put("targetVersion", TargetInfo.getTargetVersion().toString())
         put("model", DeviceUtil.getDeviceModel())
         put("os", DeviceUtil.getOsVersion())
         put("deviceId", DeviceIdProvider.getDeviceId())
+        put("umid", DeviceIdProvider.getUmid())
         put("channel", ChannelUtils.getChannel2())
-        put("statusBarHeight", ScreenUtil.getStatusBarHeight())
+        put("statusBarHeight", ScreenUtil.getStatusBarHeight2())
         put("density", ScreenUtil.getDensity().toDouble())
         put("themeMode", NightModeHelper.themeMode)
-        put("token", UserManager.getInstance().getToken())
     }
 
     private fun lastLocation(): JSONObject {
