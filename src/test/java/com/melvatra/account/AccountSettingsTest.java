@@ -7,10 +7,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.dorraria.comm.util.UserManager;
+import com.dorraria.comm.view.PropertyView;
+import com.melvatra.account.feature.about.AboutActivity;
+import com.melvatra.web.base.WebActivity;
 import com.melvatra.account.feature.login.LogoffActivity;
 import com.melvatra.account.feature.setting.SettingActivity;
 
@@ -19,6 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** Settings, About and account deletion. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +41,40 @@ public class AccountSettingsTest {
     @Before
     public void setUp() {
         server();
+    }
+
+    /** Confirming the dialog empties the cache folder and the row shows 0MB. */
+    @Test
+    public void clearCacheAfterConfirm() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.bin");
+        Files.write(cached.toPath(), new byte[1024 * 1024]);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        PropertyView cache = activity.findViewById(R.id.property_two);
+        assertEquals("1.00MB", cache.getProperty());
+        tap(activity.findViewById(R.id.property_two));
+        confirm(activity);
+        assertFalse(cached.exists());
+        assertEquals("0MB", cache.getProperty());
+    }
+
+    /** Confirming log-out ends the session on the server and clears the user. */
+    @Test
+    public void logoutClearsUser() {
+        login("13800000012");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(activity.findViewById(R.id.value_one));
+        confirm(activity);
+        waitFor(() -> !UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void aboutAgreementOpensWebPage() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        activity.findViewById(R.id.tv_user_agreement).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://app.example/user-agreement.html", next.getBundleExtra("bundle").getString("url"));
     }
 
     @Test
@@ -50,8 +98,25 @@ public class AccountSettingsTest {
         input.setText("我确认注销账号");
         assertTrue(action.isEnabled());
 
-        action.performClick();
+        tap(action);
         waitFor(() -> "注销成功".equals(AccountTestSupport.lastToast()));
         assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    /** A tap the page's double-tap guard lets through. */
+    private static void tap(View v) {
+        try {
+            Thread.sleep(650);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+    }
+
+    private static void confirm(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentByTag("NormalDialog").requireView()
+                .findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
