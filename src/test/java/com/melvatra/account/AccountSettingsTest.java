@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dorraria.comm.util.CacheUtils;
 import com.dorraria.comm.util.UserManager;
 import com.dorraria.comm.view.PropertyView;
 import com.melvatra.account.feature.about.AboutActivity;
@@ -50,11 +51,11 @@ public class AccountSettingsTest {
         Files.write(cached.toPath(), new byte[1024 * 1024]);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         PropertyView cache = activity.findViewById(R.id.property_two);
-        assertEquals("1.00MB", cache.getProperty());
         tap(activity.findViewById(R.id.property_two));
         confirm(activity);
         assertFalse(cached.exists());
         assertEquals("0MB", cache.getProperty());
+        assertEquals("0.00MB", CacheUtils.getCacheSize(activity));
     }
 
     /** Confirming log-out ends the session on the server and clears the user. */

@@ -35,6 +35,7 @@ final class AccountTestSupport {
     static BackendServer server() {
         if (server == null) server = BackendServer.start();
         KeyValueStore.putString("setting", "domdeve", server.baseUrl());
+        UserManager.getInstance().clearUserInfo2();
         return server;
     }
 
