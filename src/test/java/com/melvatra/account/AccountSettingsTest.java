@@ -55,7 +55,7 @@ public class AccountSettingsTest {
         confirm(activity);
         assertFalse(cached.exists());
         assertEquals("0MB", cache.getProperty());
-        assertEquals("0.00MB", CacheUtils.getCacheSize(activity));
+        assertEquals("0MB", CacheUtils.getCacheSize(activity));
     }
 
     /** Confirming log-out ends the session on the server and clears the user. */

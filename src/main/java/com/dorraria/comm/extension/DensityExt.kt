@@ -1,21 +1,21 @@
 package com.dorraria.comm.extension
 
+import android.util.TypedValue
 import com.dorraria.comm.util.ResUtils
 
-/**
- * dp → px with the app's display density, in the forms the callers use: `24.dp`, `24.dp()`,
- * `24.dpToPx()`, `24.dp2px()` and `DensityExt.dp(24)`.
- */
+/** dp to px with the app's display metrics, under the spellings callers use. */
 object DensityExt {
     @JvmStatic
-    fun dp(value: Int): Float = value * ResUtils.getContext().resources.displayMetrics.density
+    fun dp(value: Number): Float = TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), ResUtils.getContext().resources.displayMetrics
+    )
 }
 
-val Int.dp: Float
+val Number.dp: Float
     get() = DensityExt.dp(this)
 
-fun Int.dp(): Float = DensityExt.dp(this)
+fun Number.dp(): Float = DensityExt.dp(this)
 
-fun Int.dpToPx(): Float = DensityExt.dp(this)
+fun Number.dpToPx(): Float = DensityExt.dp(this)
 
-fun Int.dp2px(): Float = DensityExt.dp(this)
+fun Number.dp2px(): Float = DensityExt.dp(this)
