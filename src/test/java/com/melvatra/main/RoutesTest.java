@@ -76,6 +76,7 @@ public class RoutesTest {
                 ARouter.getInstance().navigation(TargetProvider.class).getClass().getName());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RouteNavigator.INSTANCE.gotoDialogFragment2(host, RouteNavigator.haoPingRoute);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag(RouteNavigator.haoPingRoute));
     }
 

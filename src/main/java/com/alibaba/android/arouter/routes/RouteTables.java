@@ -10,8 +10,8 @@ import java.lang.reflect.Method;
  * Called before ARouter.init, so the interceptor service ARouter looks up during init is found.
  */
 public class RouteTables {
-    private static final String[] TABLES = {"Root$$arouterapi", "Providers$$arouterapi", "Root$$main",
-            "Providers$$main"};
+    private static final String[] TABLES = {"Root$$arouterapi", "Providers$$arouterapi", "Root$$main", "Providers$$main",
+            "Root$$app", "Root$$account", "Root$$web", "Root$$database"};
 
     public static void register() {
         try {
