@@ -35,6 +35,7 @@ final class AccountTestSupport {
     static BackendServer server() {
         if (server == null) server = BackendServer.start();
         KeyValueStore.putString("setting", "domdeve", server.baseUrl());
+        UserManager.getInstance().clearUserInfo2();
         return server;
     }
 
@@ -70,6 +71,16 @@ final class AccountTestSupport {
         UserInfo user = ((Result.Success<UserInfo>) r).getData();
         UserManager.getInstance().saveUserInfo2(user);
         return user;
+    }
+
+    /** Text of the last toast shown (plain or in the app's toast style). */
+    static String lastToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        String s = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (s != null) return s;
+        android.widget.TextView m = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return m == null ? null : m.getText().toString();
     }
 
     /** The activity the app started last, which must be of the given type, brought up. */
