@@ -175,7 +175,8 @@ public class CommJobsTest {
                     public void onSuccess(HttpResponse<SerialNothing> result) {
                     }
                 });
-        await(() -> ShadowToast.getLatestToast() != null);
+        // The app's toasts carry its toast layout (other SDKs may show plain ones).
+        await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
         android.widget.TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("请输入反馈内容", message.getText().toString());
     }
