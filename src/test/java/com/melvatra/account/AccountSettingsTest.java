@@ -40,8 +40,12 @@ import java.nio.file.Files;
 public class AccountSettingsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server();
+        // the double-tap guard keeps the last tap's time across tests
+        java.lang.reflect.Field last = com.dorraria.comm.util.ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Confirming the dialog empties the cache folder and the row shows 0MB. */

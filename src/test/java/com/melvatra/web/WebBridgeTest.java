@@ -44,7 +44,8 @@ public class WebBridgeTest {
     private BaseWebJavascript bdf;
 
     @Before
-    public void openPage() {
+    public void openPage() throws Exception {
+        com.melvatra.main.HomeBackend.routerContext();
         Bundle b = new Bundle();
         b.putString("url", PAGE);
         WebActivity.open(app, b);

@@ -5,6 +5,7 @@ import com.dorraria.comm.bean.TargetInfo
 import com.dorraria.comm.bean.UserInfo
 import com.dorraria.comm.extension.getJsonParseObj
 import com.dorraria.pay.PayManager
+import com.dorraria.pay.api.ApiConfig
 import event.UserInfoChangedEvent
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -151,6 +152,8 @@ class UserManager private constructor() {
         if (!equals) {
             userInfo = user
             saveUserInfoToStore(user)
+            // The pay endpoints follow the domain saved since start-up before the pay login.
+            ApiConfig.setEnvironment(ApiConfig.environment)
             PayManager.setUserToken(user.userId, 0, user.token)
             notifyUserInfoChanged3()
         }

@@ -1,5 +1,7 @@
 package com.dorraria.pay.api;
 
+import com.dorraria.comm.config.CacheKeys;
+import com.dorraria.comm.util.KeyValueStore;
 import com.dorraria.pay.BJPayConst;
 import com.dorraria.pay.cache.CacheManager;
 
@@ -78,7 +80,12 @@ public class ApiConfig {
         return baseUrl;
     }
 
+    /** The domain saved in the settings (setting/domdeve), when one is set, serves every environment under pay/. */
     public static String getBaseUrlFor(BJPayConst.EnvironmentType environment) {
+        String domain = KeyValueStore.getString("setting", CacheKeys.DOM_DEVELOP, null);
+        if (domain != null && !domain.isEmpty()) {
+            return domain + "pay/";
+        }
 
         String url = "";
         switch (environment) {
