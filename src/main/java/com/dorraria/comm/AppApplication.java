@@ -12,6 +12,10 @@ import com.dorraria.comm.util.CrashHandler;
 import com.dorraria.comm.util.LogUploadUtil;
 import com.dorraria.comm.util.OfflineFileUtil;
 import com.dorraria.comm.util.ContextHolder;
+import com.melvatra.account.feature.login.ShanYanLoginConfig;
+import com.dorraria.comm.util.net.NetworkChangeListenHelper;
+import event.NetConnectEvent;
+import org.greenrobot.eventbus.EventBus;
 import com.dorraria.comm.util.DeviceUtil;
 import com.dorraria.comm.util.NightModeHelper;
 import com.dorraria.comm.util.Logger;
@@ -134,6 +138,9 @@ public class AppApplication extends Application {
         LogUploadUtil.INSTANCE.uploadLog2();
         OfflineFileUtil.Companion.getInstance().requestOfflineFiles();
         PayManager.init(this);
+        ShanYanLoginConfig.INSTANCE.initShanYanSdk();
+        // Open web pages reload after a failed load once the network is back.
+        new NetworkChangeListenHelper().registerNetworkListener(connect -> EventBus.getDefault().post(new NetConnectEvent(connect)));
         // Registered before any activity of this process starts, so the count begins at zero.
         registerActivityCallbacks();
     }

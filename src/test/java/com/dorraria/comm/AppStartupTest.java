@@ -18,4 +18,20 @@ public class AppStartupTest {
         assertTrue(AppConfig.logEnabled);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof com.dorraria.comm.util.CrashHandler);
     }
+
+    @Test
+    public void launcherActivityReachesResumed() throws Exception {
+        backend.BackendServer server = backend.BackendServer.start();
+        try {
+            com.dorraria.comm.util.KeyValueStore.putString("setting", "domdeve", server.baseUrl());
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            android.content.Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) org.robolectric.Robolectric
+                    .buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(android.app.Activity.class), launch)
+                    .setup().get();
+            assertSame(androidx.lifecycle.Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
+        } finally {
+            server.stop();
+        }
+    }
 }

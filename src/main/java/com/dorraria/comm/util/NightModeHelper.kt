@@ -2,6 +2,8 @@ package com.dorraria.comm.util
 
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
+import event.ThemeModeEvent
+import org.greenrobot.eventbus.EventBus
 
 /** Day/night theme: 0 follows the system, 1 day, 2 night; persisted as setting/setthmemd. */
 object NightModeHelper {
@@ -19,6 +21,7 @@ object NightModeHelper {
 
     fun setMode(mode: Int) {
         this.mode = mode
+        EventBus.getDefault().post(ThemeModeEvent(mode))
     }
 
     fun saveMode(mode: Int) = KeyValueStore.putString("setting", "setthmemd", mode.toString())
