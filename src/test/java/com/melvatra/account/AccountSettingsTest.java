@@ -42,10 +42,7 @@ public class AccountSettingsTest {
     @Before
     public void setUp() throws Exception {
         server();
-        // the double-tap guard keeps the last tap's time across tests
-        java.lang.reflect.Field last = com.dorraria.comm.util.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        com.dorraria.comm.StaleState.reset();
     }
 
     /** Confirming the dialog empties the cache folder and the row shows 0MB. */

@@ -66,7 +66,8 @@ public class DictJobsTest {
     private BackendServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        com.dorraria.comm.StaleState.reset();
         server = BackendServer.start();
         KeyValueStore.putString("setting", "domdeve", server.baseUrl());
     }
