@@ -40,7 +40,8 @@ public class BackendAppHttpTest {
     private BackendServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        com.dorraria.comm.StaleState.reset(); // the code-2 logout shares the tap guard's debounce
         server = BackendServer.start();
         KeyValueStore.putString("setting", "domdeve", server.baseUrl());
     }
