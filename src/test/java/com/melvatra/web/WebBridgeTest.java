@@ -116,6 +116,14 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void openSettingStartsTheSettingsScreen() {
+        bdf.postMessage("{\"action\":\"openSetting\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.melvatra.account.feature.setting.SettingActivity", next.getComponent().getClassName());
+    }
+
+    @Test
     public void unknownActionAndBadJsonDoNoHarm() throws Exception {
         assertNull(call("{\"action\":\"flyToTheMoon\",\"params\":{}}", 40));
         assertNull(call("not json {", 40));
