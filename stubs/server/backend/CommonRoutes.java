@@ -103,8 +103,8 @@ final class CommonRoutes {
         });
         s.route("files/app/*", req -> req.path.equals("files/app/" + store.latestVersionName + ".apk")
                 ? Reply.bytes("application/vnd.android.package-archive", apk(store)) : Reply.notFound());
+        // asked at every start, before any login: answered without a token
         s.api("offlineFile/getOfflineFileInfo", req -> {
-            store.user(req);
             JsonArray list = new JsonArray();
             File[] files = DataFiles.file("offline").listFiles();
             if (files != null) {

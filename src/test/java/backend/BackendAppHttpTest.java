@@ -40,8 +40,7 @@ public class BackendAppHttpTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws Exception {
-        com.dorraria.comm.StaleState.reset(); // the code-2 logout shares the tap guard's debounce
+    public void setUp() {
         server = BackendServer.start();
         KeyValueStore.putString("setting", "domdeve", server.baseUrl());
     }
@@ -109,6 +108,8 @@ public class BackendAppHttpTest {
     public void afterLogoutTheAppsNextCallIsForcedOut() throws Exception {
         UserInfo user = login();
         post("login/logout", "{}", user.getToken());
+        // start-up requests made before login also answer code 2 and open the logout debounce
+        com.dorraria.comm.StaleState.reset();
         assertEquals(2, fetchUserInfo());
         assertFalse(UserManager.peekInstance().isLogin());
     }
