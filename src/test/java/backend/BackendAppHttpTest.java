@@ -68,12 +68,7 @@ public class BackendAppHttpTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        com.dorraria.comm.Waits.until(5000, done);
     }
 
     /** getUserInfo through the app's service; answers the code its ResponseCallback reports. */

@@ -61,12 +61,7 @@ public class CommJobsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        com.dorraria.comm.Waits.until(8000, done);
     }
 
     private JsonObject post(String path, String json) throws Exception {

@@ -41,17 +41,7 @@ final class AccountTestSupport {
 
     /** Runs the main looper until cond holds (requests finish on background threads). */
     static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        com.dorraria.comm.Waits.until(10_000, cond);
     }
 
     @SuppressWarnings("unchecked")

@@ -111,11 +111,7 @@ public class DatabaseJobsTest {
   }
 
   private static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(25);
-    }
-    assertTrue(done.getAsBoolean());
+    com.dorraria.comm.Waits.until(10_000, done);
   }
 
   private static QuestionFetchApi questionCache() {

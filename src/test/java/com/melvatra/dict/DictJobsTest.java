@@ -78,12 +78,7 @@ public class DictJobsTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        com.dorraria.comm.Waits.until(5000, done);
     }
 
     /** A toast with this text was shown, plain or in the app's toast layout (text in android:id/message). */
