@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -103,7 +104,9 @@ public class BackendAppHttpTest {
     public void afterLogoutTheAppsNextCallIsForcedOut() throws Exception {
         UserInfo user = login();
         post("login/logout", "{}", user.getToken());
-        // start-up requests made before login also answer code 2 and open the logout debounce
+        // calls that start-up and earlier tests left in the app's client may answer code 2 and open the logout debounce
+        Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
+        com.dorraria.comm.Waits.until(30000, () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         com.dorraria.comm.StaleState.reset();
         assertEquals(2, fetchUserInfo());
         assertFalse(UserManager.peekInstance().isLogin());
