@@ -68,7 +68,7 @@ public class DatabaseJobsTest {
     server = BackendServer.start();
   }
 
-  /** Each test has its own app files, so the utils' databases, kept in static fields, are opened again. */
+  /** Each test has its own app files, so the utils' databases, kept in static fields and WordUtil's single instance, are opened again. */
   @Before
   public void reopenDatabases() throws Exception {
     for (Class<?> c : Arrays.asList(QuestionUtil.class, QuestionResultUtil.class, WebPreferencesUtil.class)) {
@@ -82,6 +82,9 @@ public class DatabaseJobsTest {
         }
       }
     }
+    Field words = WordUtil.class.getDeclaredField("database");
+    words.setAccessible(true);
+    words.set(WordUtil.getInstance(), null);
   }
 
   /** Points the app at the replacement server and signs a new user in there. */
