@@ -3,12 +3,8 @@ package com.dorraria.comm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.dorraria.comm.bean.UpdateInfo;
-import com.dorraria.comm.bean.UserInfo;
 import com.dorraria.comm.config.Analytics;
 import com.dorraria.comm.encrypt.CryptoUtil;
 import com.dorraria.comm.httpclient.HttpResponse;
@@ -21,7 +17,6 @@ import com.dorraria.comm.util.OfflineFileUtil;
 import com.dorraria.comm.util.UpdateUtil;
 import com.dorraria.comm.util.UserManager;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,12 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import backend.AppUser;
 import backend.BackendServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -64,21 +55,8 @@ public class CommJobsTest {
         com.dorraria.comm.Waits.until(8000, done);
     }
 
-    private JsonObject post(String path, String json) throws Exception {
-        Request req = new Request.Builder().url(server.apiUrl() + path)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response r = new OkHttpClient().newCall(req).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
-    }
-
     private void login() throws Exception {
-        String phone = "13800001234";
-        post("login/sendVerificationCode", "{\"phoneNum\":\"" + phone + "\"}");
-        JsonObject r = post("login/loginPassport", "{\"phoneNum\":\"" + phone + "\",\"smsCode\":\"" + server.lastSmsCode(phone) + "\"}");
-        UserInfo user = new UserInfo();
-        user.setToken(r.getAsJsonObject("data").get("token").getAsString());
-        UserManager.peekInstance().saveUserInfo2(user);
+        AppUser.login(server, "13800001234");
     }
 
     @Test

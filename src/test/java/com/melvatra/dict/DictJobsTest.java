@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,12 +18,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 
-import com.dorraria.comm.bean.UserInfo;
 import com.dorraria.comm.util.KeyValueStore;
 import com.dorraria.comm.util.UserManager;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.melvatra.dict.api.FileUploadViewModel;
 import com.melvatra.dict.api.UserAccountApi;
 import com.google.zxing.BinaryBitmap;
@@ -52,12 +47,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import backend.AppUser;
 import backend.BackendServer;
 import event.AuthEvent;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** The dict module's jobs (developer page, QR, scan result, WeChat callback, captcha, upload) against the backend replacement. */
@@ -91,20 +85,8 @@ public class DictJobsTest {
         return false;
     }
 
-    private JsonObject post(String path, String json) throws Exception {
-        Request req = new Request.Builder().url(server.apiUrl() + path)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response r = new OkHttpClient().newCall(req).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
-    }
-
-    /** Logs in by SMS code and keeps the user in the app, as the login screen does. */
     private void login() throws Exception {
-        String phone = "13800001234";
-        post("login/sendVerificationCode", "{\"phoneNum\":\"" + phone + "\"}");
-        JsonObject r = post("login/loginPassport", "{\"phoneNum\":\"" + phone + "\",\"smsCode\":\"" + server.lastSmsCode(phone) + "\"}");
-        UserManager.peekInstance().saveUserInfo2(new Gson().fromJson(r.getAsJsonObject("data"), UserInfo.class));
+        AppUser.login(server, "13800001234");
     }
 
     @Test

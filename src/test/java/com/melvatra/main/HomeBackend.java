@@ -2,21 +2,14 @@ package com.melvatra.main;
 
 import android.os.Looper;
 
-import com.dorraria.comm.bean.UserInfo;
 import com.dorraria.comm.util.KeyValueStore;
-import com.dorraria.comm.util.UserManager;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import backend.AppUser;
 import backend.BackendServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,14 +30,7 @@ public final class HomeBackend {
         KeyValueStore.put("setting", "domdeve", server.baseUrl());
         KeyValueStore.putBoolean("setting", "usepriv", true);
         String phone = "1380000" + (int) (1000 + Math.random() * 8999);
-        post("login/sendVerificationCode", "{\"phoneNum\":\"" + phone + "\"}");
-        JsonObject user = post("login/loginPassport",
-                "{\"phoneNum\":\"" + phone + "\",\"smsCode\":\"" + server.lastSmsCode(phone) + "\"}").getAsJsonObject("data");
-        token = user.get("token").getAsString();
-        UserInfo info = new UserInfo();
-        info.setToken(token);
-        info.setPhoneNum(phone);
-        UserManager.getInstance().saveUserInfo2(info);
+        token = AppUser.login(server, phone).getToken();
         return server;
     }
 
@@ -57,12 +43,7 @@ public final class HomeBackend {
 
     /** Posts a JSON body to an API path as the logged-in user (what the H5 study page sends). */
     public static JsonObject post(String path, String json) throws IOException {
-        Request.Builder b = new Request.Builder().url(server.apiUrl() + path)
-                .post(RequestBody.create(json, MediaType.get("application/json")));
-        if (token != null) b.header("token", token);
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
+        return AppUser.post(server, path, json, token);
     }
 
     /** Lets the app's HTTP calls finish and post their results to the main thread. */
