@@ -1,4 +1,4 @@
-// Stands in for: the backend's account endpoints (SMS code, SMS/password/one-key login, password reset,
+// Stands in for: the backend's account endpoints (SMS code, SMS/password/one-key/WeChat login, password reset,
 // user info read/update, logout, account deletion, captcha check, area codes, study plan). Part of the
 // local replacement server; paths as in the app's ApiEndpoints.
 package backend;
@@ -51,6 +51,18 @@ final class AccountRoutes {
             String phone = token == null ? null : store.oneKeyTokens.remove(token);
             if (phone == null) throw ApiError.fail("一键登录失败，请使用其他方式登录");
             return store.login(store.userFor(phone));
+        });
+        s.api("login/weChatLogin", req -> {
+            // WeChat's own server would turn the auth code into the account's id; here the code stands for it
+            String wechatId = "wx_" + req.require("code", "微信授权失败");
+            for (Store.User u : store.usersByPhone.values()) {
+                if (u.wechatId.equals(wechatId)) return store.login(u);
+            }
+            // not bound to a phone yet: the app binds one through login/loginPassport with these fields
+            JsonObject o = new JsonObject();
+            o.addProperty("wechatId", wechatId);
+            o.addProperty("wechatNickName", "微信用户");
+            return o;
         });
         s.api("login/getCountryCode", req -> data.get("areaCodes"));
         s.api("login/logout", req -> {

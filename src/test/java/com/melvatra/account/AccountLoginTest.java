@@ -5,10 +5,16 @@ import static com.melvatra.account.AccountTestSupport.server;
 import static com.melvatra.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +28,10 @@ import com.melvatra.account.feature.login.AreaCodeAdapter;
 import com.melvatra.account.feature.login.LoginActivity;
 import com.melvatra.account.feature.login.LoginVerifyCodeActivity;
 import com.melvatra.account.feature.login.StickyHeaderDecoration;
+import com.melvatra.dict.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,13 +66,7 @@ public class AccountLoginTest {
         LoginVerifyCodeActivity.start(RuntimeEnvironment.getApplication(), null);
         LoginVerifyCodeActivity activity = follow(LoginVerifyCodeActivity.class).get();
         String phone = "13800000001";
-        ((EditText) activity.findViewById(R.id.phone_input)).setText(phone);
-        activity.findViewById(R.id.action_text).performClick();
-        waitFor(() -> activity.findViewById(R.id.text_input) != null);
-
-        ((EditText) activity.findViewById(R.id.text_input)).setText(server().lastSmsCode(phone));
-        activity.findViewById(R.id.action_text).performClick();
-        waitFor(activity::isFinishing);
+        AccountTestSupport.smsLogin(activity, server(), phone);
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals(phone, UserManager.getInstance().getUserInfo2().getPhoneNum());
     }
@@ -79,6 +84,54 @@ public class AccountLoginTest {
         waitFor(() -> "验证码错误".equals(AccountTestSupport.lastToast()));
         assertFalse(activity.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    /** WeChat: a cancelled auth does nothing, a new identity binds a phone by SMS, the bound one then logs in. */
+    @Test
+    public void weChatLoginBindsAPhoneThenLogsIn() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        follow(LoginVerifyCodeActivity.class);
+        login.findViewById(R.id.action_icon).performClick();
+        assertEquals("com.tencent.mm", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+
+        weChatAnswers(null);
+        waitFor(() -> true);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        weChatAnswers("wx-code-1");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LoginVerifyCodeActivity bind = follow(LoginVerifyCodeActivity.class).get();
+        assertEquals("绑定手机号", ((TextView) bind.findViewById(R.id.page_title_text)).getText().toString());
+        String phone = "13800000021";
+        AccountTestSupport.smsLogin(bind, server(), phone);
+        assertEquals("wx_wx-code-1", UserManager.getInstance().getUserInfo2().getWechatId());
+
+        UserManager.getInstance().clearUserInfo2();
+        weChatAnswers("wx-code-1");
+        waitFor(() -> UserManager.getInstance().isLogin());
+        assertEquals(phone, UserManager.getInstance().getUserInfo2().getPhoneNum());
+        assertTrue(login.isFinishing());
+    }
+
+    /** WeChat's answer to the auth request, delivered to the app's WXEntryActivity as WeChat sends it. */
+    private static void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.errCode = code == null ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(null, Build.SDK_INT, "com.tencent.mm"));
+        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
     }
 
     /** The server's groups become one list; the top band shows the first visible item's group. */

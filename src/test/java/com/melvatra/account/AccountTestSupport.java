@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.lifecycle.LiveData;
 
@@ -14,6 +15,7 @@ import com.dorraria.comm.bean.UserInfo;
 import com.dorraria.comm.util.KeyValueStore;
 import com.dorraria.comm.util.UserManager;
 import com.melvatra.account.api.UserViewModel;
+import com.melvatra.account.feature.login.LoginVerifyCodeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +27,7 @@ import backend.BackendServer;
 import result.Result;
 
 /** The backend replacement the account tests run against, and small waits for async results. */
-final class AccountTestSupport {
+public final class AccountTestSupport {
     private static BackendServer server;
 
     private AccountTestSupport() {
@@ -61,6 +63,16 @@ final class AccountTestSupport {
         UserInfo user = ((Result.Success<UserInfo>) r).getData();
         UserManager.getInstance().saveUserInfo2(user);
         return user;
+    }
+
+    /** On the SMS page: enters the phone, asks for a code, enters the code the server sent and logs in. */
+    public static void smsLogin(LoginVerifyCodeActivity page, BackendServer server, String phone) {
+        ((EditText) page.findViewById(R.id.phone_input)).setText(phone);
+        page.findViewById(R.id.action_text).performClick();
+        waitFor(() -> page.findViewById(R.id.text_input) != null);
+        ((EditText) page.findViewById(R.id.text_input)).setText(server.lastSmsCode(phone));
+        page.findViewById(R.id.action_text).performClick();
+        waitFor(page::isFinishing);
     }
 
     /** Text of the last toast shown (plain or in the app's toast style). */

@@ -3,25 +3,39 @@ package com.melvatra.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorraria.comm.StaleState;
+import com.dorraria.comm.Waits;
+import com.dorraria.comm.httpclient.HttpClient;
+import com.dorraria.comm.util.UserManager;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melvatra.account.AccountTestSupport;
+import com.melvatra.account.feature.login.LoginActivity;
+import com.melvatra.account.feature.login.LoginVerifyCodeActivity;
 import com.melvatra.main.bean.LocalUnitInfoV3;
 import com.melvatra.main.bean.TabInfo;
 import com.melvatra.main.bean.TodayClockInfo;
 import com.melvatra.main.bean.UnitInfoV3;
 import com.melvatra.main.dialog.HomeAdActivity;
 import com.melvatra.main.dialog.TodayClockDialog;
+import com.melvatra.main.feature.homev3.HomeFragmentV3;
 import com.melvatra.main.feature.homev3.PartFragment;
+import com.melvatra.main.feature.homev3.TargetProgressAdapter;
 import com.melvatra.main.feature.main.MainActivity;
 import com.melvatra.provider.feature.splash.SplashActivity;
+import com.melvatra.web.base.WebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,25 +44,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 /** The real start (splash → main → home) and the home screen's jobs, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFlowTest {
 
+    private static final List<Intent> started = new ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         HomeBackend.start();
+        started.clear();
     }
 
+    /** Brings up the first activity of the given type that the app has started (others started meanwhile wait their turn). */
     static <T extends Activity> T follow(Class<T> type) throws InterruptedException {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
+        Intent next = started(type);
+        assertNotNull(type.getSimpleName() + " not started", next);
+        started.remove(next);
         T activity = Robolectric.buildActivity(type, next).setup().get();
         HomeBackend.settle();
         return activity;
+    }
+
+    /** The first not yet followed start of an activity of the given type, or null. */
+    static Intent started(Class<? extends Activity> type) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(i);
+        return started.stream().filter(i -> type.getName().equals(i.getComponent().getClassName())).findFirst().orElse(null);
     }
 
     static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
@@ -63,6 +90,9 @@ public class HomeFlowTest {
     static MainActivity startMain() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         HomeBackend.settle();
+        // the splash shows the config's image for its duration (3 s) before main
+        assertNull(started(MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return follow(MainActivity.class);
     }
 
@@ -84,13 +114,53 @@ public class HomeFlowTest {
         assertEquals(3, rows.get(0).getList().size());
         assertTrue(rows.get(0).isGroupHeader() && rows.get(0).isGroupFooter());
         assertFalse(rows.get(0).isLastFoldOne());
+        // a menu entry other than back/update opens its page
+        RecyclerView menu = find(main.getSupportFragmentManager().getFragments(), HomeFragmentV3.class)
+                .requireView().findViewById(AppResources.IdRes.home_list);
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("https://h5.example/wrong-book", follow(WebActivity.class).getIntent().getBundleExtra("bundle").getString("url"));
+    }
+
+    /** A new user's first home call answers code 2: login opens, and after an SMS login the home shows the parts. */
+    @Test
+    public void newUserLandsOnLoginAndThenSeesTheHome() throws Exception {
+        // the calls the set-up's login set off (earlier tests' screens reload too) end first, or one could cache the user again
+        Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
+        Waits.until(30_000, () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        UserManager.getInstance().clearUserInfo2();
+        StaleState.reset();
+        MainActivity main = startMain();
+        assertNull(find(main.getSupportFragmentManager().getFragments(), PartFragment.class));
+        follow(LoginActivity.class);
+        LoginVerifyCodeActivity sms = follow(LoginVerifyCodeActivity.class);
+        AccountTestSupport.smsLogin(sms, HomeBackend.server, "13800000031");
+        Waits.until(10_000, () -> {
+            PartFragment part = find(main.getSupportFragmentManager().getFragments(), PartFragment.class);
+            return part != null && !part.getUnitList().isEmpty();
+        });
+    }
+
+    @Test
+    public void forcedOutOnTheMainPageOpensLogin() throws Exception {
+        MainActivity main = startMain();
+        HomeBackend.post("login/logout", "{}");
+        StaleState.reset();
+        find(main.getSupportFragmentManager().getFragments(), HomeFragmentV3.class).refreshProgress();
+        HomeBackend.settle();
+        assertFalse(UserManager.getInstance().isLogin());
+        follow(LoginActivity.class);
     }
 
     @Test
     public void emptyTabListFallsBackToHomeTab() throws Exception {
         HomeBackend.server.api("common/appDynamicTab", req -> new JsonArray());
-        MainActivity main = startMain();
+        // with no splash image main opens at once
+        HomeBackend.server.api("common/spreadControlConfig", req -> new JsonObject());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        HomeBackend.settle();
+        MainActivity main = follow(MainActivity.class);
         assertEquals(List.of("home"), types(main.getTabs()));
+        assertEquals("首页", main.getTabs().get(0).getName());
     }
 
     @Test
@@ -116,6 +186,10 @@ public class HomeFlowTest {
         assertTrue(units.get(0).isStateFinish());
         assertEquals("100分", units.get(0).getScoreText());
         assertTrue(units.get(1).isStateDoing());
+        // the progress strip follows
+        RecyclerView strip = (RecyclerView) ((ViewGroup) find(main.getSupportFragmentManager().getFragments(), HomeFragmentV3.class)
+                .requireView().findViewById(AppResources.IdRes.target_progress)).getChildAt(0);
+        assertEquals("100", ((TargetProgressAdapter) strip.getAdapter()).getData().get(0).getScore());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dorraria.comm.httpclient
 import com.melvatra.dict.api.UserAccountApi
 import com.dorraria.comm.base.BaseActivity
 import com.dorraria.comm.config.Analytics
+import com.dorraria.comm.config.RouteNavigator
 import com.dorraria.comm.util.ClickUtils
 import com.dorraria.comm.util.ImageCheckUtil
 import com.dorraria.comm.util.LogUtil
@@ -17,7 +18,7 @@ import java.nio.charset.StandardCharsets
 
 /**
  * Logs every response's code and traceId, reports any response whose code is not 0, and clears
- * user info when code is 2. It returns the response unchanged.
+ * user info and opens the login page when code is 2. It returns the response unchanged.
  */
 class DataInterceptor : Interceptor {
 	companion object {
@@ -66,6 +67,7 @@ class DataInterceptor : Interceptor {
 			return // 防抖动
 		}
 		UserManager.peekInstance().clearUserInfo2()
+		RouteNavigator.gotoPath(RouteNavigator.loginRoute)
 	}
 
 	private fun showCaptchaDialog2(captchaId: String) {

@@ -29,6 +29,12 @@ interface UserApi {
     @POST(ApiEndpoints.shanyanLoginPath)
     suspend fun loginToken(@Query("accessToken") token: String, @Body params: Map<String, String>): HttpResponse<UserInfo>
 
+    /**
+     * WeChat login: the auth code WeChat handed back.
+     */
+    @POST(ApiEndpoints.weChatLoginPath)
+    suspend fun loginWeChat(@Body params: Map<String, String>): HttpResponse<UserInfo>
+
     @POST(ApiEndpoints.getCountryCodePath)
     suspend fun requestAreaCode(): HttpResponse<List<AreaGroupInfo>>
 

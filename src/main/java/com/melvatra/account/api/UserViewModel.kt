@@ -122,6 +122,23 @@ class UserViewModel : ViewModel() {
     }
 
     /**
+     * WeChat login with the auth code; a WeChat account with no phone yet comes back without one.
+     */
+    fun loginWeChat(code: String): LiveData<Result<UserInfo>> = liveData(context = Dispatchers.IO) {
+        try {
+            val response = api.loginWeChat(mapOf("code" to code))
+            if (response.isSuccess) {
+                emit(Result.Success(response.data))
+            } else {
+                emit(Result.Error(response.code, response.bodyOrEmpty()))
+            }
+        } catch (e: Exception) {
+            Logger.log("request() called e: $e")
+            emit(Result.Error())
+        }
+    }
+
+    /**
      * This takes no parameters, and the grouped area list comes back as-is.
      */
     fun requestAreaCode(): LiveData<Result<List<AreaGroupInfo>>> = liveData(context = Dispatchers.IO) {

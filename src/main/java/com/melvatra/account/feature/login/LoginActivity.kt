@@ -13,12 +13,16 @@ import com.dorraria.comm.util.UserManager
 import com.dorraria.comm.util.toast.ToastUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import event.AuthEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import result.Result
 
 /**
  * Login entry: one-key login when the carrier offers it, otherwise SMS-code login on top of this
- * page, which itself offers password login and WeChat login.
+ * page, which itself offers password login and WeChat login (a WeChat account without a phone binds one).
  */
 @Route(path = "/account/login")
 class LoginActivity : BaseActivity() {
@@ -42,12 +46,29 @@ class LoginActivity : BaseActivity() {
         viewBinding.hintText.text = "验证码登录"
         viewBinding.hintText.setOnClickListener { LoginVerifyCodeActivity.start(this, null) }
         viewBinding.actionIcon.setOnClickListener { loginWeChat() }
+        EventBus.getDefault().register(this)
 
         ShanYanLoginConfig.requestPhoneInfo { available ->
             runOnUiThread {
                 if (isPageDestroyed()) return@runOnUiThread
                 if (available) openOneKeyLogin(null) else LoginVerifyCodeActivity.start(this, null)
             }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** WeChat's answer to [loginWeChat] (through WXEntryActivity); a cancelled auth has no code. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAuthEvent(event: AuthEvent) {
+        val code = event.code ?: return
+        viewModel.loginWeChat(code).observe(this) { result ->
+            val info = (result as? Result.Success)?.data
+            // A WeChat account with no phone yet binds one by SMS first.
+            if (info != null && info.phoneNum.isEmpty()) LoginVerifyCodeActivity.start(this, info) else onLoginResult(result)
         }
     }
 

@@ -279,11 +279,12 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             R.id.property_seven -> {
                 Analytics.addEvent("page_setting_version_click")
                 // onClickVersionUpdate never assigns the updateInfo field, so when it was null
-                // this fresh check is the only path taken and the let block below is skipped.
+                // this fresh check is the only path taken and the let block below is skipped. The
+                // result is passed on without testing isNeedUpdate.
                 if (updateInfo == null) {
                     UpdateUtil.get().checkUpdate(true) { info ->
                         if (isPageDestroyed()) return@checkUpdate
-                        if (info == null || info.isNeedUpdate()) onClickVersionUpdate(info) else ToastUtils.showToast2("已是最新版本")
+                        onClickVersionUpdate(info)
                     }
                 }
                 // Runs only when an earlier check already stored a result through

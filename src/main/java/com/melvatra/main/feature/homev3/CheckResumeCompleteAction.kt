@@ -16,10 +16,11 @@ internal class CheckResumeCompleteAction(
     override fun invoke() {
         Logger.log("processUnitOne() finish")
         fragment.hideLoading()
-        // Units move from lastInfo to newInfo after loading hides and before the part and UI
-        // refresh.
+        // Units move from lastInfo to newInfo after loading hides and before the part, UI and
+        // progress strip refresh.
         fragment.updateUnits(lastInfo, newInfo)
         fragment.refreshPart()
         fragment.refreshUi()
+        fragment.getHomeFragment()?.refreshProgress()
     }
 }

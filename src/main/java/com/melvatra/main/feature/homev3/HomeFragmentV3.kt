@@ -11,12 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding.HomeV3Binding
 import com.dorraria.comm.base.BaseFragment
+import com.dorraria.comm.config.RouteNavigator
 import com.dorraria.comm.util.Logger
+import com.dorraria.comm.util.UserManager
 import com.melvatra.main.bean.HomeMenuInfo
 import com.melvatra.main.bean.PartItemV3
 import com.melvatra.main.bean.TargetProgressInfo
 import com.melvatra.main.dialog.TodayClockDialog
 import com.melvatra.provider.event.TargetBeanEvent
+import event.UserInfoChangedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -47,31 +50,38 @@ class HomeFragmentV3 : BaseFragment() {
         viewBinding.list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         viewBinding.list.adapter = menuAdapter
         menuAdapter.f { _, _, position -> onMenuClick(menuAdapter.data[position]) }
-        requestParts()
-        refreshProgress()
-        viewModel.requestMenuList().observe(viewLifecycleOwner) { result ->
-            (result as? Result.Success)?.data?.let { menuAdapter.w1(it.list) }
-        }
+        EventBus.getDefault().register(this)
+        loadHome()
         viewModel.requestTodayClock().observe(viewLifecycleOwner) { result ->
             val bean = (result as? Result.Success)?.data ?: return@observe
             if (!bean.list.isNullOrEmpty()) TodayClockDialog.newInstance(bean).show(childFragmentManager, "todayClock")
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
-    override fun onStop() {
-        super.onStop()
-        EventBus.getDefault().unregister(this)
+    /** 章节、进度条和菜单 */
+    private fun loadHome() {
+        requestParts()
+        refreshProgress()
+        viewModel.requestMenuList().observe(viewLifecycleOwner) { result ->
+            (result as? Result.Success)?.data?.let { menuAdapter.w1(it.list) }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetEvent(event: TargetBeanEvent) {
         Logger.debug(TAG, "onTargetEvent() called")
         refreshProgress()
+    }
+
+    /** 登录后换成该用户的首页（主页面回到前台时才请求） */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserInfoChanged(event: UserInfoChangedEvent) {
+        if (UserManager.getInstance().isLogin()) loadHome()
     }
 
     private fun requestParts() {
@@ -123,6 +133,7 @@ class HomeFragmentV3 : BaseFragment() {
         when (item.type) {
             "back" -> showCurrentPart()
             "update" -> currentPartFragment()?.checkUpdate()
+            else -> RouteNavigator.gotoWebPage2(context, item.url, item.name)
         }
     }
 

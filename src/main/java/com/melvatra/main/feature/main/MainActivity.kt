@@ -84,7 +84,7 @@ class MainActivity : BaseActivity() {
             Logger.error(TAG, "cachedTabs() e = $e")
             null
         }
-        return if (cached.isNullOrEmpty()) listOf(TabInfo(TabInfo.TYPE_HOME)) else cached
+        return if (cached.isNullOrEmpty()) listOf(TabInfo(TabInfo.TYPE_HOME, "首页")) else cached
     }
 
     private fun showTabs(list: List<TabInfo>) {

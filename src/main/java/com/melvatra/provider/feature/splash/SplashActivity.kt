@@ -1,29 +1,30 @@
 package com.melvatra.provider.feature.splash
 
 import android.os.Bundle
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import app.binding.FrameImageBinding
 import com.dorraria.comm.base.BaseActivity
 import com.dorraria.comm.config.RouteNavigator
 import com.dorraria.comm.image.ImageLoader
 import com.dorraria.comm.util.KeyValueStore
+import com.dorraria.comm.util.ThreadUtils
+import com.melvatra.dict.R
 import result.Result
 
 /**
- * 启动页（LAUNCHER）：首次启动先征得隐私同意（setting/usepriv），再取启动配置、展示启动图，然后进入主页面
+ * 启动页（LAUNCHER）：首次启动先征得隐私同意（setting/usepriv），再取启动配置、展示启动图 duration 秒，然后进入主页面；
+ * 没有启动图或取配置失败时直接进入
  */
 class SplashActivity : BaseActivity() {
 
-    private lateinit var viewBinding: FrameImageBinding
     private val viewModel by lazy { ViewModelProvider(this)[SplashViewModel::class.java] }
 
     override fun getEventName() = "page_splash_enter"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewBinding = FrameImageBinding.inflate(layoutInflater)
-        setContentView(viewBinding.root)
+        setContentView(R.layout.activity_splash)
         if (KeyValueStore.getBoolean("setting", "usepriv", false)) {
             start()
         } else {
@@ -42,10 +43,18 @@ class SplashActivity : BaseActivity() {
 
     private fun start() {
         viewModel.requestConfig().observe(this) { result ->
-            val image = (result as? Result.Success)?.data?.image
-            if (!image.isNullOrEmpty()) ImageLoader.loadImageView(this, image, viewBinding.image)
-            RouteNavigator.gotoMainPage2()
-            finish()
+            val config = (result as? Result.Success)?.data
+            if (config == null || config.image.isEmpty()) {
+                gotoMain()
+                return@observe
+            }
+            ImageLoader.loadImageView(this, config.image, findViewById<ImageView>(R.id.splash_image))
+            ThreadUtils.mainHandler.postDelayed({ if (!isPageDestroyed()) gotoMain() }, config.duration * 1000L)
         }
+    }
+
+    private fun gotoMain() {
+        RouteNavigator.gotoMainPage2()
+        finish()
     }
 }
