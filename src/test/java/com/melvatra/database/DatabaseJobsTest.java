@@ -223,6 +223,16 @@ public class DatabaseJobsTest {
   }
 
   @Test
+  public void resultsSavedTogetherAreAllKept() throws Exception {
+    QuestionResultApi api = offMain(QuestionResultUtil.INSTANCE::getApi);
+    // saved at once, several of them fall in one millisecond
+    for (int i = 0; i < 20; i++) {
+      QuestionResultUtil.INSTANCE.saveResult(new QuestionResultInfo("", "q" + i, "u1011", true));
+    }
+    await(() -> call(api::queryAll).size() == 20);
+  }
+
+  @Test
   public void webPreferencesRoundTrip() throws Exception {
     offMain(() -> WebPreferencesUtil.INSTANCE.getDao().insertOne(new PreferencesInfo("theme", "dark", "x", 5L)));
     AtomicReference<String> dump = new AtomicReference<>();

@@ -10,20 +10,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.HapticFeedbackConstants;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.dorraria.comm.bean.UserInfo;
+import com.dorraria.comm.config.CacheKeys;
 import com.dorraria.comm.util.KeyValueStore;
 import com.dorraria.pay.third.wx.WeixinPayActivity;
 import com.dorraria.comm.util.UserManager;
 import com.melvatra.web.base.BaseWebJavascript;
 import com.melvatra.web.base.SchemeWebView;
 import com.melvatra.web.base.WebActivity;
+import com.hjq.permissions.PermissionFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import backend.BackendServer;
 
@@ -156,5 +166,53 @@ public class WebBridgeTest {
         call("{\"action\":\"webSync\",\"params\":{\"type\":\"word\",\"data\":\"easy\"}}", 40);
         String js = shadowOf(other).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("{\"action\":\"webSync\",\"type\":\"word\",\"data\":{\"data\":\"easy\"}}"));
+    }
+
+    @Test
+    public void getLocationAsksForThePermissionFirst() throws Exception {
+        String coarse = Manifest.permission.ACCESS_COARSE_LOCATION;
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(31.5);
+        here.setLongitude(121.25);
+        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        location.setLocationEnabled(true);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        location.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        // denied at the system prompt (not "don't ask again"): the page gets the empty answer
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(coarse, true);
+        bdf.postMessage("{\"action\":\"getLocation\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
+            if (f instanceof PermissionFragment) {
+                f.onRequestPermissionsResult(1024, new String[]{coarse}, new int[]{PackageManager.PERMISSION_DENIED});
+            }
+        }
+        assertTrue(lastJs(view), lastJs(view).endsWith("({\"action\":\"getLocation\",\"params\":{}})"));
+        shadowOf(app).grantPermissions(coarse);
+        String js = call("{\"action\":\"getLocation\"}", 40);
+        assertTrue(js, js.endsWith("({\"action\":\"getLocation\",\"params\":{\"latitude\":31.5,\"longitude\":121.25}})"));
+    }
+
+    @Test
+    public void shakeOneAndLoadedReachThePage() {
+        View progress = page(activity).progressBarView();
+        progress.setVisibility(View.VISIBLE);
+        bdf.postMessage("{\"action\":\"loaded\"}");
+        KeyValueStore.putBoolean("study", CacheKeys.SWITCH_KEY, false);
+        bdf.postMessage("{\"action\":\"shakeOne\",\"params\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(-1, shadowOf(view).lastHapticFeedbackPerformed());
+        KeyValueStore.putBoolean("study", CacheKeys.SWITCH_KEY, true);
+        bdf.postMessage("{\"action\":\"shakeOne\",\"params\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HapticFeedbackConstants.LONG_PRESS, shadowOf(view).lastHapticFeedbackPerformed());
+    }
+
+    @Test
+    public void studySettingFollowsTheSoundSwitches() throws Exception {
+        KeyValueStore.putBoolean(CacheKeys.STUDY, CacheKeys.SWITCH_WORD, false);
+        String js = call("{\"action\":\"getStudySetting\"}", 40);
+        assertTrue(js, js.contains("\"welcome\":true,\"stem\":true,\"word\":false,\"answer\":true"));
     }
 }

@@ -70,8 +70,8 @@ object QuestionResultUtil {
 
     private fun saveResultToDb2(info: QuestionResultInfo) {
         val timeMillis = System.currentTimeMillis()
-        // Local key: current time plus a random number seeded with it
-        info.localKey = timeMillis.toString() + "_" + Random(timeMillis).nextInt()
+        // Local key: current time plus an unseeded random number, so results saved in one millisecond differ
+        info.localKey = timeMillis.toString() + "_" + Random.nextInt()
         val api = getApi()
         val id = api?.insertOne(info)
         Logger.debug(TAG, "saveResultToDb() insertOne id = $id")

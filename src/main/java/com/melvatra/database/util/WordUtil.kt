@@ -2,17 +2,14 @@ package com.melvatra.database.util
 
 import androidx.room.Room
 import app.api.ApiEndpoints
-import com.dorraria.comm.httpclient.HttpClient
+import com.dorraria.comm.httpclient.DownloadManager
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ResUtils
 import com.melvatra.database.bean.WordApi
 import com.melvatra.database.bean.WordDbHelp
 import com.melvatra.database.bean.WordInfo
-import okhttp3.ResponseBody
-import retrofit2.Call
-import retrofit2.http.POST
-import retrofit2.http.Streaming
 import java.io.File
+import java.util.concurrent.CompletableFuture
 
 /**
  * The offline dictionary. The word database file is fetched from offline/newDB on first use and
@@ -26,13 +23,6 @@ class WordUtil private constructor() {
 
         @JvmStatic
         fun getInstance(): WordUtil = single
-    }
-
-    interface WordDbService {
-        /** The current word database file itself. */
-        @Streaming
-        @POST(ApiEndpoints.newDbPath)
-        fun newDb(): Call<ResponseBody>
     }
 
     private var database: WordDbHelp? = null
@@ -70,17 +60,24 @@ class WordUtil private constructor() {
         }
     }
 
-    /** Writes the file offline/newDB sends beside the target and moves it in place once it reads as SQLite. */
+    /**
+     * Downloads offline/newDB beside the target through DownloadManager, as the offline files are, and moves it in
+     * place once it reads as SQLite. Its listener runs on the main thread, so this waits off it.
+     */
     private fun downloadDb(file: File): Boolean {
-        val response = HttpClient.getInstance().createService(WordDbService::class.java).newDb().execute()
-        val body = response.body()
-        if (!response.isSuccessful || body == null) {
-            Logger.error(TAG, "downloadDb() failed code = ${response.code()}")
+        val tmp = File(file.path + ".tmp")
+        val done = CompletableFuture<Boolean>()
+        DownloadManager.getInstance().download2(ApiEndpoints.buildApiUrl(ApiEndpoints.newDbPath), tmp,
+            object : DownloadManager.DownloadListener2 {
+                override fun onStart(url: String) {}
+                override fun onProgress(progress: Int, curLength: Long, totalLength: Long) {}
+                override fun onSuccess(url: String, written: File) { done.complete(true) }
+                override fun onFail(url: String, msg: String) { done.complete(false) }
+            })
+        if (!done.get()) {
+            Logger.error(TAG, "downloadDb() failed")
             return false
         }
-        file.parentFile?.mkdirs()
-        val tmp = File(file.path + ".tmp")
-        body.byteStream().use { input -> tmp.outputStream().use { input.copyTo(it) } }
         val header = tmp.inputStream().use { String(it.readNBytes(15), Charsets.US_ASCII) }
         if (header != "SQLite format 3") {
             Logger.error(TAG, "downloadDb() not a database, size = ${tmp.length()}")

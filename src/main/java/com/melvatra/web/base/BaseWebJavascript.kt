@@ -17,6 +17,7 @@ import com.dorraria.comm.bean.TargetInfo
 import com.dorraria.comm.config.RouteNavigator
 import com.dorraria.comm.extension.getJsonParseObj
 import com.dorraria.comm.feature.imageViewer.ImageViewerActivity
+import com.dorraria.comm.permission.PermissionUtilEx
 import com.dorraria.comm.util.AudioPlayer
 import com.dorraria.comm.util.ChannelUtils
 import com.dorraria.comm.util.DeviceIdProvider
@@ -116,7 +117,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
                 JsBridge.ACTION_FEEDBACK -> RouteNavigator.gotoFeedbackPage()
                 JsBridge.ACTION_HAO_PING ->
                     RouteNavigator.gotoDialogFragment2(activity as? FragmentActivity, RouteNavigator.haoPingRoute)
-                JsBridge.ACTION_LOCATION -> respond(action, lastLocation())
+                JsBridge.ACTION_LOCATION -> requestLocation()
                 JsBridge.ACTION_MAIN_TAB -> RouteNavigator.gotoMainPage2(0, p.optString("tabType").ifBlank { null })
                 JsBridge.ACTION_OPEN_APP -> openApp(p)
                 JsBridge.ACTION_OPEN_APPLET -> openApplet(p)
@@ -135,6 +136,10 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
                 JsBridge.ACTION_STUDY_SETTING -> respond(action, JSONObject().apply {
                     put("shake", KeyValueStore.getBoolean("study", "sdyswske", true))
                     put("voiceRole", KeyValueStore.getString("study", "sdyswsamcegl", "american"))
+                    put("welcome", KeyValueStore.getBoolean("study", "sdyswswelcm", true))
+                    put("stem", KeyValueStore.getBoolean("study", "sdyswsstem", true))
+                    put("word", KeyValueStore.getBoolean("study", "sdyswsword", true))
+                    put("answer", KeyValueStore.getBoolean("study", "sdyswsansw", true))
                 })
                 JsBridge.ACTION_TITLE_STYLE -> webView?.notifyTitleStyle(params)
                 JsBridge.ACTION_USER_INFO -> sendUserInfo()
@@ -184,6 +189,17 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
         put("statusBarHeight", ScreenUtil.getStatusBarHeight2())
         put("density", ScreenUtil.getDensity().toDouble())
         put("themeMode", NightModeHelper.themeMode)
+    }
+
+    /** Asks for the location permission first; denied, lastLocation answers {}. */
+    private fun requestLocation() {
+        PermissionUtilEx.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
+            object : PermissionUtilEx.PermissionCallback() {
+                override fun onGranted(permissions: List<String>, allGranted: Boolean) =
+                    respond(JsBridge.ACTION_LOCATION, lastLocation())
+
+                override fun onDenied(permissions: List<String>) = respond(JsBridge.ACTION_LOCATION, lastLocation())
+            })
     }
 
     private fun lastLocation(): JSONObject {

@@ -1,11 +1,13 @@
 package com.melvatra.web.base
 
 import android.os.Bundle
+import android.view.HapticFeedbackConstants
 import android.view.View
 import com.melvatra.web.bean.ThemeModeBody
 import com.melvatra.web.bean.ThemeModeInfo
 import com.dorraria.comm.extension.getJsonParseObj
 import com.dorraria.comm.statusBar.StatusBarUtil
+import com.dorraria.comm.util.KeyValueStore
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ResUtils
 import event.NetConnectEvent
@@ -56,6 +58,13 @@ open class SchemeWebFragment: CommWebFragment() {
         mWebView.attachJavascript(javascript)
         mWebView.onTitleStyle = { style ->
             applyTitleStyleJson(style)
+        }
+        // The page's own "loaded" ends the progress bar; shakeOne is one haptic tick, off with the study shake switch.
+        mWebView.onWebLoaded = { progressBarView().visibility = View.GONE }
+        mWebView.onShakeOne = {
+            if (KeyValueStore.getBoolean("study", "sdyswske", true)) {
+                mWebView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+            }
         }
     }
 
