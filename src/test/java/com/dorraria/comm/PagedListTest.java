@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.os.Looper;
 import android.view.View;
@@ -15,13 +17,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dorraria.comm.base.BaseListActivity;
 import com.dorraria.comm.base.BaseListFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,13 +60,46 @@ public class PagedListTest {
 
         @Override
         protected BaseQuickAdapter createAdapter(List<String> dataList) {
-            return new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1, dataList) {
-                @Override
-                protected void convert(BaseViewHolder holder, String item) {
-                    holder.setText(android.R.id.text1, item);
-                }
-            };
+            return rowsAdapter(dataList);
         }
+    }
+
+    /** A list page on a SmartRefreshLayout whose pages hold 5 rows. */
+    public static class RowsActivity extends BaseListActivity<String> {
+        final List<Integer> requested = new ArrayList<>();
+        SmartRefreshLayout refresh;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            refresh = new SmartRefreshLayout(this);
+            RecyclerView recycler = new RecyclerView(this);
+            refresh.addView(recycler);
+            setContentView(refresh);
+            setupList(refresh, recycler);
+            loadPage(1);
+        }
+
+        @Override
+        protected void loadPage(int page) {
+            requested.add(page);
+            onLoadSuccess(page, new ArrayList<>(List.of("a", "b", "c", "d", "e")));
+            onRefreshFinished();
+        }
+
+        @Override
+        protected BaseQuickAdapter createAdapter(List<String> dataList) {
+            return rowsAdapter(dataList);
+        }
+    }
+
+    static BaseQuickAdapter<String, BaseViewHolder> rowsAdapter(List<String> dataList) {
+        return new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1, dataList) {
+            @Override
+            protected void convert(BaseViewHolder holder, String item) {
+                holder.setText(android.R.id.text1, item);
+            }
+        };
     }
 
     @Test
@@ -79,5 +117,20 @@ public class PagedListTest {
 
         assertEquals(List.of(1, 2), fragment.requested);
         assertEquals(25, fragment.recycler.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void pullingTheListDownAsksForPageOneAgain() {
+        RowsActivity page = Robolectric.buildActivity(RowsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        page.refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 450; y += 30) {
+            page.refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        page.refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 450, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(List.of(1, 1), page.requested);
     }
 }
