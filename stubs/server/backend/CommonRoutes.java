@@ -1,6 +1,6 @@
 // Stands in for: the backend's common endpoints (event report, feedback, log upload, file upload and
-// the files it then serves, OSS STS token, version check, offline files, word database, common/tab/
-// popup/splash config). Part of the local replacement server.
+// the files it then serves, OSS STS token and the OSS bucket, version check, offline files, word database,
+// common/tab/popup/splash config). Part of the local replacement server.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -17,10 +17,13 @@ import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class CommonRoutes {
     /** Multipart image upload (UploadApi.upload). */
     static final String UPLOAD_PATH = "common/upload";
+    /** The OSS bucket the STS token is for (ApiEndpoints.ossBucketName). */
+    static final String OSS_BUCKET = "example-bucket";
 
     private CommonRoutes() {
     }
@@ -80,6 +83,18 @@ final class CommonRoutes {
             o.addProperty("securityToken", UUID.randomUUID().toString() + UUID.randomUUID());
             o.addProperty("expiration", Instant.now().plus(1, ChronoUnit.HOURS).truncatedTo(ChronoUnit.SECONDS).toString());
             return o;
+        });
+        // The bucket, as the OSS SDK reaches it on an IP endpoint (the server's address): path-style
+        // BUCKET/KEY; PUT stores an object, GET reads it back.
+        Map<String, byte[]> objects = new ConcurrentHashMap<>();
+        s.route(OSS_BUCKET + "/*", req -> {
+            String key = req.path.substring(OSS_BUCKET.length() + 1);
+            if (req.method.equals("PUT")) {
+                objects.put(key, req.body);
+                return Reply.bytes("text/plain", new byte[0]);
+            }
+            byte[] b = objects.get(key);
+            return b == null ? Reply.notFound() : Reply.bytes("application/octet-stream", b);
         });
         s.api("version/android/checkAppVersion", req -> {
             JsonObject v = data.getAsJsonObject("version");

@@ -1,5 +1,6 @@
 package com.dorraria.comm;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.dorraria.comm.bean.UpdateInfo;
 import com.dorraria.comm.config.Analytics;
 import com.dorraria.comm.encrypt.CryptoUtil;
+import com.dorraria.comm.httpclient.DownloadManager;
 import com.dorraria.comm.httpclient.HttpResponse;
+import com.dorraria.comm.httpclient.OssTokenProvider;
 import com.dorraria.comm.httpclient.ResponseCallback;
 import com.dorraria.comm.httpclient.SerialNothing;
 import com.dorraria.comm.util.KeyValueStore;
@@ -23,9 +26,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import backend.AppUser;
@@ -152,5 +158,50 @@ public class CommJobsTest {
         await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
         android.widget.TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("请输入反馈内容", message.getText().toString());
+    }
+
+    @Test
+    public void ossUploadComesBackByItsUrl() throws Exception {
+        login();
+        byte[] bytes = new byte[64 * 1024];
+        new Random(1).nextBytes(bytes);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), bytes);
+        String[] url = {null};
+        OssTokenProvider oss = OssTokenProvider.Companion.getInstance();
+        oss.upload2(photo.getPath(), new OssTokenProvider.UploadListener() {
+            public void onProgress(float progress) {
+            }
+
+            public void onSuccess(String u) {
+                url[0] = u;
+            }
+
+            public void onFailure() {
+                url[0] = "failed";
+            }
+        });
+        await(() -> url[0] != null);
+
+        File back = new File(photo.getParent(), "back.jpg");
+        String[] done = {null};
+        oss.download3(url[0], back, false, new DownloadManager.DownloadListener2() {
+            public void onStart(String u) {
+            }
+
+            public void onProgress(int progress, long curLength, long totalLength) {
+            }
+
+            public void onSuccess(String u, File file) {
+                done[0] = "ok";
+            }
+
+            public void onFail(String u, String msg) {
+                done[0] = msg;
+            }
+        });
+        await(() -> done[0] != null);
+        assertEquals("ok", done[0]);
+        assertArrayEquals(bytes, Files.readAllBytes(back.toPath()));
     }
 }

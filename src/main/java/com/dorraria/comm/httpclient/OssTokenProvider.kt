@@ -230,7 +230,11 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
         conf.socketTimeout = 15 * 1000
         conf.maxConcurrentRequest = 1
         conf.maxErrorRetry = 2
-        return OSSClient(ResUtils.getContext(), "https://oss-cn-beijing.aliyuncs.com", this, conf)
+        // The endpoint follows the domain setting as the API's base URL does: a saved domain serves the
+        // bucket too, else the bucket's own region endpoint.
+        val endpoint = if (ApiEndpoints.baseUrl == ApiEndpoints.productionBaseUrl) "https://oss-cn-beijing.aliyuncs.com"
+                else ApiEndpoints.baseUrl
+        return OSSClient(ResUtils.getContext(), endpoint, this, conf)
     }
 
     fun upload2(path: String, listener: UploadListener? = null) {
