@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorraria.comm.bean.UpdateInfo;
 import com.dorraria.comm.config.Analytics;
+import com.dorraria.comm.diagnose.NetDiagnose;
 import com.dorraria.comm.encrypt.CryptoUtil;
 import com.dorraria.comm.httpclient.DownloadManager;
 import com.dorraria.comm.httpclient.HttpResponse;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -203,5 +206,15 @@ public class CommJobsTest {
         await(() -> done[0] != null);
         assertEquals("ok", done[0]);
         assertArrayEquals(bytes, Files.readAllBytes(back.toPath()));
+    }
+
+    @Test
+    public void pingOfTheLoopbackParsesEveryPacketReceived() {
+        HashMap<String, Integer> addresses = new HashMap<>();
+        addresses.put("127.0.0.1", NetDiagnose.TYPE_BUSINESS);
+        List<NetDiagnose.DiagnoseResult> results = NetDiagnose.pingAll(addresses, 2);
+        assertEquals(1, results.size());
+        assertEquals(0, results.get(0).timeoutCount);
+        assertTrue(results.get(0).averageTime >= 0);
     }
 }
