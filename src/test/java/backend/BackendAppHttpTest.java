@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Dispatcher;
-
 /** The replacement backend reached through the app's own HTTP layer (saved domain, HttpClient, interceptors, ResponseCallback). */
 @RunWith(RobolectricTestRunner.class)
 public class BackendAppHttpTest {
@@ -76,8 +74,7 @@ public class BackendAppHttpTest {
         UserInfo user = AppUser.login(server, PHONE);
         AppUser.post(server, "login/logout", "{}", user.getToken());
         // calls that start-up and earlier tests left in the app's client may answer code 2 and open the logout debounce
-        Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
-        com.dorraria.comm.Waits.until(30000, () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        com.dorraria.comm.Waits.httpCallsDone();
         com.dorraria.comm.StaleState.reset();
         assertEquals(2, fetchUserInfo());
         assertFalse(UserManager.peekInstance().isLogin());

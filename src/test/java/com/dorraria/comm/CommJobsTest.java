@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.dorraria.comm.bean.UpdateInfo;
 import com.dorraria.comm.config.Analytics;
 import com.dorraria.comm.diagnose.NetDiagnose;
@@ -18,14 +20,18 @@ import com.dorraria.comm.util.KeyValueStore;
 import com.dorraria.comm.util.LogUploadUtil;
 import com.dorraria.comm.util.Md5Utils;
 import com.dorraria.comm.util.OfflineFileUtil;
+import com.dorraria.comm.util.ThreadUtils;
 import com.dorraria.comm.util.UpdateUtil;
 import com.dorraria.comm.util.UserManager;
+import com.dorraria.comm.view.PropertyView;
 import com.google.gson.JsonObject;
+import com.melvatra.account.feature.setting.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +41,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import backend.AppUser;
@@ -79,10 +86,19 @@ public class CommJobsTest {
     }
 
     @Test
+    public void settingsVersionRowShowsTheUpdate() throws Exception {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        PropertyView row = activity.findViewById(com.melvatra.account.R.id.property_seven);
+        await(() -> row.getProperty().endsWith("发现新版本"));
+    }
+
+    @Test
     public void versionCheckThenDownloadVerifiesTheMd5() throws Exception {
         UpdateInfo[] info = {null};
-        UpdateUtil.get().checkUpdate(true, i -> { info[0] = i; return null; });
+        boolean[] onMain = {false};
+        UpdateUtil.get().checkUpdate(true, i -> { info[0] = i; onMain[0] = Looper.myLooper() == Looper.getMainLooper(); return null; });
         await(() -> info[0] != null);
+        assertTrue(onMain[0]);
         assertTrue(info[0].isNeedUpdate());
 
         Boolean[] ok = {null};
@@ -131,6 +147,12 @@ public class CommJobsTest {
 
     @Test
     public void savedLogLinesAreUploadedEncoded() throws Exception {
+        // The log upload the app starts with holds new lines back until its answer has run on the main thread.
+        CountDownLatch written = new CountDownLatch(1);
+        ThreadUtils.getSerialHandler().post(written::countDown);
+        written.await();
+        Waits.httpCallsDone();
+        int uploaded = server.logCount();
         KeyValueStore.putBoolean("setting", "usepriv", true);
         StringBuilder line = new StringBuilder();
         for (int i = 0; i < 300; i++) line.append('x');
@@ -140,7 +162,7 @@ public class CommJobsTest {
         assertTrue(CryptoUtil.decode(first).startsWith("createTime="));
 
         LogUploadUtil.INSTANCE.uploadLog2();
-        await(() -> server.logCount() == 1);
+        await(() -> server.logCount() == uploaded + 1);
     }
 
     interface FeedbackApi {

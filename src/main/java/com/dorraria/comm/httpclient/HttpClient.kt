@@ -1,5 +1,7 @@
 package com.dorraria.comm.httpclient
 
+import android.os.Handler
+import android.os.Looper
 import app.api.ApiEndpoints
 import com.dorraria.comm.extension.jsonParseObj
 import com.dorraria.comm.util.LogUtil
@@ -104,6 +106,9 @@ class HttpClient {
 			.apply {
 				val contentType = "application/json".toMediaType()
 				addConverterFactory(jsonParseObj.asConverterFactory(contentType))
+				// Callbacks run on the main thread, as Retrofit does on a device.
+				val mainHandler = Handler(Looper.getMainLooper())
+				callbackExecutor { mainHandler.post(it) }
 			}
 	}
 
