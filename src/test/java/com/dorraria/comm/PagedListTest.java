@@ -36,6 +36,8 @@ public class PagedListTest {
     public static class RowsFragment extends BaseListFragment<String> {
         final List<Integer> requested = new ArrayList<>();
         RecyclerView recycler;
+        int total = 25;
+        String error;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,8 +55,12 @@ public class PagedListTest {
         @Override
         protected void loadPage(int page) {
             requested.add(page);
+            if (error != null) {
+                onLoadError(page, error);
+                return;
+            }
             List<String> rows = new ArrayList<>();
-            for (int i = (page - 1) * 20; i < Math.min(page * 20, 25); i++) rows.add("row " + i);
+            for (int i = (page - 1) * 20; i < Math.min(page * 20, total); i++) rows.add("row " + i);
             onLoadSuccess(page, rows);
         }
 
@@ -102,18 +108,32 @@ public class PagedListTest {
         };
     }
 
+    private static RowsFragment show(RowsFragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static void layout(RecyclerView recycler) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 360, 640);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<View> shown(RecyclerView recycler, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        recycler.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
     @Test
     public void scrollingToTheEndLoadsTheNextPageUntilAPartialOne() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RowsFragment fragment = new RowsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RowsFragment fragment = show(new RowsFragment());
         assertEquals(20, fragment.recycler.getAdapter().getItemCount() - 1);
 
         fragment.recycler.scrollToPosition(20);
-        fragment.recycler.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        fragment.recycler.layout(0, 0, 360, 640);
-        shadowOf(Looper.getMainLooper()).idle();
+        layout(fragment.recycler);
 
         assertEquals(List.of(1, 2), fragment.requested);
         assertEquals(25, fragment.recycler.getAdapter().getItemCount() - 1);
@@ -132,5 +152,24 @@ public class PagedListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertEquals(List.of(1, 1), page.requested);
+    }
+
+    @Test
+    public void retryAfterAnErrorThatComesBackEmptyShowsTheEmptyView() throws Exception {
+        RowsFragment fragment = new RowsFragment();
+        fragment.error = "网络异常";
+        fragment.total = 0;
+        layout(show(fragment).recycler);
+        List<View> retry = shown(fragment.recycler, "重试");
+        assertEquals(1, retry.size());
+
+        fragment.error = null;
+        StaleState.reset();
+        retry.get(0).performClick();
+        layout(fragment.recycler);
+
+        assertEquals(List.of(1, 1), fragment.requested);
+        assertEquals(1, shown(fragment.recycler, "暂无内容").size());
+        assertEquals(0, shown(fragment.recycler, "网络异常").size());
     }
 }

@@ -106,16 +106,25 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     }
 
     private fun holderFrame(parent: ViewGroup, child: View): View {
-        (child.parent as? ViewGroup)?.removeView(child)
         return FrameLayout(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            addView(child)
+            show(this, child)
         }
+    }
+
+    /** Puts child alone in the holder's frame unless it is there already. */
+    private fun show(frame: ViewGroup, child: View) {
+        if (frame.getChildAt(0) === child) return
+        (child.parent as? ViewGroup)?.removeView(child)
+        frame.removeAllViews()
+        frame.addView(child)
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         when (getItemViewType(position)) {
             0 -> convert(holder, data[position - headers.size])
+            // The empty row is reused when the empty view changes (an error view, then an empty one).
+            EMPTY -> show(holder.itemView as ViewGroup, emptyView!!)
             FOOTER -> {
                 loadMore.loadMoreView!!.a(holder, position, loadMore.status)
                 loadMore.onFooterBound()
