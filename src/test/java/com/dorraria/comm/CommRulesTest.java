@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.dorraria.comm.permission.PermissionUtilEx;
 import com.dorraria.comm.util.DeviceUtil;
 import com.dorraria.comm.util.NightModeHelper;
 import com.dorraria.comm.util.UrlUtil;
+import com.dorraria.comm.view.SelectPhotoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,16 @@ public class CommRulesTest {
     @Test
     public void queryValueMatchesTheWholeKeyOnly() {
         assertEquals("2", UrlUtil.INSTANCE.getQueryValue("https://h.example/p?pid=1&id=2", "id"));
+    }
+
+    @Test
+    public void photoGridShowsItsAddCellWithTheLimit() {
+        Activity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        SelectPhotoView grid = new SelectPhotoView(activity);
+        activity.setContentView(grid);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TextView hint = grid.findViewById(R.id.max_hint_text);
+        assertEquals("最多3张", hint.getText().toString());
     }
 
     @Test
