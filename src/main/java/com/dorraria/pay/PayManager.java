@@ -86,17 +86,14 @@ public class PayManager {
             return;
         }
 
-        // Only the student, garden and weishi codes set an action. Any other appCode has no
-        // cashier, so nothing starts and no result arrives.
+        // Only the student, garden and weishi codes set an action. Any other appCode starts an
+        // Intent carrying just the category and extras.
         if (BJPayConst.appCode == BJPayConst.AppType.APP_STUDENT.getCode()) {
             intent.setAction(packageName + BJPayConst.CashierAction.HK_CASHIER_ACTION);
         } else if (BJPayConst.appCode == BJPayConst.AppType.APP_GARDEN.getCode()) {
             intent.setAction(packageName + BJPayConst.CashierAction.JY_CASHIER_ACTION);
         } else if (BJPayConst.appCode == AppType.APP_WEISHI.getCode()) {
             intent.setAction(packageName + BJPayConst.CashierAction.WS_CASHIER_ACTION);
-        }
-        if (intent.getAction() == null) {
-            return;
         }
         intent.putExtra(BJPayConst.ExtraKey.ORDER_NUMBER, orderNumber);
         act.startActivityForResult(intent, reqCode);

@@ -2,6 +2,7 @@ package com.dorraria.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorraria.comm.bean.UserInfo;
+import com.dorraria.comm.util.KeyValueStore;
 import com.dorraria.comm.util.UserManager;
-import com.dorraria.pay.api.ApiConfig;
 import com.dorraria.pay.api.utils.ApiError;
 import com.dorraria.pay.api.utils.SimpleResultCallback;
 import com.dorraria.pay.bean.PayOrderStatusModel;
@@ -43,8 +44,8 @@ public class PayFlowTest {
         PayManager.release(); // drops a pay login that an earlier test left unfinished
         server = BackendServer.start();
         pay = PayRoutes.of(server);
-        // PayManager.init ran at app start; its test environment is pointed at the replacement server
-        ApiConfig.TEST_BASE_URL = PayRoutes.baseUrl(server);
+        // the domain setting points the pay module at the replacement server
+        KeyValueStore.putString("setting", "domdeve", server.baseUrl());
         PayManager.setEnvironment(BJPayConst.EnvironmentType.TYPE_TEST);
         PayManager.setAppCode(0, "");
         UserInfo user = new UserInfo();
@@ -91,6 +92,8 @@ public class PayFlowTest {
         assertEquals(0, status(order.purchaseId));
         pay.markPaid(order.purchaseId);
         assertEquals(1, status(order.purchaseId));
+        UserManager.getInstance().clearUserInfo2(); // the app's logout ends the pay login too
+        assertTrue(status(order.purchaseId) < 0);
     }
 
     @Test

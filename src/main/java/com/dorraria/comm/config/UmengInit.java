@@ -29,7 +29,7 @@ public class UmengInit {
             UMConfigure.submitPolicyGrantResult(AppApplication.getInstance(), true);
             UMConfigure.init(ResUtils.getContext(), getAppKey(), ChannelUtils.getChannel2(), UMConfigure.DEVICE_TYPE_PHONE, "");
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             Logger.error("initUmeng() called e = " + e);
         }
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.dorraria.comm.bean.TargetInfo
 import com.dorraria.comm.bean.UserInfo
 import com.dorraria.comm.extension.getJsonParseObj
+import com.dorraria.pay.BJPayConst
 import com.dorraria.pay.PayManager
 import com.dorraria.pay.api.ApiConfig
 import event.UserInfoChangedEvent
@@ -85,6 +86,10 @@ class UserManager private constructor() {
         TargetInfo.update(null)
         KeyValueStore.save("study", "sdystage", null)
         KeyValueStore.save("study", "sdylastuit", null)
+        // The pay login made with the app's login ends with it.
+        PayManager.release()
+        BJPayConst.appToken = ""
+        ApiConfig.clearToken()
         notifyUserInfoChanged3()
     }
 

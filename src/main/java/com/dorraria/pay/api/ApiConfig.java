@@ -17,7 +17,7 @@ public class ApiConfig {
     public static final String BETA_BASE_URL = "https://beta-payapi.payservice.example/";
 
     //测试环境
-    public static String TEST_BASE_URL = "http://test-payapi.payservice.example/";
+    public static final String TEST_BASE_URL = "http://test-payapi.payservice.example/";
 
     public static String LOGIN_URL;
     public static String DAIFU_URL;
