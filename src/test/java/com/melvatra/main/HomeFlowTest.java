@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorraria.comm.StaleState;
 import com.dorraria.comm.Waits;
-import com.dorraria.comm.httpclient.HttpClient;
 import com.dorraria.comm.util.UserManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -47,8 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 /** The real start (splash → main → home) and the home screen's jobs, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,9 +121,6 @@ public class HomeFlowTest {
     /** A new user's first home call answers code 2: login opens, and after an SMS login the home shows the parts. */
     @Test
     public void newUserLandsOnLoginAndThenSeesTheHome() throws Exception {
-        // the calls the set-up's login set off (earlier tests' screens reload too) end first, or one could cache the user again
-        Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
-        Waits.until(30_000, () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         UserManager.getInstance().clearUserInfo2();
         StaleState.reset();
         MainActivity main = startMain();

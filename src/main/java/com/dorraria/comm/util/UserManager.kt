@@ -80,8 +80,10 @@ class UserManager private constructor() {
     fun clearUserInfo2() {
         Logger.error("clearUserInfo() called")
         loginFrom = 0
-        userInfo = null
+        // The store is emptied first: another thread (an HTTP call's token, the log file's header) that
+        // finds memory empty reloads the user from the store, and would otherwise load it back.
         KeyValueStore.clear("user")
+        userInfo = null
         KeyValueStore.clear("operation")
         TargetInfo.update(null)
         KeyValueStore.save("study", "sdystage", null)
