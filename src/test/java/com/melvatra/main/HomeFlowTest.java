@@ -165,9 +165,7 @@ public class HomeFlowTest {
         assertTrue(first.isStateDoing());
         RecyclerView recycler = part.requireView().findViewById(AppResources.IdRes.recycler_view);
         recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(AppResources.IdRes.unit_view_1).performClick();
-        Intent web;
-        do web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (!web.getComponent().getClassName().endsWith("WebActivity"));
+        Intent web = started(WebActivity.class);
         assertTrue(web.getBundleExtra("bundle").getString("url").contains("unitId=" + first.getId()));
         // the study page answers the unit's questions, then the user comes back
         HomeBackend.post("question/batchCheckResult", "{\"resultList\":["
