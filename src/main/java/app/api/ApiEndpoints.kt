@@ -80,7 +80,7 @@ object ApiEndpoints {
     const val getUserTargetInfoPath = "home/new/getUserTargetInfo"
 
     const val queryStagesListPath = "home/new/queryStagesList"
-    const val ossEndpoint = "http://oss-cn-beijing.aliyuncs.com"
+    const val ossEndpoint = "https://oss-cn-beijing.aliyuncs.com"
     const val ossBucketName = "example-bucket"
     const val ossBaseUrl = "https://example-bucket.oss.example/"
     const val updateStudyPlanPath = "mine/updateStudyPlan"

@@ -12,12 +12,16 @@ import android.os.Looper;
 import com.dorraria.comm.bean.UserInfo;
 import com.dorraria.comm.util.KeyValueStore;
 import com.dorraria.comm.util.UserManager;
+import com.dorraria.pay.api.OrderApi;
+import com.dorraria.pay.api.utils.ApiClient;
 import com.dorraria.pay.api.utils.ApiError;
 import com.dorraria.pay.api.utils.SimpleResultCallback;
 import com.dorraria.pay.bean.PayOrderStatusModel;
+import com.dorraria.pay.bean.ThirdPayModel;
 import com.dorraria.pay.third.ThirdPay;
 import com.dorraria.pay.third.alipay.AlipayActivity;
 import com.dorraria.pay.third.wx.WeixinPayActivity;
+import com.melvatra.account.AccountTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.PayRoutes;
+import backend.Reply;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayFlowTest {
@@ -122,6 +127,46 @@ public class PayFlowTest {
         assertEquals(Activity.RESULT_FIRST_USER, result.getResultCode());
         assertEquals(-1, result.getResultIntent().getIntExtra(ThirdPay.EXTRA_CODE, 0));
         assertNotNull(result.getResultIntent().getStringExtra(ThirdPay.EXTRA_MSG));
+    }
+
+    @Test
+    public void weixinAnswerWithoutPayDataEndsUnpaidWithInfoEmpty() throws Exception {
+        AccountTestSupport.installWeChat();
+        server.route(PayRoutes.PREFIX + "pay/thirdPay", req -> Reply.json("{\"code\":0}"));
+        ShadowActivity result = runChannel(ThirdPay.PayType.PAY_WEIXIN, WeixinPayActivity.class);
+        assertEquals(Activity.RESULT_FIRST_USER, result.getResultCode());
+        assertEquals(1003023008, result.getResultIntent().getIntExtra(ThirdPay.EXTRA_CODE, 0));
+    }
+
+    /** A pay call answers with the caller's request code; one cancelled with its screen answers nothing. */
+    @Test
+    public void payCallsKeepTheirRequestCodeAndCancelledOnesStaySilent() throws Exception {
+        PayRoutes.Order order = pay.createOrder(9.9f);
+        assertEquals(0, status(order.purchaseId)); // the pay login is done
+        int[] codes = {0, 0};
+        OrderApi.thirdPay(host, order.purchaseId, order.money, "alipay", null, 5, recordCode(codes, 0));
+        await(() -> codes[0] != 0);
+        assertEquals(5, codes[0]);
+
+        OrderApi.thirdPay(host, order.purchaseId, order.money, "alipay", null, 6, recordCode(codes, 1));
+        ApiClient.cancelRequests(host);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, codes[1]);
+    }
+
+    private static SimpleResultCallback<ThirdPayModel> recordCode(int[] codes, int slot) {
+        return new SimpleResultCallback<ThirdPayModel>() {
+            @Override
+            public void onSuccess(ThirdPayModel result, int requestCode) {
+                codes[slot] = requestCode;
+            }
+
+            @Override
+            public void onFailure(ApiError error, int requestCode) {
+                codes[slot] = requestCode;
+            }
+        };
     }
 
     @Test

@@ -18,9 +18,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorraria.comm.util.CacheUtils;
+import com.dorraria.comm.util.KeyValueStore;
 import com.dorraria.comm.util.UserManager;
 import com.dorraria.comm.view.PropertyView;
 import com.melvatra.account.feature.about.AboutActivity;
+import com.melvatra.account.feature.feedback.FeedbackActivity;
 import com.melvatra.web.base.WebActivity;
 import com.melvatra.account.feature.login.LogoffActivity;
 import com.melvatra.account.feature.setting.SettingActivity;
@@ -34,6 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.BackendServer;
+import backend.Reply;
 
 /** Settings, About and account deletion. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,13 +77,37 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void aboutAgreementOpensWebPage() {
+    public void aboutAgreementAndContactOpenTheirPages() throws Exception {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         activity.findViewById(R.id.tv_user_agreement).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://app.example/user-agreement.html", next.getBundleExtra("bundle").getString("url"));
+
+        com.melvatra.main.HomeBackend.routerContext();
+        activity.findViewById(R.id.tv_contact_us).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(FeedbackActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A version tap before the page's own check has stored a result, with no newer version, says so and downloads nothing. */
+    @Test
+    public void versionTapWithoutAnUpdateSaysItIsTheLatest() {
+        BackendServer own = BackendServer.start();
+        AtomicInteger checks = new AtomicInteger();
+        // the page's own check fails, so nothing is stored; the tap's check finds no newer version
+        own.api("version/android/checkAppVersion", req -> checks.getAndIncrement() == 0 ? Reply.json("{") : Map.of("needUpdate", 0));
+        KeyValueStore.putString("setting", "domdeve", own.baseUrl());
+        try {
+            SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            tap(activity.findViewById(R.id.property_seven));
+            waitFor(() -> "已是最新版本".equals(AccountTestSupport.lastToast()));
+            assertEquals(2, checks.get());
+        } finally {
+            own.stop();
+        }
     }
 
     @Test

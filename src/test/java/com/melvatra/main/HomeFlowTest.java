@@ -33,6 +33,7 @@ import com.melvatra.main.feature.homev3.HomeFragmentV3;
 import com.melvatra.main.feature.homev3.PartFragment;
 import com.melvatra.main.feature.homev3.TargetProgressAdapter;
 import com.melvatra.main.feature.main.MainActivity;
+import com.melvatra.main.feature.main.MainViewModel;
 import com.melvatra.provider.feature.splash.SplashActivity;
 import com.melvatra.web.base.WebActivity;
 
@@ -46,6 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.Reply;
+import result.Result;
 
 /** The real start (splash → main → home) and the home screen's jobs, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +186,15 @@ public class HomeFlowTest {
         RecyclerView strip = (RecyclerView) ((ViewGroup) find(main.getSupportFragmentManager().getFragments(), HomeFragmentV3.class)
                 .requireView().findViewById(AppResources.IdRes.target_progress)).getChildAt(0);
         assertEquals("100", ((TargetProgressAdapter) strip.getAdapter()).getData().get(0).getScore());
+    }
+
+    @Test
+    public void configFailureStillAnswersTheMainPage() {
+        HomeBackend.server.api("common/commonConfig", req -> Reply.json("{"));
+        Object[] got = {null};
+        new MainViewModel().requestConfig().observeForever(r -> got[0] = r);
+        Waits.until(8000, () -> got[0] != null);
+        assertTrue(got[0] instanceof Result.Error);
     }
 
     @Test

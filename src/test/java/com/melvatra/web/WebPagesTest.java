@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -122,6 +123,10 @@ public class WebPagesTest {
 
         org.greenrobot.eventbus.EventBus.getDefault().post(new WebSyncEvent("note", ""));
         assertTrue(lastJs(view).contains("\"action\":\"webSync\",\"type\":\"note\""));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new WebSyncEvent("note", "easy"));
+        assertTrue(lastJs(view).contains("\"action\":\"webSync\",\"type\":\"note\",\"data\":{\"data\":\"easy\"}"));
+        // a secure page's insecure scripts and frames are not loaded beside the bridge
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
 
         // a page that failed to load is loaded again when the network comes back
         page.getMPageState().setPageError(true);

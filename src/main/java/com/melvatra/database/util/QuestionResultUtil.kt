@@ -40,6 +40,7 @@ object QuestionResultUtil {
     /**
      * Returns null when the database could not be built. Callers then skip their work.
      */
+    @Synchronized
     fun getApi(): QuestionResultApi? {
         if (daoSession == null) {
             initDao2()

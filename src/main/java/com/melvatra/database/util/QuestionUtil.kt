@@ -235,6 +235,7 @@ object QuestionUtil {
         }
     }
 
+    @Synchronized
     private fun getDao(): QuestionFetchApi? {
         // If building fails, database stays null, so each call retries and callers get a null DAO,
         // which they treat as no rows.
@@ -358,6 +359,7 @@ object QuestionUtil {
             LogUtil.debug(TAG, "processQuestionDelete() called with: count = $count")
         } catch (e: Exception) {
             LogUtil.error(TAG, "processQuestionDelete() called with: e = $e")
+            l?.invoke(0)
         }
     }
 

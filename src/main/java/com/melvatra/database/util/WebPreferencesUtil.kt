@@ -21,6 +21,7 @@ object WebPreferencesUtil {
     }
 
     // =============== DAO ===============
+    @Synchronized
     fun getDao(): PreferencesDbApi? {
         if (daoSession == null) {
             initDao4()

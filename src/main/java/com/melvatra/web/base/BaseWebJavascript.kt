@@ -157,8 +157,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
                 JsBridge.ACTION_WEB_SYNC -> {
                     val type = p.optString("type")
                     val data = p.optString("data")
-                    // The data travels as the finished script, so every page forwards it as is.
-                    EventBus.getDefault().post(WebSyncEvent(type, JsBridge.getWebSync2(WebSyncEvent(type, data))))
+                    EventBus.getDefault().post(WebSyncEvent(type, data))
                 }
                 else -> Logger.w("dispatch() unknown action: $action")
             }

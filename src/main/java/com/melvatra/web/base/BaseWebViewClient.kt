@@ -71,7 +71,7 @@ internal class BaseWebViewClient(
         Logger.b(TAG, "onScaleChanged() oldScale: $oldScale, newScale: $newScale")
 
         if (oldScale != newScale && view != null) {
-            view.setInitialScale(oldScale.toInt())
+            view.setInitialScale((oldScale * 100).toInt())
         }
     }
 

@@ -162,12 +162,11 @@ open class SchemeWebFragment: CommWebFragment() {
     fun onWebSyncEvent(event: WebSyncEvent) {
         if (!isAdded || isPageDestroyed) return
         val str = event.getData()
-        // Blank event data falls back to the message JsBridge builds from the event. Otherwise the
-        // raw string is passed to invokeJs2 unwrapped.
+        // The page gets the message JsBridge builds from the event; blank data sends an empty sync.
         if (str.isNullOrBlank()) {
             JsBridge.invokeJs2(mWebView, JsBridge.getWebSync2(event))
         } else {
-            JsBridge.invokeJs2(mWebView, event.getData())
+            JsBridge.invokeJs2(mWebView, JsBridge.getWebSync2(event))
         }
     }
 

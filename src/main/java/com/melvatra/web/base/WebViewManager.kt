@@ -188,12 +188,13 @@ internal class WebViewManager private constructor(){
             e.printStackTrace()
         } finally {
             // The finally block runs even if release fails. The pool is capped at MAX_CACHE_SIZE
-            // (3), and the contains check keeps a view recycled twice from entering it twice.
+            // (3), and the contains checks keep a view recycled twice from entering it twice or being
+            // destroyed while pooled.
             if (webViewCache.size < MAX_CACHE_SIZE) {
                 if (!webViewCache.contains(webView)) {
                     webViewCache.add(webView)
                 }
-            } else {
+            } else if (!webViewCache.contains(webView)) {
                 webView.destroy()
             }
         }

@@ -189,8 +189,9 @@ public class ApiClient {
 
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                // An unknown host, timeout or refused connection maps to 800; other I/O errors map
-                // to 900. This path keeps the caller's requestCode.
+                // A call cancelled with its closing screen reports nothing. An unknown host,
+                // timeout or refused connection maps to 800; other I/O errors map to 900.
+                if (call.isCanceled()) return;
                 ApiError apiError;
                 if (e instanceof UnknownHostException || e instanceof SocketTimeoutException || e instanceof ConnectException) {
                     apiError = new ApiError(800, appContext.getString(StringRes.network_unavailable));
@@ -202,7 +203,7 @@ public class ApiClient {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                handleResponse(appContext, call, response, resultClass, callback);
+                handleResponse(appContext, call, response, resultClass, callback, requestCode);
             }
         });
 
@@ -341,19 +342,20 @@ public class ApiClient {
     }
 
     /**
-     * Results from here carry request code 0, not the caller's. A non-zero server code is passed
-     * on with a generic message. A parse failure or null model gives 501.
+     * Results from here carry the caller's request code. A non-zero server code is passed on with
+     * a generic message. A parse failure or null model gives 501.
      */
-    protected static <Result extends BaseResultModel> void handleResponse(Context context, Call call, Response response, Class<Result> resultClass, ResultCallback<Result> callback) {
+    protected static <Result extends BaseResultModel> void handleResponse(Context context, Call call, Response response, Class<Result> resultClass, ResultCallback<Result> callback, int requestCode) {
         if (!response.isSuccessful()) {
+            response.close();
             deliverResult(false, callback, null,
-                    new ApiError(response.code(), response.message()), 0);
+                    new ApiError(response.code(), response.message()), requestCode);
             return;
         }
 
         if (response.body() == null) {
             deliverResult(false, callback, null,
-                    new ApiError(response.code(), context.getString(StringRes.request_failed)), 0);
+                    new ApiError(response.code(), context.getString(StringRes.request_failed)), requestCode);
             return;
         }
 
@@ -363,13 +365,13 @@ public class ApiClient {
             String data = response.body().string();
             Result baseModel = gson.fromJson(data, resultClass);
             if (baseModel.code == ApiConfig.ErrorCode.CODE_OK) {
-                deliverResult(true, callback, baseModel, null, 0);
+                deliverResult(true, callback, baseModel, null, requestCode);
             } else {
                 deliverResult(false, callback, null,
-                        new ApiError(baseModel.code, context.getString(StringRes.request_failed)), 0);
+                        new ApiError(baseModel.code, context.getString(StringRes.request_failed)), requestCode);
             }
         } catch (Exception e) {
-            deliverResult(false, callback, null, new ApiError(501, context.getString(StringRes.request_failed)), 0);
+            deliverResult(false, callback, null, new ApiError(501, context.getString(StringRes.request_failed)), requestCode);
         }
 
     }

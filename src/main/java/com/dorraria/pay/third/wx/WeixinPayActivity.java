@@ -102,7 +102,7 @@ public class WeixinPayActivity extends ThirdPayActivity {
 				if (payStateListener != null) {
 					payStateListener.hideLoading();
 				}
-				ThirdPayModel.WeixinResult weixinResult = result.data.query_weixin;
+				ThirdPayModel.WeixinResult weixinResult = result.data == null ? null : result.data.query_weixin;
 				if (weixinResult == null) {
 					Logger.warn(TAG, "payForThird result == null");
 					localBroadcastManager.unregisterReceiver(receiver);

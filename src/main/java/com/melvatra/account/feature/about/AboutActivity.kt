@@ -88,6 +88,8 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
                 Analytics.addEvent("page_about_protocol_child_click")
             }
 
+            R.id.tv_contact_us -> RouteNavigator.gotoFeedbackPage()
+
             R.id.tv_logoff -> {
                 startActivity(Intent(this, LogoffActivity::class.java))
                 Analytics.addEvent("page_about_login_off_click")

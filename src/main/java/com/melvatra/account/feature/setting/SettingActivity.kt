@@ -279,12 +279,13 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             R.id.property_seven -> {
                 Analytics.addEvent("page_setting_version_click")
                 // onClickVersionUpdate never assigns the updateInfo field, so when it was null
-                // this fresh check is the only path taken and the let block below is skipped. The
-                // result is passed on without testing isNeedUpdate.
+                // this fresh check is the only path taken and the let block below is skipped. Its
+                // result is tested like a stored one.
                 if (updateInfo == null) {
                     UpdateUtil.get().checkUpdate(true) { info ->
                         if (isPageDestroyed()) return@checkUpdate
-                        onClickVersionUpdate(info)
+                        if (info != null && !info.isNeedUpdate()) ToastUtils.showToast2("已是最新版本")
+                        else onClickVersionUpdate(info)
                     }
                 }
                 // Runs only when an earlier check already stored a result through

@@ -35,8 +35,9 @@ class MainViewModel : ViewModel() {
                 emit(Success(response.data))
             } else emit(Error(response.code, response.bodyOrEmpty()))
         } catch (e: Exception) {
-            // This catch only logs, unlike the two methods below.
             Logger.error("request() called e: $e")
+            // Network or parsing failures still reach observers, as a bare Error.
+            emit(Error())
         }
     }
 
