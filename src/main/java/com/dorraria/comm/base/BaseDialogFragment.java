@@ -84,8 +84,8 @@ public class BaseDialogFragment extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         Logger.info(TAG, this + " onDestroy");
-        destroyed = true;
         hideLoading3();
+        destroyed = true;
     }
 
     @Override

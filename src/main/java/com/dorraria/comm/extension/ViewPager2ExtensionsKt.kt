@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2
  */
 
 fun ViewPager2.increaseTouchSlop() {
-    // Reads field "j" by reflection; if it is absent, NoSuchFieldException is thrown.
-    val recyclerViewField = ViewPager2::class.java.getDeclaredField("j")
+    // Reads the pager's inner RecyclerView, field "mRecyclerView", by reflection.
+    val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
     recyclerViewField.isAccessible = true
 
     val recyclerView = recyclerViewField.get(this) as RecyclerView

@@ -38,6 +38,7 @@ public class ScreenCaptureUtil {
      * 截屏时获取的屏幕画面
      */
     public VirtualDisplay virtualDisplay;
+    private ImageReader captureReader;
     private static ScreenCaptureUtil INSTANCE = new ScreenCaptureUtil();
 
     private ScreenCaptureUtil() {
@@ -117,6 +118,8 @@ public class ScreenCaptureUtil {
         }
 
         ImageReader reader = null;
+        // A capture still open from an earlier call is released before this one replaces it.
+        stopScreenCapture2();
         try {
             WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display defaultDisplay = manager.getDefaultDisplay();
@@ -125,6 +128,7 @@ public class ScreenCaptureUtil {
             int width = metrics.widthPixels;
             int height = metrics.heightPixels;
             reader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 1);
+            captureReader = reader;
             virtualDisplay = _mediaProjection.createVirtualDisplay("ScreenCapture", width, height, metrics.densityDpi,
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                     reader.getSurface(), null, null);
@@ -138,7 +142,8 @@ public class ScreenCaptureUtil {
         }
         final ImageReader imageReader = reader;
         // The 500 ms delay gives the virtual display time to render a frame into the reader before
-        // it is read. The virtual display stays alive until stopScreenCapture2 is called.
+        // it is read. The virtual display and the reader stay alive until stopScreenCapture2 is
+        // called.
         ThreadUtils.INSTANCE.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -155,8 +160,8 @@ public class ScreenCaptureUtil {
     }
 
     /**
-     * This only stops the projection. The virtual display is released separately by
-     * stopScreenCapture2.
+     * This only stops the projection. The virtual display and the reader are released separately
+     * by stopScreenCapture2.
      */
     public void release3() {
         Logger.debug("release() called");
@@ -188,6 +193,8 @@ public class ScreenCaptureUtil {
 
     public void stopScreenCapture2() {
         Logger.debug("stopScreenCapture() called");
+        if (captureReader != null) captureReader.close();
+        captureReader = null;
         if (virtualDisplay == null) return;
         virtualDisplay.release();
         virtualDisplay = null;

@@ -193,9 +193,8 @@ public class FlingScrollLayout extends NestedScrollView {
     public void setTitleBarHeight(int  titleBarHeight){
         this.titleBarHeight=titleBarHeight;
 
-        // onMeasure reads titleBarHeight, so the list height uses the new value from the next
-        // measure pass.
-        invalidate();
+        // onMeasure reads titleBarHeight, so a new measure pass is requested for the list height.
+        requestLayout();
     }
 
     // Converts between fling velocity and fling distance with a spline deceleration model.

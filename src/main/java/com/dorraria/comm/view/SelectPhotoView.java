@@ -354,6 +354,11 @@ public class SelectPhotoView extends FrameLayout {
         }
 
         private void onRetryClick(PhotoItem item, View v) {
+            // Counted and shown as uploading, so the round reports once it answers and the tile
+            // takes no further taps meanwhile.
+            item.setUploadStatus(1);
+            uploadCount++;
+            notifyItemChanged(items.indexOf(item));
             uploadItem(item);
         }
 
@@ -452,9 +457,8 @@ public class SelectPhotoView extends FrameLayout {
     }
 
     public boolean hasPhotos() {
-        // A list holding only the add tile has size one, so more than one entry means at least one
-        // photo.
-        return items != null && items.size() > 1;
+        // Photos come before the add tile, so the first entry is a photo when there is any.
+        return items != null && items.size() > 0 && items.get(0).getItemType() == 1;
     }
 
     /**

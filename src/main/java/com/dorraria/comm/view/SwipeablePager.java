@@ -22,7 +22,7 @@ public class SwipeablePager extends ViewPager {
         try {
             return swipeEnabled && super.onInterceptTouchEvent(ev);
         } catch (Exception e) {
-            return super.onInterceptTouchEvent(ev);
+            return false;
         }
     }
 
@@ -31,7 +31,7 @@ public class SwipeablePager extends ViewPager {
         try {
             return swipeEnabled && super.onTouchEvent(event);
         } catch (Exception e) {
-            return super.onTouchEvent(event);
+            return false;
         }
     }
 

@@ -64,7 +64,7 @@ public class TextJustifier {
                         String trimmedLineString = lineString.trim();
 
 
-                        String blankCharacterStrippedLineString = lineString.replaceAll(" ", "");
+                        String blankCharacterStrippedLineString = trimmedLineString.replaceAll(" ", "");
 
                         // Width per inner space is the free width divided by the number of spaces
                         // left after trimming. For example, (300 - 240) / 4 = 15 px. With no inner
