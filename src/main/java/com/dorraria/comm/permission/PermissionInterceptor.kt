@@ -117,10 +117,11 @@ class PermissionInterceptor: f_2 {
         )
         dialog.show(activity)
         dialog.setOnNegativeClick{
-            // onResult only reaches callbacks that implement PermissionCallback; other callbacks
-            // get nothing on cancel.
+            // PermissionCallback gets onResult; other callbacks get the denial.
             if (callback is PermissionCallback) {
                 (callback as PermissionCallback).onResult(false)
+            } else {
+                callback?.a(deniedPermissions, true)
             }
             dialog.dismissAllowingStateLoss()
         }

@@ -196,7 +196,7 @@ public class DeviceUtil {
                 applicationInfo = pi.applicationInfo;
                 boolean isSystemApp = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                 if (isSystemApp) continue; //跳过系统app
-                String appName = (String) pm.getApplicationLabel(pm.getApplicationInfo(pi.packageName, 0));
+                String appName = pm.getApplicationLabel(pm.getApplicationInfo(pi.packageName, 0)).toString();
                 appInfoList.add(pi.packageName + ":" + appName + ":" + pi.versionName + ":" + pi.firstInstallTime + ":" + pi.lastUpdateTime + ":0");
             }
         } catch (Exception e) {

@@ -123,10 +123,10 @@ public class FlingScrollLayout extends NestedScrollView {
         // s is the maximum scroll offset, content height minus viewport height. Reaching it
         // triggers the hand-off of the remaining fling.
         int s = getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight();
+        accumulatedScroll += scrollY - oldScrollY;
         if (scrollY == s) {
             dispatchChildFling2();
         }
-        accumulatedScroll += scrollY - oldScrollY;
         if (scrollListener != null) {
             scrollListener.onScrolled(scrollY,oldScrollY);
         }

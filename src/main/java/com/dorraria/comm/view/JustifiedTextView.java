@@ -43,6 +43,7 @@ public class JustifiedTextView extends AppCompatTextView {
             float wordWidth = StaticLayout.getDesiredWidth(indent, getPaint());
             canvas.drawText(indent, x, baseline, getPaint());
             x += wordWidth;
+            spacingCount -= 2;
             i = 2;
         } else {
             i = 0;
