@@ -123,10 +123,10 @@ public class FlingScrollLayout extends NestedScrollView {
         // s is the maximum scroll offset, content height minus viewport height. Reaching it
         // triggers the hand-off of the remaining fling.
         int s = getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight();
+        accumulatedScroll += scrollY - oldScrollY;
         if (scrollY == s) {
             dispatchChildFling2();
         }
-        accumulatedScroll += scrollY - oldScrollY;
         if (scrollListener != null) {
             scrollListener.onScrolled(scrollY,oldScrollY);
         }
@@ -193,9 +193,8 @@ public class FlingScrollLayout extends NestedScrollView {
     public void setTitleBarHeight(int  titleBarHeight){
         this.titleBarHeight=titleBarHeight;
 
-        // onMeasure reads titleBarHeight, so the list height uses the new value from the next
-        // measure pass.
-        invalidate();
+        // onMeasure reads titleBarHeight, so a new measure pass is requested for the list height.
+        requestLayout();
     }
 
     // Converts between fling velocity and fling distance with a spline deceleration model.
