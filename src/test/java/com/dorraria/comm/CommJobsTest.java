@@ -37,11 +37,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.AppUser;
@@ -228,6 +237,134 @@ public class CommJobsTest {
         await(() -> done[0] != null);
         assertEquals("ok", done[0]);
         assertArrayEquals(bytes, Files.readAllBytes(back.toPath()));
+    }
+
+    @Test
+    public void ossUploadTakesAFileWithoutExtension() throws Exception {
+        login();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        String[] url = {null};
+        OssTokenProvider.Companion.getInstance().upload2(file.getPath(), new OssTokenProvider.UploadListener() {
+            public void onProgress(float progress) {
+            }
+
+            public void onSuccess(String u) {
+                url[0] = u;
+            }
+
+            public void onFailure() {
+                url[0] = "failed";
+            }
+        });
+        await(() -> url[0] != null);
+        assertTrue(url[0], url[0].matches(".*/bdf/[0-9a-fA-F]{32}"));
+    }
+
+    /** Records "ok" or the failure message in done[i]; onStart counts started down. */
+    private static DownloadManager.DownloadListener2 recorder(String[] done, int i, CountDownLatch started) {
+        return new DownloadManager.DownloadListener2() {
+            public void onStart(String u) {
+                started.countDown();
+            }
+
+            public void onProgress(int progress, long curLength, long totalLength) {
+            }
+
+            public void onSuccess(String u, File file) {
+                done[i] = "ok";
+            }
+
+            public void onFail(String u, String msg) {
+                done[i] = msg;
+            }
+        };
+    }
+
+    interface Answer {
+        void write(Socket socket, OutputStream out) throws Exception;
+    }
+
+    /** Answers one request on a loopback port with answer, then closes the connection; returns its url. */
+    private static String serveOnce(Answer answer) throws Exception {
+        ServerSocket ss = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(() -> {
+            try (ss; Socket s = ss.accept()) {
+                for (int n = 0, c; n < 4 && (c = s.getInputStream().read()) >= 0; ) {
+                    n = c == "\r\n\r\n".charAt(n) ? n + 1 : c == '\r' ? 1 : 0;
+                }
+                answer.write(s, s.getOutputStream());
+            } catch (Exception ignored) {
+                // the test sees what reached the app
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return "http://127.0.0.1:" + ss.getLocalPort() + "/file.bin";
+    }
+
+    @Test
+    public void downloadReportsASocketErrorAndSavesAReplyWithoutLength() throws Exception {
+        byte[] bytes = "0123456789".repeat(100).getBytes(StandardCharsets.US_ASCII);
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        String[] done = {null, null};
+        CountDownLatch started = new CountDownLatch(1);
+        // The connection is reset while the body is read, with the network still available.
+        String reset = serveOnce((s, out) -> {
+            out.write("HTTP/1.1 200 OK\r\nContent-Length: 2000\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.write(bytes);
+            out.flush();
+            started.await(8, TimeUnit.SECONDS);
+            s.setSoLinger(true, 0);
+        });
+        DownloadManager.getInstance().download2(reset, new File(dir, "reset.bin"), recorder(done, 0, started));
+        await(() -> done[0] != null);
+        assertEquals("文件下载失败", done[0]);
+
+        String chunked = serveOnce((s, out) -> {
+            out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3e8\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.write(bytes);
+            out.write("\r\n0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+        });
+        File file = new File(dir, "chunked.bin");
+        DownloadManager.getInstance().download2(chunked, file, recorder(done, 1, new CountDownLatch(1)));
+        await(() -> done[1] != null);
+        assertEquals("ok", done[1]);
+        assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void downloadStartedAgainIsNotCancelledByTheOneItReplaced() throws Exception {
+        // Callbacks are held and run in order by this test, so the replaced call ends after the new one started.
+        java.lang.reflect.Field pool = ThreadUtils.class.getDeclaredField("threadPool");
+        pool.setAccessible(true);
+        Object appPool = pool.get(null);
+        ConcurrentLinkedQueue<Runnable> held = new ConcurrentLinkedQueue<>();
+        pool.set(null, (Executor) held::add);
+        AtomicInteger requests = new AtomicInteger();
+        CountDownLatch first = new CountDownLatch(1);
+        CountDownLatch second = new CountDownLatch(1);
+        server.route("files/same.bin", req -> {
+            (requests.incrementAndGet() == 1 ? first : second).await(8, TimeUnit.SECONDS);
+            return backend.Reply.bytes("application/octet-stream", new byte[]{1, 2, 3});
+        });
+        try {
+            String url = server.baseUrl() + "files/same.bin";
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "same.bin");
+            String[] done = {null, null};
+            DownloadManager.getInstance().download2(url, file, recorder(done, 0, new CountDownLatch(1)));
+            await(() -> requests.get() == 1);
+            DownloadManager.getInstance().download2(url, file, recorder(done, 1, new CountDownLatch(1)));
+            await(() -> { for (Runnable r; (r = held.poll()) != null; ) r.run(); return done[0] != null; });
+            second.countDown();
+            await(() -> { for (Runnable r; (r = held.poll()) != null; ) r.run(); return done[1] != null; });
+            assertEquals("ok", done[1]);
+            assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(file.toPath()));
+        } finally {
+            pool.set(null, appPool);
+            first.countDown();
+            second.countDown();
+        }
     }
 
     @Test

@@ -13,7 +13,7 @@ import java.io.InputStream
 import java.io.RandomAccessFile
 import java.net.SocketException
 import java.util.Locale
-import java.util.concurrent.Executors
+import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -52,6 +52,8 @@ class DownloadManager private constructor() {
     private var onListener: ((List<String>) -> Unit)? = null
 
     private val callMap = HashMap<String, Call<ResponseBody>>()
+    // One client for every download, so each download2 does not leave a client of its own behind.
+    private val downloadClient = OkHttpClient()
     private var preDownloadPathList: MutableList<String> = arrayListOf()
 
     interface DownloadApi {
@@ -74,7 +76,8 @@ class DownloadManager private constructor() {
         file: File,
         inputStream: InputStream,
         length: Long,
-        listener: DownloadListener2?
+        listener: DownloadListener2?,
+        call: Call<*>
     ) {
         // Runs on the Retrofit callback thread. Every listener call is posted to the main handler,
         // so listeners run on the main thread.
@@ -98,7 +101,7 @@ class DownloadManager private constructor() {
             // match the offset used in download2.
             val adjustStartLength = (if (startLength > 0) startLength - 1 else startLength)
             // Expected final size is the resume offset plus this reply's length. For example, 999
-            // + 1001 gives 2000.
+            // + 1001 gives 2000. A reply without a length (-1) gives no progress.
             val totalLength = adjustStartLength + length
             Logger.d("writeFile() called with: startLength = $adjustStartLength,  totalLength = $totalLength")
             randomAccessFile.seek(adjustStartLength)
@@ -112,7 +115,7 @@ class DownloadManager private constructor() {
                 val curLength = process + adjustStartLength
                 // Whole percent of the final size. For example, 1000 of 2000 bytes gives 50. A
                 // post to the main thread happens only when this value changes.
-                val tmpProgress = (curLength * 100 / totalLength).toInt()
+                val tmpProgress = if (length < 0) 0 else (curLength * 100 / totalLength).toInt()
                 //如果进度与之前进度相等，则不更新，如果更新太频繁，否则会造成界面卡顿
                 if (progress != tmpProgress) {
                     progress = tmpProgress
@@ -122,19 +125,18 @@ class DownloadManager private constructor() {
                 }
                 len = inputStream.read(buffer)
             }
-            reportSuccess(url, listener, file)
+            reportSuccess(url, listener, file, call)
         } catch (e: SocketException) {
             Logger.e("writeFile() called with: SocketException = $e")
             e.printStackTrace()
-            // A socket error reaches the listener only when the network is reported unavailable.
-            // Otherwise no callback follows for this url.
-            if (!NetworkUtils.isNetworkAvailable()) {
-                reportFail(url, listener, "网络可能存在异常，请稍后再试")
-            }
+            // A socket error fails the download; the network message is given when the network is
+            // reported unavailable.
+            reportFail(url, listener,
+                if (!NetworkUtils.isNetworkAvailable()) "网络可能存在异常，请稍后再试" else "文件下载失败", call)
         } catch (e: Exception) {
             Logger.e("writeFile() called with: e = $e")
             e.printStackTrace()
-            reportFail(url, listener, "文件下载失败")
+            reportFail(url, listener, "文件下载失败", call)
         } finally {
             try {
                 inputStream.close()
@@ -162,14 +164,17 @@ class DownloadManager private constructor() {
         listener?.onProgress(progress, curLength, totalLength)
     }
 
+    @Synchronized
     private fun putCall(url: String, call: Call<ResponseBody>) {
         callMap[url] = call
     }
 
     //每次下载完成后，都要删除集合中已下载任务对应的call
-    private fun cancelDownloadCall2(url: String) {
+    // A finished call passes itself and removes only its own entry, not a newer call for the url.
+    @Synchronized
+    private fun cancelDownloadCall2(url: String, finished: Call<*>? = null) {
         try {
-            if (callMap.containsKey(url)) {
+            if (callMap.containsKey(url) && (finished == null || callMap[url] === finished)) {
                 val call = callMap[url]
                 call?.cancel()
                 callMap.remove(url)
@@ -180,20 +185,20 @@ class DownloadManager private constructor() {
         }
     }
 
-    private fun reportFail(url: String, listener: DownloadListener2?, msg: String) {
+    private fun reportFail(url: String, listener: DownloadListener2?, msg: String, call: Call<*>) {
         ThreadUtils.mainHandler.post { dispatchFail(listener, url, msg) }
         // The call is dropped from callMap after the result is posted. After that, a new download
         // of the url starts a fresh request.
-        cancelDownloadCall2(url)
+        cancelDownloadCall2(url, call)
     }
 
     private fun dispatchFail(listener: DownloadListener2?, url: String, msg: String) {
         listener?.onFail(url, msg)
     }
 
-    private fun reportSuccess(url: String, listener: DownloadListener2?, file: File) {
+    private fun reportSuccess(url: String, listener: DownloadListener2?, file: File, call: Call<*>) {
         ThreadUtils.mainHandler.post { dispatchSuccess(listener, url, file) }
-        cancelDownloadCall2(url)
+        cancelDownloadCall2(url, call)
     }
 
     private fun dispatchSuccess(listener: DownloadListener2?, url: String, file: File) {
@@ -201,7 +206,11 @@ class DownloadManager private constructor() {
     }
 
     private fun performDownload2(url: String, cacheDir:File) {
-        if(url.isNullOrBlank()) return
+        if(url.isNullOrBlank()) {
+            ++downloadCountFail
+            checkFinish()
+            return
+        }
         val destFile: File =  File(cacheDir, CacheFileUtils.getChildPath2(url) )
         val destFileName = destFile.absolutePath
         // A finished file already in place counts as a success without any request.
@@ -266,10 +275,11 @@ class DownloadManager private constructor() {
 
         // callMap keeps one call per url, so a second download of the same url cancels the first.
         cancelDownloadCall2(url) //启动一个下载任务之前，先把之前这个任务取消掉
-        // Each call builds its own Retrofit and a new single-thread callback executor. onResponse
-        // and the whole file write run on that thread.
+        // Each call builds its own Retrofit on the shared download client. onResponse and the whole
+        // file write run on a thread of the shared pool.
         val downloadApi = Retrofit.Builder()
             .baseUrl(ApiEndpoints.baseUrl)
+            .client(downloadClient)
             .callbackExecutor(ThreadUtils.getPool())
             .build()
             .create(
@@ -294,7 +304,7 @@ class DownloadManager private constructor() {
                 throwable: Throwable
             ) {
                 Logger.e("onFailure() called with: throwable = $throwable")
-                reportFail(url, listener, "网络可能存在异常，请稍后再试")
+                reportFail(url, listener, "网络可能存在异常，请稍后再试", call)
             }
 
             override fun onResponse(
@@ -307,10 +317,11 @@ class DownloadManager private constructor() {
                     val length = body.contentLength()
                     Logger.d("download() called with: contentLength = $length")
                     // A complete file of N bytes asks for "bytes=(N-1)-", so the reply holds only
-                    // its last byte. A length of 1 or less is treated as already downloaded, and
-                    // the file is reported unchanged.
-                    if(length <= 1 ) {  // 已经下载过
-                        reportSuccess(url, listener, targetFile);
+                    // its last byte. A length of 0 or 1 is treated as already downloaded, and the
+                    // file is reported unchanged. A reply without a length (-1) is written out.
+                    if(length in 0..1 ) {  // 已经下载过
+                        body.close()
+                        reportSuccess(url, listener, targetFile, call);
                         return;
                     }
 
@@ -321,13 +332,13 @@ class DownloadManager private constructor() {
                     if (response.code() != 206) targetFile.delete()
 
                     //调用写入文件的函数
-                    writeFile2(url, targetFile, inputStream, length, listener)
+                    writeFile2(url, targetFile, inputStream, length, listener, call)
 
                     Logger.i("downloadFinish() called with: file = " + targetFile.absolutePath + ", size = " + targetFile.length());
                     Logger.i("downloadFinish time = " + (System.currentTimeMillis() - time) + ", url = " + url);
                 }else{
                     Logger.e("download onResponse() called with: body == null")
-                    reportFail(url, listener, "网络可能存在异常，请稍后再试")
+                    reportFail(url, listener, "网络可能存在异常，请稍后再试", call)
                 }
             }
         })

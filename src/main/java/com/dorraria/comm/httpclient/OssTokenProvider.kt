@@ -59,8 +59,9 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
             Logger.debug("getFileName() called with: tempPath = $tempPath")
             val md5 = CommUtils.md5(tempPath)
             // The extension comes from the last dot, so "a.tar.gz" keeps ".gz". A name without a
-            // dot makes substring(-1) throw.
-            val subStr = tempPath.substring(tempPath.lastIndexOf("."))
+            // dot gets no extension.
+            val dot = tempPath.lastIndexOf(".")
+            val subStr = if (dot < 0) "" else tempPath.substring(dot)
             val result = "bdf/$md5$subStr"
             Logger.debug("getFileName() called with: result = $result")
             return result
