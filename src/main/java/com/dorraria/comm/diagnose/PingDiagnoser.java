@@ -17,8 +17,9 @@ public class PingDiagnoser implements Diagnoser {
         String cmdString = String.format("ping -c %d %s", count, addr);
         Logger.debug("performDiagnose() called with: cmdString = " + cmdString);
         String msg;
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec(cmdString);
+            p = Runtime.getRuntime().exec(cmdString);
             InputStreamReader infoInput = new InputStreamReader(p.getInputStream());
             StringBuilder result = new StringBuilder();
             int ret;
@@ -42,6 +43,9 @@ public class PingDiagnoser implements Diagnoser {
         } catch (Exception e) {
             Logger.warn("performDiagnose e: " + e);
             return null;
+        } finally {
+            // Ends the process and closes its streams, which the reader reads from.
+            if (p != null) p.destroy();
         }
     }
 

@@ -46,16 +46,16 @@ class FileDownloadCallback (
             val `is` = result.objectContent
             val byteArray = ByteArray(2048)
             // The file is opened without append, so an existing file is truncated and overwritten.
-            val outputStream = FileOutputStream(file)
-            var len = -1
-            // Copies in 2048-byte chunks until read returns -1. The last chunk may be shorter,
-            // which is why only len bytes are written.
-            while (`is`.read(byteArray).also { len = it } != -1) {
-                outputStream.write(byteArray, 0, len)
-            }
-            outputStream.flush()
-            `is`.close()
-            outputStream.close()
+            // Both streams are closed on success and on a failed read or write.
+            `is`.use { FileOutputStream(file).use { outputStream ->
+                var len = -1
+                // Copies in 2048-byte chunks until read returns -1. The last chunk may be shorter,
+                // which is why only len bytes are written.
+                while (`is`.read(byteArray).also { len = it } != -1) {
+                    outputStream.write(byteArray, 0, len)
+                }
+                outputStream.flush()
+            } }
             Logger.debug("download onSuccess() called with: url = $url, " +
                     "file = ${file.absolutePath}, size = ${file.length()}")
             // This is posted only after both streams are closed, so the listener sees the complete

@@ -56,7 +56,7 @@ object AudioPlayer {
             mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
             // The start offset and length pick out this asset's slice of the APK file. The
             // descriptor alone would read from the start of the package.
-            mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.use { mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length) }
             // 设置是否循环播放
             mediaPlayer?.setLooping(false)
             // prepare() blocks the calling thread until the source is ready.
@@ -67,6 +67,7 @@ object AudioPlayer {
 
         } catch (e: Exception) {
             LogUtil.error("playAssets() called with: assetsPath = $assetsPath, e = $e")
+            onFinishListener?.invoke()
         }
     }
 

@@ -108,8 +108,9 @@ public class CacheFileUtils {
     public static String getChildPath(String url) {
         String result = url;
         try {
-            int index1 = url.lastIndexOf("/");
-            int index2 = url.lastIndexOf("?");
+            // The name ends at the first "?", and its last "/" is looked for before it.
+            int index1 = url.split("\\?", 2)[0].lastIndexOf("/");
+            int index2 = url.indexOf("?");
             if (index2 < 0) {
                 index2 = url.length();
             }

@@ -110,10 +110,10 @@ public class ImageUtil {
         }
 
         // Any existing content of outFile is replaced. An IOException reaches the caller.
-        FileOutputStream fos = new FileOutputStream(outFile);
-        fos.write(baos.toByteArray());
-        fos.flush();
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(outFile)) {
+            fos.write(baos.toByteArray());
+            fos.flush();
+        }
 
         return outFile.getAbsolutePath();
     }

@@ -89,7 +89,8 @@ object LogUploadUtil {
             // only the message.
             if (!log.exists()) {
                 log.createNewFile()
-                val timeField = "createTime=" + DATE_FORMATTER.format(Date()) + " "
+                // DATE_FORMATTER is shared with appendLog2 on app threads, so it is used under its lock.
+                val timeField = "createTime=" + synchronized(this) { DATE_FORMATTER.format(Date()) } + " "
                 val userPhoneField = "userPhone=" + UserManager.peekInstance().getUserInfo2().phoneNum + " "
                 val versionField = "version=" + DeviceUtil.getVersionName() + " "
                 val osField = "os=" + DeviceUtil.getOsVersion() + " "
@@ -111,26 +112,27 @@ object LogUploadUtil {
 
                 // Appending keeps earlier records. The header is written before the message, so it
                 // is always the first line of a file.
+                // use closes (and so flushes) the writers on every way out.
                 val fw = FileWriter(log, true)
                 val bl = BufferedWriter(fw)
-                bl.write(CryptoUtil.encode2(head))
-                bl.write(LINE)
+                bl.use {
+                    bl.write(CryptoUtil.encode2(head))
+                    bl.write(LINE)
 
-                val msgEncode = CryptoUtil.encode2(msg)
-                msgEncode ?: return
-                bl.write(msgEncode)
-                bl.write(LINE)
-                bl.close()
-                fw.close()
+                    val msgEncode = CryptoUtil.encode2(msg)
+                    msgEncode ?: return
+                    bl.write(msgEncode)
+                    bl.write(LINE)
+                }
             } else {
                 val fw = FileWriter(log, true)
                 val bl = BufferedWriter(fw)
-                val msgEncode = CryptoUtil.encode2(msg)
-                msgEncode ?: return
-                bl.write(msgEncode)
-                bl.write(LINE)
-                bl.close()
-                fw.close()
+                bl.use {
+                    val msgEncode = CryptoUtil.encode2(msg)
+                    msgEncode ?: return
+                    bl.write(msgEncode)
+                    bl.write(LINE)
+                }
             }
             val logLength = log.length()
             // At 3 * 5,242,880 = 15,728,640 bytes the file is deleted instead of rotated.
@@ -236,6 +238,7 @@ object LogUploadUtil {
     }
 
     //region log
+    @Synchronized
     fun appendLog2(msg: String) {
         try {
             // Messages over 10,240 chars are dropped. Only their first 1024 chars go to the debug
@@ -290,8 +293,12 @@ object LogUploadUtil {
             try {
                 // Pending lines are written to disk first so the upload includes them. An empty
                 // buffer makes writeLog2 return without writing.
-                val msg = logBuffer.toString()
-                logBuffer.clear()
+                // Taken under appendLog2's lock, so no line is added between the copy and the clear.
+                val msg: String
+                synchronized(this) {
+                    msg = logBuffer.toString()
+                    logBuffer.clear()
+                }
                 writeLog2(msg)
 
                 val logFiles = getLogDir().listFiles()
