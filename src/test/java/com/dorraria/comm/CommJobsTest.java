@@ -194,16 +194,10 @@ public class CommJobsTest {
         assertEquals("请输入反馈内容", message.getText().toString());
     }
 
-    @Test
-    public void ossUploadComesBackByItsUrl() throws Exception {
-        login();
-        byte[] bytes = new byte[64 * 1024];
-        new Random(1).nextBytes(bytes);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        Files.write(photo.toPath(), bytes);
+    /** Uploads a file through the app's OSS client; answers its url, or "failed". */
+    private static String upload(File file) throws InterruptedException {
         String[] url = {null};
-        OssTokenProvider oss = OssTokenProvider.Companion.getInstance();
-        oss.upload2(photo.getPath(), new OssTokenProvider.UploadListener() {
+        OssTokenProvider.Companion.getInstance().upload2(file.getPath(), new OssTokenProvider.UploadListener() {
             public void onProgress(float progress) {
             }
 
@@ -216,10 +210,21 @@ public class CommJobsTest {
             }
         });
         await(() -> url[0] != null);
+        return url[0];
+    }
+
+    @Test
+    public void ossUploadComesBackByItsUrl() throws Exception {
+        login();
+        byte[] bytes = new byte[64 * 1024];
+        new Random(1).nextBytes(bytes);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), bytes);
+        String url = upload(photo);
 
         File back = new File(photo.getParent(), "back.jpg");
         String[] done = {null};
-        oss.download3(url[0], back, false, new DownloadManager.DownloadListener2() {
+        OssTokenProvider.Companion.getInstance().download3(url, back, false, new DownloadManager.DownloadListener2() {
             public void onStart(String u) {
             }
 
@@ -237,28 +242,12 @@ public class CommJobsTest {
         await(() -> done[0] != null);
         assertEquals("ok", done[0]);
         assertArrayEquals(bytes, Files.readAllBytes(back.toPath()));
-    }
 
-    @Test
-    public void ossUploadTakesAFileWithoutExtension() throws Exception {
-        login();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes");
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
-        String[] url = {null};
-        OssTokenProvider.Companion.getInstance().upload2(file.getPath(), new OssTokenProvider.UploadListener() {
-            public void onProgress(float progress) {
-            }
-
-            public void onSuccess(String u) {
-                url[0] = u;
-            }
-
-            public void onFailure() {
-                url[0] = "failed";
-            }
-        });
-        await(() -> url[0] != null);
-        assertTrue(url[0], url[0].matches(".*/bdf/[0-9a-fA-F]{32}"));
+        // a file without an extension is stored without one
+        File notes = new File(photo.getParent(), "notes");
+        Files.write(notes.toPath(), new byte[]{1, 2, 3});
+        String notesUrl = upload(notes);
+        assertTrue(notesUrl, notesUrl.matches(".*/bdf/[0-9a-fA-F]{32}"));
     }
 
     /** Records "ok" or the failure message in done[i]; onStart counts started down. */
