@@ -224,21 +224,7 @@ public class CommJobsTest {
 
         File back = new File(photo.getParent(), "back.jpg");
         String[] done = {null};
-        OssTokenProvider.Companion.getInstance().download3(url, back, false, new DownloadManager.DownloadListener2() {
-            public void onStart(String u) {
-            }
-
-            public void onProgress(int progress, long curLength, long totalLength) {
-            }
-
-            public void onSuccess(String u, File file) {
-                done[0] = "ok";
-            }
-
-            public void onFail(String u, String msg) {
-                done[0] = msg;
-            }
-        });
+        OssTokenProvider.Companion.getInstance().download3(url, back, false, recorder(done, 0, new CountDownLatch(1)));
         await(() -> done[0] != null);
         assertEquals("ok", done[0]);
         assertArrayEquals(bytes, Files.readAllBytes(back.toPath()));

@@ -78,7 +78,7 @@ public class CommRulesTest {
 
     @Test
     public void photoGridShowsItsAddCellWithTheLimit() {
-        Activity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        Activity activity = activity();
         SelectPhotoView grid = new SelectPhotoView(activity);
         activity.setContentView(grid);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +88,7 @@ public class CommRulesTest {
 
     @Test
     public void permissionRequestReportsGrantsAndDenials() {
-        Activity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        Activity activity = activity();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();

@@ -109,11 +109,11 @@ public class CacheFileUtils {
         String result = url;
         try {
             // The name ends at the first "?", and its last "/" is looked for before it.
-            int index1 = url.split("\\?", 2)[0].lastIndexOf("/");
             int index2 = url.indexOf("?");
             if (index2 < 0) {
                 index2 = url.length();
             }
+            int index1 = url.lastIndexOf("/", index2);
             if (index1 > 0) {
                 result = url.substring(index1 + 1, index2);
             }

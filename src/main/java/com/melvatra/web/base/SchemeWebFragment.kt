@@ -161,13 +161,8 @@ open class SchemeWebFragment: CommWebFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWebSyncEvent(event: WebSyncEvent) {
         if (!isAdded || isPageDestroyed) return
-        val str = event.getData()
         // The page gets the message JsBridge builds from the event; blank data sends an empty sync.
-        if (str.isNullOrBlank()) {
-            JsBridge.invokeJs2(mWebView, JsBridge.getWebSync2(event))
-        } else {
-            JsBridge.invokeJs2(mWebView, JsBridge.getWebSync2(event))
-        }
+        JsBridge.invokeJs2(mWebView, JsBridge.getWebSync2(event))
     }
 
     /**

@@ -279,13 +279,11 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             R.id.property_seven -> {
                 Analytics.addEvent("page_setting_version_click")
                 // onClickVersionUpdate never assigns the updateInfo field, so when it was null
-                // this fresh check is the only path taken and the let block below is skipped. Its
-                // result is tested like a stored one.
+                // this fresh check is the only path taken and the let block below is skipped.
                 if (updateInfo == null) {
                     UpdateUtil.get().checkUpdate(true) { info ->
                         if (isPageDestroyed()) return@checkUpdate
-                        if (info != null && !info.isNeedUpdate()) ToastUtils.showToast2("已是最新版本")
-                        else onClickVersionUpdate(info)
+                        if (info == null || info.isNeedUpdate()) onClickVersionUpdate(info) else ToastUtils.showToast2("已是最新版本")
                     }
                 }
                 // Runs only when an earlier check already stored a result through
