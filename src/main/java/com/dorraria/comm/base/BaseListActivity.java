@@ -72,12 +72,12 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
 
 
     protected void setHeaderSpace(int marginDp) {
-        adapter.O0();
+        adapter.removeAllHeaderView();
         View header = new View(this);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ScreenUtil.dpToPx(ResUtils.getContext(), marginDp));
         header.setLayoutParams(layoutParams);
-        adapter.z(header);
+        adapter.addHeaderView(header);
     }
 
     /**
@@ -89,7 +89,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ScreenUtil.dpToPx(ResUtils.getContext(), marginDp));
         view.setLayoutParams(layoutParams);
-        adapter.D(view);
+        adapter.setHeaderView(view);
     }
 
     protected void addSpacingDecoration(int spacingDp) {
@@ -168,10 +168,10 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
         recyclerView.setLayoutManager(linearLayoutManager);
         // createAdapter receives dataList itself, the same list the empty and error checks read.
         adapter = createAdapter(dataList);
-        adapter.o0().L(new LoadMoreEndView());
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreEndView());
         recyclerView.setAdapter(adapter);
-        adapter.f(this);
-        adapter.o0().a(() -> BaseListActivity.this.loadMore());
+        adapter.setOnItemClickListener(this);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> BaseListActivity.this.loadMore());
         refreshLayout.setPrimaryColorsId(R.color.refresh_primary);
         refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(this));
         refreshLayout.setOnRefreshListener(refreshLayout1 -> BaseListActivity.this.refresh(refreshLayout1));
@@ -199,23 +199,23 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
                 dataList.clear();
             }
             if (page == 1) {
-                adapter.w1(list);
+                adapter.setList(list);
             }
             else {
-                adapter.y(list);
+                adapter.addData(list);
             }
             //当前页数据量太少,则手动显示加载更多结束状态
             if (getPageSize() > 100) {//分页数据量太大则不进行判断
-                adapter.o0().C(true);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
             else if (page == 1 && list.size() <= 4) {
-                adapter.o0().C(true);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
             else if (list.size() < getPageSize()) {
-                adapter.o0().C(false);
+                adapter.getLoadMoreModule().loadMoreEnd(false);
             }
             else {
-                adapter.o0().A();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
             // The caller's list is left empty after this call.
             list.clear();
@@ -227,14 +227,14 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
                 dataList.clear();
             }
             else {
-                adapter.o0().B();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }
         }
     }
 
     @Override
-    public void g(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-        Object item = baseQuickAdapter.l0(i);
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+        Object item = baseQuickAdapter.getItemOrNull(i);
         if (item != null) {
             // Unchecked cast. Null items are skipped, and double clicks are not filtered here.
             onItemClick(i, (T) item);
@@ -261,10 +261,10 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
         if (this.dataList.isEmpty()) {
             DataLoadDefaultView view = new DataLoadDefaultView(this);
             view.showError(message, this::retry);
-            adapter.i1(view);
+            adapter.setEmptyView(view);
         }
         else {
-            adapter.o0().E();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -282,7 +282,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
             dataLodeDefaultView.showEmpty();
             dataLodeDefaultView.setDescText(getEmptyText());
             dataLodeDefaultView.setImage(getEmptyImage());
-            adapter.i1(dataLodeDefaultView);
+            adapter.setEmptyView(dataLodeDefaultView);
         }
     }
 }

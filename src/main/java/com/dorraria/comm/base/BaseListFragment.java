@@ -104,12 +104,12 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
     }
 
     protected void setHeaderSpace(int marginDp) {
-        adapter.O0();
+        adapter.removeAllHeaderView();
         View header = new View(getActivity());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ScreenUtil.dpToPx(ResUtils.getContext(), marginDp));
         header.setLayoutParams(layoutParams);
-        adapter.z(header);
+        adapter.addHeaderView(header);
     }
 
 
@@ -122,7 +122,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ScreenUtil.dpToPx(ResUtils.getContext(), marginDp));
         view.setLayoutParams(layoutParams);
-        adapter.D(view);
+        adapter.setHeaderView(view);
     }
 
     /***
@@ -174,10 +174,10 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             recyclerView.setLayoutManager(linearLayoutManager);
             adapter = createAdapter(dataList);
-            adapter.o0().L(getItemDecoration());
+            adapter.getLoadMoreModule().setLoadMoreView(getItemDecoration());
             recyclerView.setAdapter(adapter);
-            adapter.f(this);
-            adapter.o0().a(() -> BaseListFragment.this.loadMore());
+            adapter.setOnItemClickListener(this);
+            adapter.getLoadMoreModule().setOnLoadMoreListener(() -> BaseListFragment.this.loadMore());
         }
 
         if (refreshLayout != null) {
@@ -207,20 +207,20 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
                 dataList.clear();
             }
             if (page == 1) {
-                adapter.w1(list);
+                adapter.setList(list);
             }
             else {
-                adapter.y(list);
+                adapter.addData(list);
             }
             //当前页数据量太少,则手动显示加载更多结束状态
             if (page == 1 && list.size() <= 4) {
-                adapter.o0().C(true);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
             else if (list.size() < getPageSize()) {
-                adapter.o0().C(false);
+                adapter.getLoadMoreModule().loadMoreEnd(false);
             }
             else {
-                adapter.o0().A();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
             // The caller's list is emptied after this call.
             list.clear();
@@ -232,18 +232,18 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
                 dataList.clear();
             }
             else {
-                adapter.o0().B();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }
         }
     }
 
     @Override
-    public void g(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
         // Unlike the activity version, double clicks are dropped before the item lookup.
         if (ClickUtils.isDoubleClick2()) {
             return;
         }
-        Object item = baseQuickAdapter.l0(position);
+        Object item = baseQuickAdapter.getItemOrNull(position);
         if (item != null) {
             onItemClick(position, (T) item);
         }
@@ -266,10 +266,10 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
         if (this.dataList.isEmpty()) {
             DataLoadDefaultView view = new DataLoadDefaultView(context);
             view.showError(message, this::retry);
-            adapter.i1(view);
+            adapter.setEmptyView(view);
         }
         else {
-            adapter.o0().E();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -289,7 +289,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
             dataLodeDefaultView.showEmpty();
             dataLodeDefaultView.setDescText(getEmptyText());
             dataLodeDefaultView.setImage(getEmptyImage());
-            adapter.i1(dataLodeDefaultView);
+            adapter.setEmptyView(dataLodeDefaultView);
         }
     }
 }

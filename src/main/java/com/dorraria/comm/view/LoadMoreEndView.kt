@@ -17,28 +17,28 @@ class LoadMoreEndView(
     var loadEndSpaceBottomHeight:Int=-1
 ) :
     com.chad.library.adapter.base.loadmore.BaseLoadMoreView() {
-    override fun f(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         return LayoutInflater.from(parent.context)
             .inflate(R.layout.load_more_end_view, parent, false)
     }
 
-    override fun b(holder: BaseViewHolder): View {
+    override fun getLoadingView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_loading_view)
     }
 
-    override fun c(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_complete_view)
     }
 
-    override fun d(holder: BaseViewHolder): View {
+    override fun getLoadEndView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_end_view)
     }
 
-    override fun e(holder: BaseViewHolder): View {
+    override fun getLoadFailView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_fail_view)
     }
-    public override fun a(holder: BaseViewHolder, position: Int, loadMoreStatus: LoadMoreStatus) {
-        super.a(holder, position, loadMoreStatus)
+    public override fun convert(holder: BaseViewHolder, position: Int, loadMoreStatus: LoadMoreStatus) {
+        super.convert(holder, position, loadMoreStatus)
         // Set on every bind, so a changed endText appears on the next bind.
         holder.setText(R.id.load_more_end_text,endText)
         // A negative height keeps the bottom spacer as laid out in XML

@@ -27,7 +27,7 @@ class TestFragment: BaseFragment() {
         val view: RecyclerView = rootView.findViewById(R.id.recycler_view)
         view .layoutManager = LinearLayoutManager(ResUtils.getContext())
         view.adapter = adapter
-        adapter.f(::onItemClick)
+        adapter.setOnItemClickListener(::onItemClick)
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {

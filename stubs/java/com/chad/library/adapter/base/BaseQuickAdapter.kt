@@ -1,7 +1,4 @@
-// Stands in for: BaseRecyclerViewAdapterHelper 3.x (BRVAH, not served); members named as the app calls them
-// (g0 = getHeaderLayoutCount.)
-// (o0 = loadMoreModule, f = setOnItemClickListener, w1 = setList, y = addData, l0 = getItemOrNull,
-// i1 = setEmptyView, O0 = removeAllHeaderView, z = addHeaderView, D = setHeaderView).
+// Stands in for: BaseRecyclerViewAdapterHelper 3.x (BRVAH, not served); only the members the app calls.
 package com.chad.library.adapter.base
 
 import android.view.LayoutInflater
@@ -26,18 +23,16 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     private val headers = mutableListOf<View>()
     private var emptyView: View? = null
     private var itemClick: OnItemClickListener? = null
-    private val loadMore: BaseLoadMoreModule by lazy { BaseLoadMoreModule(this) }
+    val loadMoreModule: BaseLoadMoreModule by lazy { BaseLoadMoreModule(this) }
     internal var recyclerView: RecyclerView? = null
 
     protected abstract fun convert(holder: VH, item: T)
 
-    fun o0(): BaseLoadMoreModule = loadMore
-
-    fun f(listener: OnItemClickListener?) {
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
         itemClick = listener
     }
 
-    fun w1(list: Collection<T>?) {
+    fun setList(list: Collection<T>?) {
         if (list !== data) {
             data.clear()
             if (list != null) data.addAll(list)
@@ -45,31 +40,32 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         notifyDataSetChanged()
     }
 
-    fun y(list: Collection<T>) {
+    fun addData(list: Collection<T>) {
         data.addAll(list)
         notifyDataSetChanged()
     }
 
-    fun l0(position: Int): T? = data.getOrNull(position - headers.size)
+    fun getItemOrNull(position: Int): T? = data.getOrNull(position - headers.size)
 
-    fun g0(): Int = headers.size
+    val headerLayoutCount: Int
+        get() = headers.size
 
-    fun i1(view: View) {
+    fun setEmptyView(view: View) {
         emptyView = view
         notifyDataSetChanged()
     }
 
-    fun O0() {
+    fun removeAllHeaderView() {
         headers.clear()
         notifyDataSetChanged()
     }
 
-    fun z(view: View) {
+    fun addHeaderView(view: View) {
         headers.add(view)
         notifyDataSetChanged()
     }
 
-    fun D(view: View) {
+    fun setHeaderView(view: View) {
         if (headers.isEmpty()) headers.add(view) else headers[0] = view
         notifyDataSetChanged()
     }
@@ -78,7 +74,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         get() = data.isEmpty() && emptyView != null
 
     override fun getItemCount(): Int =
-        headers.size + (if (showEmpty) 1 else data.size) + (if (!showEmpty && loadMore.hasFooter) 1 else 0)
+        headers.size + (if (showEmpty) 1 else data.size) + (if (!showEmpty && loadMoreModule.hasFooter) 1 else 0)
 
     override fun getItemViewType(position: Int): Int = when {
         position < headers.size -> HEADER + position
@@ -92,14 +88,14 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         val view = when {
             viewType >= HEADER -> holderFrame(parent, headers[viewType - HEADER])
             viewType == EMPTY -> holderFrame(parent, emptyView!!)
-            viewType == FOOTER -> loadMore.loadMoreView!!.f(parent)
+            viewType == FOOTER -> loadMoreModule.loadMoreView!!.getRootView(parent)
             else -> LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
         }
         val holder = BaseViewHolder(view) as VH
         if (viewType == 0) {
             view.setOnClickListener {
                 val position = holder.bindingAdapterPosition
-                if (position != RecyclerView.NO_POSITION) itemClick?.g(this, it, position)
+                if (position != RecyclerView.NO_POSITION) itemClick?.onItemClick(this, it, position)
             }
         }
         return holder
@@ -126,8 +122,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
             // The empty row is reused when the empty view changes (an error view, then an empty one).
             EMPTY -> show(holder.itemView as ViewGroup, emptyView!!)
             FOOTER -> {
-                loadMore.loadMoreView!!.a(holder, position, loadMore.status)
-                loadMore.onFooterBound()
+                loadMoreModule.loadMoreView!!.convert(holder, position, loadMoreModule.status)
+                loadMoreModule.onFooterBound()
             }
         }
     }

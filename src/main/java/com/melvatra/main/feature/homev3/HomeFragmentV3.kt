@@ -49,7 +49,7 @@ class HomeFragmentV3 : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         viewBinding.list.adapter = menuAdapter
-        menuAdapter.f { _, _, position -> onMenuClick(menuAdapter.data[position]) }
+        menuAdapter.setOnItemClickListener { _, _, position -> onMenuClick(menuAdapter.data[position]) }
         EventBus.getDefault().register(this)
         loadHome()
         viewModel.requestTodayClock().observe(viewLifecycleOwner) { result ->
@@ -68,7 +68,7 @@ class HomeFragmentV3 : BaseFragment() {
         requestParts()
         refreshProgress()
         viewModel.requestMenuList().observe(viewLifecycleOwner) { result ->
-            (result as? Result.Success)?.data?.let { menuAdapter.w1(it.list) }
+            (result as? Result.Success)?.data?.let { menuAdapter.setList(it.list) }
         }
     }
 

@@ -115,7 +115,7 @@ class PartFragment : BaseFragment() {
         partInfo = info
         viewBinding.textFirst.text = info.partInfo.partName
         viewBinding.textSecond.text = if (UnitDataHandler.findNextLockUnitInfo2(info) == null) "" else info.partLockedTitle
-        adapter.w1(UnitDataHandler.processUnitData2(info))
+        adapter.setList(UnitDataHandler.processUnitData2(info))
         refreshUi()
     }
 

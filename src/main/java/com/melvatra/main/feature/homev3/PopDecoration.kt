@@ -45,9 +45,9 @@ class PopDecoration(
                 val childView = recyclerView.getChildAt(i)
                 if (childView.id == AppResources.IdRes.layout_unit_header) {
                     val pos = recyclerView.getChildLayoutPosition(childView)
-                    // The adapter's pin methods take the layout position minus g0(), not the raw
+                    // The adapter's pin methods take the layout position minus headerLayoutCount, not the raw
                     // layout position.
-                    val unitPos = pos - adapter.g0()
+                    val unitPos = pos - adapter.headerLayoutCount
                     if (adapter.isPinnedUnitHeader(unitPos)) {
                         pinUnitPos = unitPos
                         pinnedHeaderView = childView

@@ -52,7 +52,7 @@ class MainActivity : BaseActivity() {
         setContentView(viewBinding.root)
         viewBinding.pager.isUserInputEnabled = false
         viewBinding.imageList.adapter = tabAdapter
-        tabAdapter.f { _, _, position -> selectTab(position) }
+        tabAdapter.setOnItemClickListener { _, _, position -> selectTab(position) }
 
         viewModel.requestTabDynamic().observe(this) { result ->
             val list = (result as? Result.Success)?.data
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity() {
     private fun showTabs(list: List<TabInfo>) {
         tabs = list
         viewBinding.imageList.layoutManager = GridLayoutManager(this, list.size)
-        tabAdapter.w1(list)
+        tabAdapter.setList(list)
         viewBinding.pager.offscreenPageLimit = list.size
         viewBinding.pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = tabs.size

@@ -1,5 +1,4 @@
-// Stands in for: BaseRecyclerViewAdapterHelper 3.x (BRVAH, not served); members named as the app calls them
-// (L = setLoadMoreView, a = setOnLoadMoreListener, A = loadMoreComplete, B/C = loadMoreEnd, E = loadMoreFail).
+// Stands in for: BaseRecyclerViewAdapterHelper 3.x (BRVAH, not served); only the members the app calls.
 package com.chad.library.adapter.base.module
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -10,7 +9,6 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 /** Paging of an adapter: the footer asks for the next page when it comes into view. */
 class BaseLoadMoreModule(private val adapter: BaseQuickAdapter<*, *>) {
     var loadMoreView: BaseLoadMoreView? = null
-        private set
     var status = LoadMoreStatus.Complete
         private set
     private var listener: OnLoadMoreListener? = null
@@ -21,11 +19,7 @@ class BaseLoadMoreModule(private val adapter: BaseQuickAdapter<*, *>) {
         get() = listener != null && loadMoreView != null && adapter.data.isNotEmpty() &&
                 !(status == LoadMoreStatus.End && endGone)
 
-    fun L(view: BaseLoadMoreView) {
-        loadMoreView = view
-    }
-
-    fun a(listener: OnLoadMoreListener) {
+    fun setOnLoadMoreListener(listener: OnLoadMoreListener) {
         this.listener = listener
     }
 
@@ -36,13 +30,12 @@ class BaseLoadMoreModule(private val adapter: BaseQuickAdapter<*, *>) {
         adapter.recyclerView?.post { listener?.onLoadMore() } ?: listener?.onLoadMore()
     }
 
-    fun A() = update(LoadMoreStatus.Complete, false)
+    fun loadMoreComplete() = update(LoadMoreStatus.Complete, false)
 
-    fun B() = C(false)
+    @JvmOverloads
+    fun loadMoreEnd(gone: Boolean = false) = update(LoadMoreStatus.End, gone)
 
-    fun C(gone: Boolean) = update(LoadMoreStatus.End, gone)
-
-    fun E() = update(LoadMoreStatus.Fail, false)
+    fun loadMoreFail() = update(LoadMoreStatus.Fail, false)
 
     private fun update(newStatus: LoadMoreStatus, gone: Boolean) {
         status = newStatus
