@@ -1,11 +1,11 @@
 package permission
 
-import com.hjq.permissions.j
+import com.hjq.permissions.OnPermissionCallback
 
 /**
- * Implementers must satisfy every member of j as well as onResult.
+ * Implementers must satisfy every member of OnPermissionCallback as well as onResult.
  */
-interface PermissionCallback : j {
+interface PermissionCallback : OnPermissionCallback {
 
     fun onResult(action: Boolean)
 

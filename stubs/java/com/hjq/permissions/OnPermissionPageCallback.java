@@ -1,7 +1,7 @@
 // Stands in for: XXPermissions' OnPermissionPageCallback (com.github.getActivity:XXPermissions, not served).
 package com.hjq.permissions;
 
-public interface l_2 {
+public interface OnPermissionPageCallback {
     void onGranted();
 
     default void onDenied() {

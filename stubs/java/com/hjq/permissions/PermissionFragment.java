@@ -15,12 +15,12 @@ import java.util.List;
 public final class PermissionFragment extends Fragment {
     private static final int REQUEST = 1024, SETTINGS = 1025;
     private List<String> permissions;
-    private f_2 interceptor;
-    private j_2 callback;
-    private l_2 pageCallback;
+    private OnPermissionInterceptor interceptor;
+    private OnPermissionCallback callback;
+    private OnPermissionPageCallback pageCallback;
     private boolean started;
 
-    static void request(Activity activity, List<String> permissions, f_2 interceptor, j_2 callback) {
+    static void request(Activity activity, List<String> permissions, OnPermissionInterceptor interceptor, OnPermissionCallback callback) {
         PermissionFragment f = new PermissionFragment();
         f.permissions = new ArrayList<>(permissions);
         f.interceptor = interceptor;
@@ -28,7 +28,7 @@ public final class PermissionFragment extends Fragment {
         activity.getFragmentManager().beginTransaction().add(f, null).commitAllowingStateLoss();
     }
 
-    static void openSettings(Activity activity, List<String> permissions, l_2 callback) {
+    static void openSettings(Activity activity, List<String> permissions, OnPermissionPageCallback callback) {
         PermissionFragment f = new PermissionFragment();
         f.permissions = new ArrayList<>(permissions);
         f.pageCallback = callback;
@@ -64,7 +64,7 @@ public final class PermissionFragment extends Fragment {
         Activity activity = getActivity();
         if (activity == null) return;
         activity.getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-        List<String> denied = i0_2.getDenied(activity, permissions);
+        List<String> denied = XXPermissions.getDenied(activity, permissions);
         if (pageCallback != null) {
             if (denied.isEmpty()) pageCallback.onGranted(); else pageCallback.onDenied();
             return;
@@ -72,14 +72,14 @@ public final class PermissionFragment extends Fragment {
         List<String> granted = new ArrayList<>(permissions);
         granted.removeAll(denied);
         if (denied.isEmpty()) {
-            interceptor.b(activity, permissions, granted, true, callback);
+            interceptor.grantedPermissionRequest(activity, permissions, granted, true, callback);
             return;
         }
-        if (!granted.isEmpty()) interceptor.b(activity, permissions, granted, false, callback);
+        if (!granted.isEmpty()) interceptor.grantedPermissionRequest(activity, permissions, granted, false, callback);
         boolean doNotAskAgain = false;
         for (String name : denied) {
             if (!activity.shouldShowRequestPermissionRationale(name)) doNotAskAgain = true;
         }
-        interceptor.d(activity, permissions, denied, doNotAskAgain, callback);
+        interceptor.deniedPermissionRequest(activity, permissions, denied, doNotAskAgain, callback);
     }
 }

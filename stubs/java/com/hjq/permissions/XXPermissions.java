@@ -1,5 +1,4 @@
-// Stands in for: XXPermissions (com.github.getActivity:XXPermissions, not served), under the renamed form the app
-// calls (A = startPermissionActivity); only the members the app calls.
+// Stands in for: XXPermissions (com.github.getActivity:XXPermissions, not served); only the members the app calls.
 package com.hjq.permissions;
 
 import android.Manifest;
@@ -13,43 +12,43 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Asks Android for permissions from any Activity and reports grants and denials to the callback. */
-public final class i0_2 {
-    private static f_2 globalInterceptor;
+public final class XXPermissions {
+    private static OnPermissionInterceptor globalInterceptor;
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
 
-    private i0_2(Context context) {
+    private XXPermissions(Context context) {
         this.context = context;
     }
 
-    public static i0_2 with(Context context) {
-        return new i0_2(context);
+    public static XXPermissions with(Context context) {
+        return new XXPermissions(context);
     }
 
-    public static void setInterceptor(f_2 interceptor) {
+    public static void setInterceptor(OnPermissionInterceptor interceptor) {
         globalInterceptor = interceptor;
     }
 
-    static f_2 getInterceptor() {
-        return globalInterceptor != null ? globalInterceptor : new f_2() {
+    static OnPermissionInterceptor getInterceptor() {
+        return globalInterceptor != null ? globalInterceptor : new OnPermissionInterceptor() {
         };
     }
 
-    public i0_2 permission(String... names) {
+    public XXPermissions permission(String... names) {
         permissions.addAll(Arrays.asList(names));
         return this;
     }
 
-    public void request(j_2 callback) {
-        f_2 interceptor = getInterceptor();
+    public void request(OnPermissionCallback callback) {
+        OnPermissionInterceptor interceptor = getInterceptor();
         Activity activity = findActivity(context);
         if (isGranted(context, permissions.toArray(new String[0]))) {
-            interceptor.b(activity, permissions, permissions, true, callback);
+            interceptor.grantedPermissionRequest(activity, permissions, permissions, true, callback);
         } else if (activity != null) {
-            interceptor.a(activity, permissions, callback);
+            interceptor.launchPermissionRequest(activity, permissions, callback);
         } else if (callback != null) {
             // Without an Activity nothing can be asked: the missing permissions count as denied.
-            callback.a(getDenied(context, permissions), false);
+            callback.onDenied(getDenied(context, permissions), false);
         }
     }
 
@@ -69,7 +68,7 @@ public final class i0_2 {
     }
 
     /** Opens the app's settings page; on return reports whether the permissions are now granted. */
-    public static void A(Activity activity, List<String> names, l_2 callback) {
+    public static void startPermissionActivity(Activity activity, List<String> names, OnPermissionPageCallback callback) {
         PermissionFragment.openSettings(activity, names, callback);
     }
 

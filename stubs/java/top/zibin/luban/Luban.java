@@ -1,5 +1,4 @@
-// Stands in for: Luban (top.zibin:Luban, not served), under the renamed form the app calls
-// (o = with, u = load, p = ignoreBy, F = setTargetDir, C = setCompressListener, r = launch).
+// Stands in for: Luban (top.zibin:Luban, not served); only the members the app calls.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -17,51 +16,51 @@ import java.util.concurrent.Executors;
  * are; bigger ones are scaled down so the short side is at most 1280 px and written as JPEG at
  * quality 60 into the target folder. The listener hears the outcome on the main thread.
  */
-public final class f_2 {
+public final class Luban {
     private final Context context;
     private File source;
     private int ignoreKb = 100;
     private String targetDir;
-    private i_2 listener;
+    private OnNewCompressListener listener;
 
-    private f_2(Context context) {
+    private Luban(Context context) {
         this.context = context;
     }
 
-    public static f_2 o(Context context) {
-        return new f_2(context);
+    public static Luban with(Context context) {
+        return new Luban(context);
     }
 
-    public f_2 u(File file) {
+    public Luban load(File file) {
         source = file;
         return this;
     }
 
-    public f_2 p(int kb) {
+    public Luban ignoreBy(int kb) {
         ignoreKb = kb;
         return this;
     }
 
-    public f_2 F(String dir) {
+    public Luban setTargetDir(String dir) {
         targetDir = dir;
         return this;
     }
 
-    public f_2 C(i_2 listener) {
+    public Luban setCompressListener(OnNewCompressListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public void r() {
+    public void launch() {
         Handler main = new Handler(Looper.getMainLooper());
         if (listener != null) main.post(listener::onStart);
         Executors.newSingleThreadExecutor().execute(() -> {
             String path = source == null ? null : source.getAbsolutePath();
             try {
                 File out = compress();
-                if (listener != null) main.post(() -> listener.a(path, out));
+                if (listener != null) main.post(() -> listener.onSuccess(path, out));
             } catch (Exception e) {
-                if (listener != null) main.post(() -> listener.b(path, e));
+                if (listener != null) main.post(() -> listener.onError(path, e));
             }
         });
     }

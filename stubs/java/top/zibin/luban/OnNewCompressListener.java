@@ -1,13 +1,12 @@
-// Stands in for: Luban's OnNewCompressListener (top.zibin:Luban, not served), under the renamed form the app
-// calls (a = onSuccess, b = onError).
+// Stands in for: Luban's OnNewCompressListener (top.zibin:Luban, not served).
 package top.zibin.luban;
 
 import java.io.File;
 
-public interface i_2 {
+public interface OnNewCompressListener {
     void onStart();
 
-    void a(String source, File compressFile);
+    void onSuccess(String source, File compressFile);
 
-    void b(String source, Throwable e);
+    void onError(String source, Throwable e);
 }

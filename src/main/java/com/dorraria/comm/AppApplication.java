@@ -133,7 +133,7 @@ public class AppApplication extends Application {
         UmengInit.initUmeng2();
         // init must run once per process (a second call would make the handler its own delegate).
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) CrashHandler.getInstance().init();
-        com.hjq.permissions.i0_2.setInterceptor(new PermissionInterceptor());
+        com.hjq.permissions.XXPermissions.setInterceptor(new PermissionInterceptor());
         // Logs left from the last run go up; offline pages are brought up to date.
         LogUploadUtil.INSTANCE.uploadLog2();
         OfflineFileUtil.Companion.getInstance().requestOfflineFiles();

@@ -7,41 +7,41 @@ import com.dorraria.comm.base.NormalDialog
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ResUtils
 import com.dorraria.comm.util.toast.ToastUtils
-import com.hjq.permissions.f_2
-import com.hjq.permissions.i0_2
-import com.hjq.permissions.j_2
-import com.hjq.permissions.l_2
+import com.hjq.permissions.OnPermissionInterceptor
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.OnPermissionPageCallback
 
-class PermissionInterceptor: f_2 {
+class PermissionInterceptor: OnPermissionInterceptor {
     companion object{
         private const val TAG = "PermissionUtil"
     }
-    override fun a(activity: Activity, allPermissions: List<String>, callback: j_2?) {
+    override fun launchPermissionRequest(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback?) {
         // The default request behaviour from super runs first; this override only adds logging.
-        super.a(activity, allPermissions, callback)
+        super.launchPermissionRequest(activity, allPermissions, callback)
         Logger.i(TAG, "launchPermissionRequest() called with: allPermissions = $allPermissions")
     }
 
-    override fun b(
+    override fun grantedPermissionRequest(
         activity: Activity,
         allPermissions: List<String>,
         grantedPermissions: List<String>,
         allGranted: Boolean,
-        callback: j_2?
+        callback: OnPermissionCallback?
     ) {
         Logger.i(
             TAG,
             "grantedPermissionRequest() called with: allPermissions = $allPermissions, grantedPermissions = $grantedPermissions, allGranted = [$allGranted]"
         )
-        callback?.c(grantedPermissions, allGranted)
+        callback?.onGranted(grantedPermissions, allGranted)
     }
 
-    override fun d(
+    override fun deniedPermissionRequest(
         activity: Activity,
         allPermissions: List<String>,
         deniedPermissions: List<String>,
         doNotAskAgain: Boolean,
-        callback: j_2?
+        callback: OnPermissionCallback?
     ) {
         Logger.w(
             TAG,
@@ -52,7 +52,7 @@ class PermissionInterceptor: f_2 {
         if (doNotAskAgain) {
             showPermissionSettingDialog(activity, allPermissions, deniedPermissions, callback)
         } else {
-            callback?.a(deniedPermissions, false)
+            callback?.onDenied(deniedPermissions, false)
         }
         // Hint toasts show only when exactly one of these three permissions was denied, in
         // addition to the dialog or the callback above.
@@ -72,18 +72,18 @@ class PermissionInterceptor: f_2 {
         activity: Activity,
         allPermissions: List<String>,
         deniedPermissions: List<String>,
-        callback: j_2?
+        callback: OnPermissionCallback?
     ) {
-        i0_2.A(activity, deniedPermissions, object : l_2 {
+        XXPermissions.startPermissionActivity(activity, deniedPermissions, object : OnPermissionPageCallback {
             override fun onGranted() {
                 Logger.i(TAG, "startPermissionActivity onGranted() called")
-                callback?.c(allPermissions, true)
+                callback?.onGranted(allPermissions, true)
             }
             override fun onDenied() {
                 Logger.w(TAG, "startPermissionActivity onDenied() called")
                 // The denied list goes through processDeniedPermissions before it reaches the
                 // callback.
-                callback?.a(processDeniedPermissions(deniedPermissions as MutableList<String>), false)
+                callback?.onDenied(processDeniedPermissions(deniedPermissions as MutableList<String>), false)
             }
         })
     }
@@ -95,7 +95,7 @@ class PermissionInterceptor: f_2 {
         activity: Activity?,
         allPermissions: List<String>,
         deniedPermissions: List<String>,
-        callback: j_2?
+        callback: OnPermissionCallback?
     ) {
         // A dialog needs a live activity; otherwise nothing is shown and the callback gets no
         // result.
@@ -121,7 +121,7 @@ class PermissionInterceptor: f_2 {
             if (callback is PermissionCallback) {
                 (callback as PermissionCallback).onResult(false)
             } else {
-                callback?.a(deniedPermissions, true)
+                callback?.onDenied(deniedPermissions, true)
             }
             dialog.dismissAllowingStateLoss()
         }
@@ -140,5 +140,5 @@ class PermissionInterceptor: f_2 {
 
     /** The permissions still denied after the settings page. */
     private fun processDeniedPermissions(deniedPermissions: MutableList<String>): List<String> =
-        deniedPermissions.filter { !i0_2.isGranted(ResUtils.getContext(), it) }
+        deniedPermissions.filter { !XXPermissions.isGranted(ResUtils.getContext(), it) }
 }

@@ -8,11 +8,11 @@ import androidx.core.content.FileProvider
 import com.dorraria.comm.config.AppConfig
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ResUtils
-import com.hjq.permissions.i0_2
-import com.hjq.permissions.j_2
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import java.io.File
 
-/** Permission requests through XXPermissions (i0_2), the explanation shown before them, and FileProvider URIs. */
+/** Permission requests through XXPermissions, the explanation shown before them, and FileProvider URIs. */
 class PermissionUtilEx private constructor() {
     companion object {
         @JvmField
@@ -26,11 +26,11 @@ class PermissionUtilEx private constructor() {
 
         @JvmStatic
         fun hasPermissions(permissions: Array<String>): Boolean =
-            i0_2.isGranted(ResUtils.getContext(), *permissions)
+            XXPermissions.isGranted(ResUtils.getContext(), *permissions)
 
         @JvmStatic
         fun requestPermissions(activity: Activity?, permissions: Array<String>, callback: PermissionCallback) {
-            i0_2.with(activity ?: ResUtils.getContext()).permission(*permissions).request(callback)
+            XXPermissions.with(activity ?: ResUtils.getContext()).permission(*permissions).request(callback)
         }
 
         /** A content URI for the file, through the app's FileProvider (authority package + ".fileProvider"). */
@@ -58,12 +58,10 @@ class PermissionUtilEx private constructor() {
     }
 
     /** Outcome of a request: onGranted (also reached as onPermissionsGranted) and onDenied. */
-    open class PermissionCallback : j_2 {
-        override fun c(permissions: List<String>, allGranted: Boolean) = onGranted(permissions, allGranted)
+    open class PermissionCallback : OnPermissionCallback {
+        override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) = onDenied(permissions)
 
-        override fun a(permissions: List<String>, doNotAskAgain: Boolean) = onDenied(permissions)
-
-        open fun onGranted(permissions: List<String>, allGranted: Boolean) {
+        override fun onGranted(permissions: List<String>, allGranted: Boolean) {
             onPermissionsGranted(permissions, allGranted)
         }
 

@@ -12,8 +12,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import top.zibin.luban.f_2;
-import top.zibin.luban.i_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
 public class ImageUtil {
     private static final String TAG = "l";
@@ -124,13 +124,13 @@ public class ImageUtil {
     public static void compressImage(File f, CompressCallback callback) {
         // f.length() is 0 for a file that does not exist.
         LogUtil.debug(TAG, "compressImage() called with: original = [" + f.length() + "]");
-        f_2.o(ResUtils.getContext())
-                .u(f)
-                .p(200)
-                .F(CacheFileUtils.getCacheFile(ResUtils.getContext(), "/image").getAbsolutePath())
-                .C(new i_2() {
+        Luban.with(ResUtils.getContext())
+                .load(f)
+                .ignoreBy(200)
+                .setTargetDir(CacheFileUtils.getCacheFile(ResUtils.getContext(), "/image").getAbsolutePath())
+                .setCompressListener(new OnNewCompressListener() {
                     @Override
-                    public void a(final String source, final File file) {
+                    public void onSuccess(final String source, final File file) {
                         LogUtil.debug(TAG, "onSuccess() called with: file = [" + file.getAbsolutePath() + "], length: " + file.length());
                         // callback may be null; compression still runs without it.
                         if (callback != null) {
@@ -139,7 +139,7 @@ public class ImageUtil {
                     }
 
                     @Override
-                    public void b(final String source, final Throwable e) {
+                    public void onError(final String source, final Throwable e) {
                         LogUtil.error(TAG, "onError() called with: e = " + e);
                         // On error the callback gets the original, uncompressed file, so callers
                         // receive a file on both paths.
@@ -155,7 +155,7 @@ public class ImageUtil {
                             callback.onStart();
                         }
                     }
-                }).r();
+                }).launch();
     }
 
 
