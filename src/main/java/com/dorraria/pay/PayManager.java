@@ -36,7 +36,7 @@ public class PayManager {
      * must come first.
      */
     private static Context appContext;
-    private static final String TAG = "a";
+    private static final String TAG = "PayManager";
     private static EnvironmentType environment = EnvironmentType.TYPE_ONLINE;
 
     static {

@@ -98,7 +98,7 @@ public abstract class PayBaseActivity extends AppCompatActivity implements PayAc
             setContentView(layoutId);
         }
         contentView = findViewById(R.id.pay_content);
-        toolbar = (Toolbar) findViewById(R.id.pay_toolbar);
+        toolbar = findViewById(R.id.pay_toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
@@ -111,7 +111,7 @@ public abstract class PayBaseActivity extends AppCompatActivity implements PayAc
             actionBar.setHomeAsUpIndicator(R.drawable.pay_nav_icon);
         }
         // When this is null, setTitleText and setTitle(int) do nothing.
-        titleView = (TextView) findViewById(R.id.pay_title);
+        titleView = findViewById(R.id.pay_title);
     }
 
     @Override
@@ -137,8 +137,7 @@ public abstract class PayBaseActivity extends AppCompatActivity implements PayAc
                     item.setShowAsAction(menuItem.showAsAction);
                 }
                 if (menuEnabledState != MENU_STATE_UNSET) {
-                    // 0 is MENU_STATE_ENABLED.
-                    item.setEnabled(menuEnabledState == 0);
+                    item.setEnabled(menuEnabledState == MENU_STATE_ENABLED);
                 }
                 item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override

@@ -23,7 +23,7 @@ public class OrderApi {
      * Copies every caller entry into form params. A null or empty map sends only the common
      * fields. Request code is -1.
      */
-    public static <Result extends BaseResultModel> void postWithParams(Activity activity, String url, HashMap<String, String> params, Class<Result> resutClass, ResultCallback<Result> callback) {
+    public static <Result extends BaseResultModel> void postWithParams(Activity activity, String url, HashMap<String, String> params, Class<Result> resultClass, ResultCallback<Result> callback) {
         HttpParams httpParams = ApiClient.newParams();
         if (params != null && params.size() > 0) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -31,7 +31,7 @@ public class OrderApi {
             }
         }
 
-        ApiClient.requestWithLogin(activity, url, httpParams, -1, resutClass, callback);
+        ApiClient.requestWithLogin(activity, url, httpParams, -1, resultClass, callback);
     }
 
     /**
@@ -69,11 +69,11 @@ public class OrderApi {
         ApiClient.requestWithLogin(context, ApiConfig.THIRD_PAY_URL, params, requestCode, ThirdPayModel.class, callback);
     }
 
-    public static void getCashierDesk(Context context, String orderNumber, String payType, final ResultCallback<CashierDeskModel> calback) {
+    public static void getCashierDesk(Context context, String orderNumber, String payType, final ResultCallback<CashierDeskModel> callback) {
         HttpParams params = ApiClient.newParams();
         params.put("order_number", orderNumber);
         params.put("pay_type", payType);
 
-        ApiClient.requestWithLogin(context, ApiConfig.CASHIER_URL, params, -1, CashierDeskModel.class, calback);
+        ApiClient.requestWithLogin(context, ApiConfig.CASHIER_URL, params, -1, CashierDeskModel.class, callback);
     }
 }

@@ -49,7 +49,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class ApiClient {
 
-    private static final String TAG = "d";
+    private static final String TAG = "ApiClient";
 
     private static Context appContext;
 
@@ -194,9 +194,9 @@ public class ApiClient {
                 if (call.isCanceled()) return;
                 ApiError apiError;
                 if (e instanceof UnknownHostException || e instanceof SocketTimeoutException || e instanceof ConnectException) {
-                    apiError = new ApiError(800, appContext.getString(StringRes.network_unavailable));
+                    apiError = new ApiError(ApiError.CODE_NETWORK_TIMEOUT, appContext.getString(StringRes.network_unavailable));
                 } else {
-                    apiError = new ApiError(900, appContext.getString(StringRes.network_error));
+                    apiError = new ApiError(ApiError.CODE_CONNECT_ERROR, appContext.getString(StringRes.network_error));
                 }
                 deliverResult(false, callback, null, apiError, requestCode);
             }
@@ -371,7 +371,7 @@ public class ApiClient {
                         new ApiError(baseModel.code, context.getString(StringRes.request_failed)), requestCode);
             }
         } catch (Exception e) {
-            deliverResult(false, callback, null, new ApiError(501, context.getString(StringRes.request_failed)), requestCode);
+            deliverResult(false, callback, null, new ApiError(ApiError.CODE_PARSE_ERROR, context.getString(StringRes.request_failed)), requestCode);
         }
 
     }

@@ -23,7 +23,7 @@ public class AlipayActivity extends ThirdPayActivity {
     private static final String TAG = "AlipayActivity";
     private static final int MSG_PAY_RESULT = 1;
 
-    public static void start2(Activity activity, long purchaseId, float price, int requestCode, PayStateListener payStateListener) {
+    public static void start(Activity activity, long purchaseId, float price, int requestCode, PayStateListener payStateListener) {
         Intent intent = new Intent(activity, AlipayActivity.class);
         intent.putExtra("purchase_id", purchaseId);
         intent.putExtra("price", price);

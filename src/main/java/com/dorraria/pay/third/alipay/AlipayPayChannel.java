@@ -20,7 +20,7 @@ public class AlipayPayChannel implements PayChannel {
 
     @Override
     public void pay(Activity activity, long purchaseId, float price, int requestCode, final PayStateListener payStateListener) {
-        AlipayActivity.start2(activity, purchaseId, price, requestCode, payStateListener);
+        AlipayActivity.start(activity, purchaseId, price, requestCode, payStateListener);
         activity.overridePendingTransition(0, 0);
     }
 
