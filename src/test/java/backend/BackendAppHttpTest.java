@@ -48,7 +48,7 @@ public class BackendAppHttpTest {
                 .enqueue(new ResponseCallback<HttpResponse<UserInfo>>() {
                     @Override
                     public void onSuccess(HttpResponse<UserInfo> result) {
-                        UserManager.peekInstance().saveUserInfo2(result.getData());
+                        UserManager.peekInstance().saveUserInfo(result.getData());
                         code[0] = 0;
                     }
 
@@ -66,7 +66,7 @@ public class BackendAppHttpTest {
         UserInfo user = AppUser.login(server, PHONE);
         AppUser.post(server, "user/updateUserInfo", "{\"nickName\":\"小鲸鱼\"}", user.getToken());
         assertEquals(0, fetchUserInfo());
-        assertEquals("小鲸鱼", UserManager.peekInstance().getUserInfo2().getNickName());
+        assertEquals("小鲸鱼", UserManager.peekInstance().getUserInfo().getNickName());
     }
 
     @Test

@@ -135,7 +135,7 @@ public class AppApplication extends Application {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) CrashHandler.getInstance().init();
         com.hjq.permissions.i0_2.setInterceptor(new PermissionInterceptor());
         // Logs left from the last run go up; offline pages are brought up to date.
-        LogUploadUtil.INSTANCE.uploadLog2();
+        LogUploadUtil.INSTANCE.uploadLog();
         OfflineFileUtil.Companion.getInstance().requestOfflineFiles();
         PayManager.init(this);
         ShanYanLoginConfig.INSTANCE.initShanYanSdk();

@@ -82,7 +82,7 @@ public class PayManager {
 
         String packageName = PayTypeUtils.getMetaData(act, BJPayConst.ExtraKey.PACKAGE_NAME_PAY);
         if (TextUtils.isEmpty(packageName)) {
-            ToastUtils.showToast2(act.getString(R.string.pay_package_name_missing));
+            ToastUtils.showToast(act.getString(R.string.pay_package_name_missing));
             return;
         }
 

@@ -68,7 +68,7 @@ public class CommJobsTest {
     public void setUp() {
         server = BackendServer.start();
         KeyValueStore.putString("setting", "domdeve", server.baseUrl());
-        UserManager.peekInstance().clearUserInfo2();
+        UserManager.peekInstance().clearUserInfo();
     }
 
     @After
@@ -170,7 +170,7 @@ public class CommJobsTest {
         String first = new java.io.BufferedReader(new java.io.FileReader(LogUploadUtil.INSTANCE.getLogFile())).readLine();
         assertTrue(CryptoUtil.decode(first).startsWith("createTime="));
 
-        LogUploadUtil.INSTANCE.uploadLog2();
+        LogUploadUtil.INSTANCE.uploadLog();
         await(() -> server.logCount() == uploaded + 1);
     }
 

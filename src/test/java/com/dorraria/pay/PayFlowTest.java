@@ -56,7 +56,7 @@ public class PayFlowTest {
         UserInfo user = new UserInfo();
         user.setUserId(1L);
         user.setToken(pay.appSession("13800000000"));
-        UserManager.getInstance().saveUserInfo2(user); // the app's login hands its token to the pay module
+        UserManager.getInstance().saveUserInfo(user); // the app's login hands its token to the pay module
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -97,7 +97,7 @@ public class PayFlowTest {
         assertEquals(0, status(order.purchaseId));
         pay.markPaid(order.purchaseId);
         assertEquals(1, status(order.purchaseId));
-        UserManager.getInstance().clearUserInfo2(); // the app's logout ends the pay login too
+        UserManager.getInstance().clearUserInfo(); // the app's logout ends the pay login too
         assertTrue(status(order.purchaseId) < 0);
     }
 

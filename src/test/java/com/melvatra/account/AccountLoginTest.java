@@ -65,7 +65,7 @@ public class AccountLoginTest {
         String phone = "13800000001";
         AccountTestSupport.smsLogin(activity, server(), phone);
         assertTrue(UserManager.getInstance().isLogin());
-        assertEquals(phone, UserManager.getInstance().getUserInfo2().getPhoneNum());
+        assertEquals(phone, UserManager.getInstance().getUserInfo().getPhoneNum());
     }
 
     @Test
@@ -102,12 +102,12 @@ public class AccountLoginTest {
         assertEquals("绑定手机号", ((TextView) bind.findViewById(R.id.page_title_text)).getText().toString());
         String phone = "13800000021";
         AccountTestSupport.smsLogin(bind, server(), phone);
-        assertEquals("wx_wx-code-1", UserManager.getInstance().getUserInfo2().getWechatId());
+        assertEquals("wx_wx-code-1", UserManager.getInstance().getUserInfo().getWechatId());
 
-        UserManager.getInstance().clearUserInfo2();
+        UserManager.getInstance().clearUserInfo();
         weChatAnswers("wx-code-1");
         waitFor(() -> UserManager.getInstance().isLogin());
-        assertEquals(phone, UserManager.getInstance().getUserInfo2().getPhoneNum());
+        assertEquals(phone, UserManager.getInstance().getUserInfo().getPhoneNum());
         assertTrue(login.isFinishing());
     }
 

@@ -50,7 +50,7 @@ public final class AccountTestSupport {
     static BackendServer server() {
         if (server == null) server = BackendServer.start();
         KeyValueStore.putString("setting", "domdeve", server.baseUrl());
-        UserManager.getInstance().clearUserInfo2();
+        UserManager.getInstance().clearUserInfo();
         return server;
     }
 
@@ -74,7 +74,7 @@ public final class AccountTestSupport {
         await(vm.requestVerifyCode(phone, "86", null));
         Result<UserInfo> r = await(vm.loginVerifyCode(phone, server().lastSmsCode(phone), "86", null));
         UserInfo user = ((Result.Success<UserInfo>) r).getData();
-        UserManager.getInstance().saveUserInfo2(user);
+        UserManager.getInstance().saveUserInfo(user);
         return user;
     }
 

@@ -96,7 +96,7 @@ public class DatabaseJobsTest {
       String token = new JSONObject(response.body().string()).getJSONObject("data").getString("token");
       UserInfo user = new UserInfo();
       user.setToken(token);
-      UserManager.getInstance().saveUserInfo2(user);
+      UserManager.getInstance().saveUserInfo(user);
     }
   }
 

@@ -125,7 +125,7 @@ public class HomeFlowTest {
     /** A new user's first home call answers code 2: login opens, and after an SMS login the home shows the parts. */
     @Test
     public void newUserLandsOnLoginAndThenSeesTheHome() throws Exception {
-        UserManager.getInstance().clearUserInfo2();
+        UserManager.getInstance().clearUserInfo();
         StaleState.reset();
         MainActivity main = startMain();
         assertNull(find(main.getSupportFragmentManager().getFragments(), PartFragment.class));

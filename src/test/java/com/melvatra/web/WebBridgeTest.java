@@ -82,7 +82,7 @@ public class WebBridgeTest {
         UserInfo user = new UserInfo();
         user.setNickName("Lin");
         user.setToken("t-1");
-        UserManager.getInstance().saveUserInfo2(user);
+        UserManager.getInstance().saveUserInfo(user);
         String js = call("{\"action\":\"getUserInfo\"}", 40);
         assertTrue(js, js.startsWith("javascript:window.invokeJs && window.invokeJs({\"action\":\"getUserInfo\""));
         assertTrue(js, js.contains("\"nickName\":\"Lin\""));

@@ -64,7 +64,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
      * Ignores double clicks. Any retry reloads from page 1.
      */
     private void retry(View view) {
-        if (ClickUtils.isDoubleClick2()) {
+        if (ClickUtils.isDoubleClick()) {
             return;
         }
         loadPage(1);
@@ -257,7 +257,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
     public void onLoadError(int page, String message) {
         // The toast shows on every failure. The error view with retry replaces the content only
         // when nothing is loaded.
-        ToastUtils.showToast2(message);
+        ToastUtils.showToast(message);
         if (this.dataList.isEmpty()) {
             DataLoadDefaultView view = new DataLoadDefaultView(this);
             view.showError(message, this::retry);

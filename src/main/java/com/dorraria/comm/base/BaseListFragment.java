@@ -97,7 +97,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
 
     private void retry(View view) {
         // Ignores double clicks. Retry reloads page 1.
-        if (ClickUtils.isDoubleClick2()) {
+        if (ClickUtils.isDoubleClick()) {
             return;
         }
         loadPage(1);
@@ -240,7 +240,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
     @Override
     public void g(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
         // Unlike the activity version, double clicks are dropped before the item lookup.
-        if (ClickUtils.isDoubleClick2()) {
+        if (ClickUtils.isDoubleClick()) {
             return;
         }
         Object item = baseQuickAdapter.l0(position);

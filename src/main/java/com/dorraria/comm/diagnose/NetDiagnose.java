@@ -46,7 +46,7 @@ public class NetDiagnose {
         final CountDownLatch latch = new CountDownLatch(addrMap.size());
         final List<DiagnoseResult> results = new ArrayList<>();
         for (final Map.Entry<String, Integer> entry : addrMap.entrySet()) {
-            ThreadUtils.execute2(new Runnable() {
+            ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     DiagnoseResult item = NetDiagnose.doDiagnose2(entry.getKey(), entry.getValue(), count);

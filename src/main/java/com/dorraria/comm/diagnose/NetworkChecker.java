@@ -10,7 +10,7 @@ public class NetworkChecker {
     /** 检查媒介服务 */
     public static void checkMediaServer() {
         // Runs on a worker because pingAll blocks until every address finishes.
-        ThreadUtils.execute2(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 Logger.info("=========== start check media server");

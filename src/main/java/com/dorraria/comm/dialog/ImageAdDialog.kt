@@ -57,7 +57,7 @@ class ImageAdDialog : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
         binding.ivCover.setOnClickListener { v: View ->
-            if (ClickUtils.isDoubleClick2()) return@setOnClickListener
+            if (ClickUtils.isDoubleClick()) return@setOnClickListener
             RouteNavigator.gotoWebPage2(activity, imgAdInfo.linkUrl)
             dismissAllowingStateLoss()
         }

@@ -47,9 +47,9 @@ internal class AppHeaderInterceptor : Interceptor {
         val headerParamMap = LinkedHashMap<String, String>()
         // The map keeps insertion order, which is the order these parameters are appended to the
         // URL.
-        var os = DeviceUtil.getOSVersion()
+        var os = DeviceUtil.getOsVersion()
         headerParamMap["os"] = os
-        var model = DeviceUtil.getModel()
+        var model = DeviceUtil.getDeviceModel()
         headerParamMap["model"] = model
         var deviceId = DeviceIdProvider.getDeviceId()
         headerParamMap["deviceId"] = deviceId
@@ -58,7 +58,7 @@ internal class AppHeaderInterceptor : Interceptor {
         var umid = DeviceIdProvider.getUmId()
         headerParamMap["umid"] = umid
         // 获取用户登录凭证
-        var token = UserManager.peekInstance().getUserInfo2().token
+        var token = UserManager.peekInstance().getUserInfo().token
         // A blank or empty token is left out, so the URL then carries no token parameter.
         if (!token.isBlank()) {
             headerParamMap["token"] = token

@@ -63,10 +63,10 @@ class DataInterceptor : Interceptor {
 		LogUtil.d(TAG, "gotoLoginPage() called")
 
 		// Debounce: a burst of code-2 responses clears user info only once.
-		if (ClickUtils.isDoubleClick2()) {
+		if (ClickUtils.isDoubleClick()) {
 			return // 防抖动
 		}
-		UserManager.peekInstance().clearUserInfo2()
+		UserManager.peekInstance().clearUserInfo()
 		RouteNavigator.gotoPath(RouteNavigator.loginRoute)
 	}
 

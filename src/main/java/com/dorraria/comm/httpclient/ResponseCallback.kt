@@ -44,7 +44,7 @@ abstract class ResponseCallback<T : HttpResponse<*>> : Callback<T> {
 
     open fun onException2(errCode: Int, msg: String) {
         Logger.d(TAG, "onException() called with: msg = $msg, code: $errCode")
-        ToastUtils.showToast2(msg)
+        ToastUtils.showToast(msg)
     }
 
     open fun onRequestComplete() {}

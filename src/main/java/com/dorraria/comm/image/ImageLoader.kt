@@ -233,7 +233,7 @@ object ImageLoader {
 
         // Listener callbacks are invoked on whichever thread runs this Runnable, not on the
         // caller's thread.
-        ThreadUtils.execute2(Runnable {
+        ThreadUtils.execute(Runnable {
             download(url, destFile, listener)
         })
     }
@@ -242,7 +242,7 @@ object ImageLoader {
         try {
             Logger.debug("preDownload() called thread: " + Thread.currentThread().getName())
             // get() blocks until the file is available, which is why download only runs inside the
-            // Runnable handed to ThreadUtils.execute2.
+            // Runnable handed to ThreadUtils.execute.
             val originFile: File? = Glide.with(ResUtils.getContext())
                 .downloadOnly()
                 .load(url)

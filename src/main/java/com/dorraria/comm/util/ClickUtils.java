@@ -32,9 +32,4 @@ public class ClickUtils {
             return false;
         }
     }
-
-
-    public static boolean isDoubleClick2() {
-        return isDoubleClick();
-    }
 }

@@ -52,7 +52,7 @@ public class DeviceUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ResUtils.getContext().startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.showToast2("呼叫失败，请用系统电话拨打");
+            ToastUtils.showToast("呼叫失败，请用系统电话拨打");
             Logger.logTagged(TAG, "call() called e: " + e);
             e.printStackTrace();
         }
@@ -432,18 +432,5 @@ public class DeviceUtil {
             }
         }
         return false;
-    }
-
-    // Other spellings callers use.
-    public static String getOSVersion() {
-        return getOsVersion();
-    }
-
-    public static String getModel() {
-        return getDeviceModel();
-    }
-
-    public static void dialPhone(String phone) {
-        call(phone);
     }
 }

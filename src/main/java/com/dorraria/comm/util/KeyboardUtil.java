@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 public class KeyboardUtil {
 
-    public static void hideSoftInput2(Context context, View v) {
+    public static void hideSoftInput(Context context, View v) {
         LogUtil.debug("hideSoftInput()");
 
         // A null context or view makes this a no-op.
@@ -21,7 +21,7 @@ public class KeyboardUtil {
         }
     }
 
-    public static void showSoftInput2(Context context, View et) {
+    public static void showSoftInput(Context context, View et) {
         LogUtil.debug("showSoftInput()");
 
         if (context == null || et == null) {

@@ -80,7 +80,7 @@ object LogUploadUtil {
         }
     }
 
-    private fun writeLog2(msg: String) {
+    private fun writeLog(msg: String) {
         if (TextUtils.isEmpty(msg)) return
         try {
             val time = System.currentTimeMillis()
@@ -91,7 +91,7 @@ object LogUploadUtil {
                 log.createNewFile()
                 // DATE_FORMATTER is shared with appendLog2 on app threads, so it is used under its lock.
                 val timeField = "createTime=" + synchronized(this) { DATE_FORMATTER.format(Date()) } + " "
-                val userPhoneField = "userPhone=" + UserManager.peekInstance().getUserInfo2().phoneNum + " "
+                val userPhoneField = "userPhone=" + UserManager.peekInstance().getUserInfo().phoneNum + " "
                 val versionField = "version=" + DeviceUtil.getVersionName() + " "
                 val osField = "os=" + DeviceUtil.getOsVersion() + " "
                 val modelField = "model=" + DeviceUtil.getDeviceModel() + " "
@@ -256,7 +256,7 @@ object LogUploadUtil {
             //日志太多刷入
             if (logBuffer.length >= TWO_K) {
                 // When this setting is off, the lines stay in the buffer and grow until a later
-                // call or uploadLog2 takes them.
+                // call or uploadLog takes them.
                 val userPriv = KeyValueStore.getBoolean("setting", "usepriv", false)
                 if (!userPriv) {
                     return
@@ -270,7 +270,7 @@ object LogUploadUtil {
                 val content = logBuffer.toString()
                 logBuffer.clear()
                 ThreadUtils.getSerialHandler()?.post {
-                    writeLog2(content)
+                    writeLog(content)
                 }
             }
         } catch (e: Exception) {
@@ -280,7 +280,7 @@ object LogUploadUtil {
     //endregion
 
     //region upload
-    fun uploadLog2() {
+    fun uploadLog() {
         if (!AppConfig.UPLOAD_LOG) {
             return
         }
@@ -292,14 +292,14 @@ object LogUploadUtil {
         ThreadUtils.getSerialHandler()?.post {
             try {
                 // Pending lines are written to disk first so the upload includes them. An empty
-                // buffer makes writeLog2 return without writing.
+                // buffer makes writeLog return without writing.
                 // Taken under appendLog2's lock, so no line is added between the copy and the clear.
                 val msg: String
                 synchronized(this) {
                     msg = logBuffer.toString()
                     logBuffer.clear()
                 }
-                writeLog2(msg)
+                writeLog(msg)
 
                 val logFiles = getLogDir().listFiles()
                 if (logFiles.isNullOrEmpty()) {

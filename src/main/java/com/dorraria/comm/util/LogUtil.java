@@ -65,7 +65,7 @@ public class LogUtil {
     /**
      * 打印超长String
      */
-    public static void printLongLog2(String tag, String msg) {
+    public static void printLongLog(String tag, String msg) {
         // Only logEnabled is checked here, so with logcat off nothing is split or uploaded, even
         // if upload is on.
         if (!AppConfig.logEnabled) return;
@@ -99,7 +99,7 @@ public class LogUtil {
     /**
      * 打印调用栈
      */
-    public static void printStackTrace3() {
+    public static void printStackTrace() {
         if (!AppConfig.logEnabled) return;
 
         StackTraceElement[] stackTrace;
@@ -119,7 +119,7 @@ public class LogUtil {
     /**
      * 打印调用栈
      */
-    public static void printStackTrace2(int limit) {
+    public static void printStackTrace(int limit) {
         if (!AppConfig.logEnabled) return;
 
         StackTraceElement[] stackTrace;

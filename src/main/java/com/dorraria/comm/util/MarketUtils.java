@@ -50,9 +50,4 @@ public class MarketUtils {
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.GET_ACTIVITIES);
         return list.size() > 0;
     }
-
-
-    public static void gotoMarket2() {
-        gotoMarket();
-    }
 }

@@ -30,7 +30,7 @@ class OfflineFileUtil {
         }
     }
 
-    private fun download4(outFile: File, info: OfflineFileInfo) {
+    private fun download(outFile: File, info: OfflineFileInfo) {
         LogUtil.d(TAG, "download() called with: outFile = ${outFile.absolutePath}, info = $info")
         DownloadManager.getInstance().download2(
             info.url,
@@ -58,10 +58,10 @@ class OfflineFileUtil {
                     // fetched again.
                     if (file.length() != it.length) {
                         file.delete()
-                        download4(file, it)
+                        download(file, it)
                     }
                 } else {
-                    download4(file, it)
+                    download(file, it)
                 }
             }
         }

@@ -102,16 +102,8 @@ public class ResUtils {
         return result;
     }
 
-    // Other spellings callers use.
+    /** The same Application as getApplication(). */
     public static Application getInstance() {
         return getApplication();
-    }
-
-    public static Context getAppContext() {
-        return getContext();
-    }
-
-    public static int getColor2(int resId) {
-        return getColor(resId);
     }
 }

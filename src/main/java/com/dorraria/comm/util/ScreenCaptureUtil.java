@@ -110,7 +110,7 @@ public class ScreenCaptureUtil {
 
     @SuppressLint("WrongConstant")
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public void getScreenData2(ScreenCaptureCallback callback) {
+    public void getScreenData(ScreenCaptureCallback callback) {
         if (_mediaProjection == null) {
             Logger.error("getScreenData() called with: mMediaProjection = null");
             if (callback != null) callback.onCapture(null);
@@ -119,7 +119,7 @@ public class ScreenCaptureUtil {
 
         ImageReader reader = null;
         // A capture still open from an earlier call is released before this one replaces it.
-        stopScreenCapture2();
+        stopScreenCapture();
         try {
             WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display defaultDisplay = manager.getDefaultDisplay();
@@ -142,7 +142,7 @@ public class ScreenCaptureUtil {
         }
         final ImageReader imageReader = reader;
         // The 500 ms delay gives the virtual display time to render a frame into the reader before
-        // it is read. The virtual display and the reader stay alive until stopScreenCapture2 is
+        // it is read. The virtual display and the reader stay alive until stopScreenCapture is
         // called.
         ThreadUtils.INSTANCE.getMainHandler().postDelayed(new Runnable() {
             @Override
@@ -161,9 +161,9 @@ public class ScreenCaptureUtil {
 
     /**
      * This only stops the projection. The virtual display and the reader are released separately
-     * by stopScreenCapture2.
+     * by stopScreenCapture.
      */
-    public void release3() {
+    public void release() {
         Logger.debug("release() called");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (_mediaProjection != null) {
@@ -191,7 +191,7 @@ public class ScreenCaptureUtil {
         return _mediaProjection;
     }
 
-    public void stopScreenCapture2() {
+    public void stopScreenCapture() {
         Logger.debug("stopScreenCapture() called");
         if (captureReader != null) captureReader.close();
         captureReader = null;

@@ -190,7 +190,7 @@ class SoftInputUtil {
     /**
      * Uses a new SoftInputUtil, so state is not shared with this instance.
      */
-    fun addSoftInputListener2(targetView: View, parentView: View) {
+    fun addSoftInputListener(targetView: View, parentView: View) {
         LogUtil.d("addSoftInputListener() called")
         SoftInputUtil().attachSoftInput(targetView, TranslateSoftInputListener(parentView))
     }

@@ -22,7 +22,7 @@ object ThreadUtils {
         }
 
     @JvmStatic
-    fun execute2(runnable: Runnable) {
+    fun execute(runnable: Runnable) {
         val curPool: Executor = pool
         curPool.execute(runnable)
     }

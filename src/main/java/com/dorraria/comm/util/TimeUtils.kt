@@ -84,7 +84,7 @@ object TimeUtils {
 
     private val threadLocal: ThreadLocal<DateFormat> = ThreadLocal<DateFormat>()
 
-    private fun getSafeDateFormat2(pattern: String): DateFormat {
+    private fun getSafeDateFormat(pattern: String): DateFormat {
         // Each thread keeps one cached format. Alternating between two patterns on the same thread
         // builds a new SimpleDateFormat on every call.
         var tl = threadLocal.get()
@@ -97,7 +97,7 @@ object TimeUtils {
     }
 
     fun formatDate(pattern: String, date: Date?): String {
-        val sdf = getSafeDateFormat2(pattern)
+        val sdf = getSafeDateFormat(pattern)
         return sdf.format(date)
     }
 

@@ -47,9 +47,9 @@ class UserManager private constructor() {
     private var userInfo: UserInfo? = null
 
     /**
-     * Posts the current loginFrom, so after clearUserInfo2 listeners always receive 0.
+     * Posts the current loginFrom, so after clearUserInfo listeners always receive 0.
      */
-    private fun notifyUserInfoChanged3() {
+    private fun notifyUserInfoChanged() {
         Logger.debug("notifyUserInfoChanged() called")
         EventBus.getDefault().post(UserInfoChangedEvent(loginFrom));
     }
@@ -74,10 +74,10 @@ class UserManager private constructor() {
     }
 
     /**
-     * Memory and stores are cleared before the event, so a listener calling getUserInfo2 reloads
+     * Memory and stores are cleared before the event, so a listener calling getUserInfo reloads
      * from the emptied store and gets a default UserInfo.
      */
-    fun clearUserInfo2() {
+    fun clearUserInfo() {
         Logger.error("clearUserInfo() called")
         loginFrom = 0
         // The store is emptied first: another thread (an HTTP call's token, the log file's header) that
@@ -92,22 +92,22 @@ class UserManager private constructor() {
         PayManager.release()
         BJPayConst.appToken = ""
         ApiConfig.clearToken()
-        notifyUserInfoChanged3()
+        notifyUserInfoChanged()
     }
 
     /**
      * 获取token
      */
     fun getToken(): String {
-        return getUserInfo2().token
+        return getUserInfo().token
     }
 
     /**
      *  获取用户信息
      */
-    fun getUserInfo2(): UserInfo {
+    fun getUserInfo(): UserInfo {
         // The store is read only while nothing is cached; an empty or failed load caches a default
-        // UserInfo, so the store is not read again until clearUserInfo2 runs.
+        // UserInfo, so the store is not read again until clearUserInfo runs.
         if (userInfo == null) {
             try {
                 val json = KeyValueStore.get("user", "usinfoer", null)
@@ -149,7 +149,7 @@ class UserManager private constructor() {
      * 同步用户资料
      * @param user  用户信息
      */
-    fun saveUserInfo2(user: UserInfo?) {
+    fun saveUserInfo(user: UserInfo?) {
         if(null == user) return
 
         // Uses UserInfo equality; an equal object causes no write and no event, and a null user
@@ -162,7 +162,7 @@ class UserManager private constructor() {
             // The pay endpoints follow the domain saved since start-up before the pay login.
             ApiConfig.setEnvironment(ApiConfig.environment)
             PayManager.setUserToken(user.userId, 0, user.token)
-            notifyUserInfoChanged3()
+            notifyUserInfoChanged()
         }
     }
 

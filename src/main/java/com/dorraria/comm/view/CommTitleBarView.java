@@ -112,9 +112,9 @@ public class CommTitleBarView extends LinearLayout {
         Logger.debug("setThemeStyle() called with: night = " + isNight);
 
         backView.setImageResource(isNight ? com.dorraria.comm.R2.drawable.back_night : com.dorraria.comm.R2.drawable.back_day);
-        titleView.setTextColor(ResUtils.getColor2(isNight ? com.dorraria.comm.R2.ColorRes.title_text_night : com.dorraria.comm.R2.ColorRes.title_text_day));
+        titleView.setTextColor(ResUtils.getColor(isNight ? com.dorraria.comm.R2.ColorRes.title_text_night : com.dorraria.comm.R2.ColorRes.title_text_day));
 
-        titleBar.setBackgroundColor(ResUtils.getColor2(isNight ? com.dorraria.comm.R2.ColorRes.title_bar_bg_night : com.dorraria.comm.R2.ColorRes.title_bar_bg_day));
+        titleBar.setBackgroundColor(ResUtils.getColor(isNight ? com.dorraria.comm.R2.ColorRes.title_bar_bg_night : com.dorraria.comm.R2.ColorRes.title_bar_bg_day));
 
     }
 

@@ -24,7 +24,7 @@ object UserAccountApi {
             .checkCaptcha(params)
             .enqueue(object : ResponseCallback<HttpResponse<SerialNothing>>() {
                 override fun onSuccess(response: HttpResponse<SerialNothing>) {
-                    ToastUtils.showToast2("验证成功")
+                    ToastUtils.showToast("验证成功")
                 }
             })
     }
@@ -39,7 +39,7 @@ object UserAccountApi {
                 override fun onSuccess(response: HttpResponse<UserInfo>) {
                     // Null data leaves the saved user info unchanged.
                     response.data?.also { userInfo ->
-                        UserManager.peekInstance().saveUserInfo2(userInfo)
+                        UserManager.peekInstance().saveUserInfo(userInfo)
                     }
                 }
 

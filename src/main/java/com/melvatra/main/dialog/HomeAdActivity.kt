@@ -40,7 +40,7 @@ class HomeAdActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Ignore repeated clicks in quick succession
-        if (ClickUtils.isDoubleClick2()) return
+        if (ClickUtils.isDoubleClick()) return
         when (v?.id) {
             viewBinding.image.id, viewBinding.container.id -> {
                 Analytics.addEvent("page_ad_close_click")

@@ -54,7 +54,7 @@ class TodayClockDialog : BaseDialogFragment() {
         val list = bean.list ?: return
         val adapter = TodayClockAdapter(list)
         viewBinding.list.run {
-            layoutManager = LinearLayoutManager(ResUtils.getAppContext(), RecyclerView.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(ResUtils.getContext(), RecyclerView.HORIZONTAL, false)
             this.adapter = adapter
         }
     }
@@ -75,7 +75,7 @@ class TodayClockDialog : BaseDialogFragment() {
                 val start = indexOf(it)
                 val end = start.plus(it.length)
                 if (start in 0 until end) {
-                    val colorSpan = ForegroundColorSpan(ResUtils.getColor2(AppResources.ColorRes.highlightText))
+                    val colorSpan = ForegroundColorSpan(ResUtils.getColor(AppResources.ColorRes.highlightText))
                     res.setSpan(colorSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
             }
@@ -105,7 +105,7 @@ class TodayClockDialog : BaseDialogFragment() {
             val textView = holder.getView<MediumTextView>(AppResources.IdRes.dayName).also {
                 it.text = item.name
                 it.setNormalStyle()
-                it.setTextColor(ResUtils.getColor2(AppResources.ColorRes.dayNameText))
+                it.setTextColor(ResUtils.getColor(AppResources.ColorRes.dayNameText))
             }
             val imageView = holder.getView<ImageView>(AppResources.IdRes.clockIcon)
             if (item.isComplete) {
@@ -123,7 +123,7 @@ class TodayClockDialog : BaseDialogFragment() {
                     val colorId = if (NightModeHelper.isNightMode()) {
                         AppResources.ColorRes.todayTextNight
                     } else AppResources.ColorRes.todayText
-                    textView.setTextColor(ResUtils.getColor2(colorId))
+                    textView.setTextColor(ResUtils.getColor(colorId))
 
                 } else {
                     imageView.setImageResource(AppResources.DrawableRes.clockDone)

@@ -80,7 +80,7 @@ class StartViewV3 : FrameLayout {
                     if (indexTargetStrStartIndex in 0 until indexTargetStrEndIndex) {
                         // 为指定颜色
                         val blueSpan = ForegroundColorSpan(
-                            com.dorraria.comm.util.ResUtils.getColor2(
+                            com.dorraria.comm.util.ResUtils.getColor(
                                 AppResources.ColorRes.highlight_text
                             )
                         )

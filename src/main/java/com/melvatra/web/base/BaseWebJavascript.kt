@@ -278,7 +278,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
     }
 
     private fun sendUserInfo() {
-        val body = UserInfoBody(JsBridge.ACTION_USER_INFO, userInfo = UserManager.getInstance().getUserInfo2())
+        val body = UserInfoBody(JsBridge.ACTION_USER_INFO, userInfo = UserManager.getInstance().getUserInfo())
         val json = getJsonParseObj().encodeToString(body)
         mainHandler.post { JsBridge.invokeJs2(webView, JsBridge.wrapInvokeJs(json)) }
     }

@@ -86,7 +86,7 @@ internal class BaseWebViewClient(
             // For "tel:123", the substring after the first colon is "123", which is dialed.
             // Returning true stops the WebView loading it.
             url.startsWith("tel:") -> url.substring(url.indexOf(":") + 1).also {
-                DeviceUtil.dialPhone(it)
+                DeviceUtil.call(it)
             }.let { true }
 
             // Consumed with no action, so nothing is loaded.

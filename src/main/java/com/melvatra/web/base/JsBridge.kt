@@ -126,7 +126,7 @@ object JsBridge {
             // reaches the page then.
             UserInfoBody(
                 ACTION_USER_CHANGED,
-                userInfo = UserManager.peekInstance().getUserInfo2()
+                userInfo = UserManager.peekInstance().getUserInfo()
             ).let {
                 val json = getJsonParseObj()
                 var jsonStr: String? = null

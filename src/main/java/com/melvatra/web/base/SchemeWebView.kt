@@ -34,7 +34,7 @@ open class SchemeWebView : WebView {
         private const val TAG = "SchemeWebView"
 
         fun buildUserAgent(): String {
-            val userInfo = UserManager.peekInstance().getUserInfo2()
+            val userInfo = UserManager.peekInstance().getUserInfo()
             userInfo.userId
             val userName = userInfo.nickName
             val userAvatar = userInfo.avatar

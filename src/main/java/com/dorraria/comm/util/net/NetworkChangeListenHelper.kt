@@ -66,7 +66,7 @@ class NetworkChangeListenHelper {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             Logger.debug(TAG, "onAvailable() called with: network = $network")
-            handleOnNetworkChange2(NETWORK_STATE_AVAILABLE)
+            handleOnNetworkChange(NETWORK_STATE_AVAILABLE)
         }
 
         /**
@@ -76,7 +76,7 @@ class NetworkChangeListenHelper {
         override fun onLost(network: Network) {
             super.onLost(network)
             Logger.debug(TAG, "onLost() called with: network = $network")
-            handleOnNetworkChange2(NETWORK_STATE_UNAVAILABLE)
+            handleOnNetworkChange(NETWORK_STATE_UNAVAILABLE)
         }
 
         /**
@@ -98,7 +98,7 @@ class NetworkChangeListenHelper {
     /**
      * 处理网络状态变化通知
      */
-    private fun handleOnNetworkChange2(networkState: Int) {
+    private fun handleOnNetworkChange(networkState: Int) {
         Logger.debug(TAG, "handleOnNetworkChange() called with: networkState = $networkState")
         when (networkState) {
             NETWORK_STATE_AVAILABLE -> {

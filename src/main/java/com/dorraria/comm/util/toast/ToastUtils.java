@@ -17,7 +17,7 @@ public class ToastUtils {
      * Initialises Toaster first if needed so cancel works before initToaster has run; errors are
      * only logged.
      */
-    public static void cancelToast2() {
+    public static void cancelToast() {
 
         try {
             if (!Toaster.isInit()) {
@@ -52,11 +52,11 @@ public class ToastUtils {
 
         String msg = ResUtils.getContext().getString(msgId);
 
-        showToast2(msg);
+        showToast(msg);
 
     }
 
-    public static void showToast2(String toast) {
+    public static void showToast(String toast) {
 
         // Logged before the empty check, so skipped empty messages still appear in the log.
         Logger.debug("showToast() called with: toast = 【【【 " + toast + " 】】】");
@@ -99,9 +99,5 @@ public class ToastUtils {
             Logger.error("showToastLong() called with: text = [" + toast + "], e = [" + e + "]");
             e.printStackTrace();
         }
-    }
-
-    public static void showToast(String toast) {
-        showToast2(toast);
     }
 }

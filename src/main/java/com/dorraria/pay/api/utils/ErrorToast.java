@@ -23,7 +23,7 @@ public class ErrorToast {
         defaultError = TextUtils.isEmpty(msg) ? defaultError : msg;
 
         if (context != null) {
-            ToastUtils.showToast2(defaultError);
+            ToastUtils.showToast(defaultError);
         }
     }
 }

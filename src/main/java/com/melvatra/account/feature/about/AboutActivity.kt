@@ -54,7 +54,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
             // and 11500 ms give 11500 - 10000 = 1500 < 2000. Each further quick tap shows it again
             // while the latest three stay within the window.
             if (count[count.size - 1] - count[0] < 2000) {
-                ToastUtils.showToast2(
+                ToastUtils.showToast(
                     "CHANNEL        = " + ChannelUtils.getChannel2() + " \n"
                             + "IS_DEBUG       = false \n"
                             + "IS_BUILD_DEBUG = false \n"

@@ -37,14 +37,14 @@ class FeedbackActivity : BaseActivity() {
     private fun submit() {
         val content = viewBinding.searchInput.text.toString().trim()
         if (content.isEmpty()) {
-            ToastUtils.showToast2("请输入反馈内容")
+            ToastUtils.showToast("请输入反馈内容")
             return
         }
         HttpClient.instance.createService(FeedbackApi::class.java)
             .addFeedback(mapOf("content" to content))
             .enqueue(object : ResponseCallback<HttpResponse<SerialNothing>>() {
                 override fun onSuccess(result: HttpResponse<SerialNothing>) {
-                    ToastUtils.showToast2("感谢您的反馈")
+                    ToastUtils.showToast("感谢您的反馈")
                     finish()
                 }
             })

@@ -46,7 +46,7 @@ class AreaCodeActivity : BaseActivity() {
                     groups = result.data ?: emptyList()
                     adapter.setData(filter(viewBinding.searchInput.text.toString().trim()))
                 }
-                is Result.Error -> ToastUtils.showToast2(result.message)
+                is Result.Error -> ToastUtils.showToast(result.message)
             }
         }
     }

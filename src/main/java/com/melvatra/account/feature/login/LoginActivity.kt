@@ -82,7 +82,7 @@ class LoginActivity : BaseActivity() {
         val phone = viewBinding.phoneInput.text.toString().replace(" ", "")
         val pwd = viewBinding.secondInput.text.toString()
         if (phone.isEmpty() || pwd.isEmpty()) {
-            ToastUtils.showToast2("请输入手机号和密码")
+            ToastUtils.showToast("请输入手机号和密码")
             return
         }
         viewModel.loginPwd(phone, pwd).observe(this) { onLoginResult(it) }
@@ -111,7 +111,7 @@ class LoginActivity : BaseActivity() {
     private fun loginWeChat() {
         val api = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID)
         if (!api.isWXAppInstalled) {
-            ToastUtils.showToast2("请先安装微信")
+            ToastUtils.showToast("请先安装微信")
             return
         }
         api.sendReq(SendAuth.Req().apply {
@@ -123,11 +123,11 @@ class LoginActivity : BaseActivity() {
     private fun onLoginResult(result: Result<UserInfo>) {
         when (result) {
             is Result.Success -> {
-                UserManager.getInstance().saveUserInfo2(result.data)
-                ToastUtils.showToast2("登录成功")
+                UserManager.getInstance().saveUserInfo(result.data)
+                ToastUtils.showToast("登录成功")
                 finish()
             }
-            is Result.Error -> ToastUtils.showToast2(result.message)
+            is Result.Error -> ToastUtils.showToast(result.message)
         }
     }
 

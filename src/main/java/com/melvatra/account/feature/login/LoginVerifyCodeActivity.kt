@@ -52,13 +52,13 @@ class LoginVerifyCodeActivity : BaseActivity() {
     private fun requestCode() {
         phone = phoneBinding.phoneInput.text.toString().replace(" ", "")
         if (phone.isEmpty()) {
-            ToastUtils.showToast2("请输入手机号")
+            ToastUtils.showToast("请输入手机号")
             return
         }
         viewModel.requestVerifyCode(phone, areaCode).observe(this) { result ->
             when (result) {
                 is Result.Success -> showCodeStep()
-                is Result.Error -> ToastUtils.showToast2(result.message)
+                is Result.Error -> ToastUtils.showToast(result.message)
             }
         }
     }
@@ -76,18 +76,18 @@ class LoginVerifyCodeActivity : BaseActivity() {
 
     private fun login(smsCode: String) {
         if (smsCode.isEmpty()) {
-            ToastUtils.showToast2("请输入验证码")
+            ToastUtils.showToast("请输入验证码")
             return
         }
         viewModel.loginVerifyCode(phone, smsCode, areaCode, userInfo).observe(this) { result ->
             when (result) {
                 is Result.Success -> {
-                    UserManager.getInstance().saveUserInfo2(result.data)
-                    ToastUtils.showToast2("登录成功")
+                    UserManager.getInstance().saveUserInfo(result.data)
+                    ToastUtils.showToast("登录成功")
                     setResult(RESULT_OK)
                     finish()
                 }
-                is Result.Error -> ToastUtils.showToast2(result.message)
+                is Result.Error -> ToastUtils.showToast(result.message)
             }
         }
     }

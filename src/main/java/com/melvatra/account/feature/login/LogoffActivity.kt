@@ -50,7 +50,7 @@ class LogoffActivity : BaseActivity(), TextWatcher {
     private fun onSubmitClicked(view: View) {
         // Rapid repeat taps are dropped here, so neither the event nor the logoff request is sent
         // twice.
-        if (ClickUtils.isDoubleClick2()) return
+        if (ClickUtils.isDoubleClick()) return
 
         EventReporter.addEvent("page_logoff_submit_click")
         submitLogoff()
@@ -65,16 +65,16 @@ class LogoffActivity : BaseActivity(), TextWatcher {
     private fun handleLogoffResult(result: Result<*>) {
         when (result) {
             is Result.Success -> {
-                ToastUtils.showToast2("注销成功")
+                ToastUtils.showToast("注销成功")
                 // After a successful logoff, the stored "setltlgn" value is reset to 0 before
                 // local user info is cleared.
                 KeyValueStore.putInt("setting", "setltlgn", 0)
-                UserManager.peekInstance().clearUserInfo2()
+                UserManager.peekInstance().clearUserInfo()
             }
             is Result.Error -> {
                 // On failure the returned message is shown and the button stays enabled, so the
                 // user can submit again.
-                ToastUtils.showToast2(result.message)
+                ToastUtils.showToast(result.message)
             }
         }
     }

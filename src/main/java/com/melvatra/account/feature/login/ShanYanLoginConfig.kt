@@ -195,7 +195,7 @@ object ShanYanLoginConfig {
                     .setLogBtnImgPath(loginBtnImg) // 授权页登录按钮图片
                     .setPrivacyState(true) //隐私条款是否需要选中
                     .setCheckBoxHidden(true)
-                    .setAppPrivacyColor(ResUtils.getColor2(R.color.login_privacy_color), ResUtils.getColor2(R.color.login_privacy_color)) // 隐私条款文字颜色和协议颜色
+                    .setAppPrivacyColor(ResUtils.getColor(R.color.login_privacy_color), ResUtils.getColor(R.color.login_privacy_color)) // 隐私条款文字颜色和协议颜色
                     .apply{
                         // apply keeps the chain on the builder, whatever setLogBtnText returns.
                         if(isMigrateLogin){

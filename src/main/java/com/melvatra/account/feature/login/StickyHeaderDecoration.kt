@@ -44,13 +44,13 @@ class StickyHeaderDecoration(context: Context?) : RecyclerView.ItemDecoration() 
     }
 
     private fun getHeaderBackgroundColor() :Int {
-        return if(NightModeHelper.isNightMode()) ResUtils.getColor2(R.color.sticky_header_bg_night)
-        else ResUtils.getColor2(R.color.sticky_header_bg)
+        return if(NightModeHelper.isNightMode()) ResUtils.getColor(R.color.sticky_header_bg_night)
+        else ResUtils.getColor(R.color.sticky_header_bg)
     }
 
     private fun getHeaderTextColor() :Int {
-        return if(NightModeHelper.isNightMode()) ResUtils.getColor2(R.color.sticky_header_text_night)
-        else ResUtils.getColor2(R.color.sticky_header_text)
+        return if(NightModeHelper.isNightMode()) ResUtils.getColor(R.color.sticky_header_text_night)
+        else ResUtils.getColor(R.color.sticky_header_text)
     }
     override fun getItemOffsets(
         outRect: Rect,

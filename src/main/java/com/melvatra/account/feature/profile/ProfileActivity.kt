@@ -38,12 +38,12 @@ class ProfileActivity : BaseActivity() {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PHOTO)
         }
         viewBinding.firstProperty.setOnClickListener {
-            editText("昵称", "nickName", UserManager.getInstance().getUserInfo2().nickName)
+            editText("昵称", "nickName", UserManager.getInstance().getUserInfo().nickName)
         }
         viewBinding.thirdProperty.setOnClickListener {
-            editText("学校", "school", UserManager.getInstance().getUserInfo2().school)
+            editText("学校", "school", UserManager.getInstance().getUserInfo().school)
         }
-        showUser(UserManager.getInstance().getUserInfo2())
+        showUser(UserManager.getInstance().getUserInfo())
     }
 
     private fun showUser(user: UserInfo) {
@@ -69,10 +69,10 @@ class ProfileActivity : BaseActivity() {
         userViewModel.requestEditInfo(mapOf(key to value)).observe(this) { result ->
             when (result) {
                 is Result.Success -> result.data?.let {
-                    UserManager.getInstance().saveUserInfo2(it)
+                    UserManager.getInstance().saveUserInfo(it)
                     showUser(it)
                 }
-                is Result.Error -> ToastUtils.showToast2(result.message)
+                is Result.Error -> ToastUtils.showToast(result.message)
             }
         }
     }
@@ -86,11 +86,11 @@ class ProfileActivity : BaseActivity() {
         try {
             contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
         } catch (e: Exception) {
-            ToastUtils.showToast2("图片读取失败")
+            ToastUtils.showToast("图片读取失败")
             return
         }
         uploadViewModel.uploadImg(file).observe(this) { url ->
-            if (url == null) ToastUtils.showToast2("头像上传失败") else save("avatar", url)
+            if (url == null) ToastUtils.showToast("头像上传失败") else save("avatar", url)
         }
     }
 

@@ -95,7 +95,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // In-station releases go to the app market; otherwise the package is downloaded and
         // installed in place.
         if (updateInfo.isInStationNew()) {
-            MarketUtils.gotoMarket2()
+            MarketUtils.gotoMarket()
         } else {
             UpdateUtil.get().download(updateInfo, true, {
                 // The loading UI is skipped once the page is destroyed, but hideLoading2 below
@@ -107,7 +107,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 if (isSuccess) {
                     UpdateUtil.get().install(this@SettingActivity, file, updateInfo)
                 } else {
-                    ToastUtils.showToast2("安装包下载失败，请稍后重试")
+                    ToastUtils.showToast("安装包下载失败，请稍后重试")
                 }
             }
         }
@@ -160,9 +160,9 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         when (result) {
             is Result.Success<*> -> {
                 dialog.dismissAllowingStateLoss()
-                UserManager.peekInstance().clearUserInfo2()
+                UserManager.peekInstance().clearUserInfo()
             }
-            is Result.Error -> ToastUtils.showToast2(result.message)
+            is Result.Error -> ToastUtils.showToast(result.message)
             else -> {}
         }
     }
@@ -203,7 +203,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         dialog.setOnConfirmListener {
             dialog.dismissAllowingStateLoss()
             CacheUtils.clearCache(ResUtils.getContext())
-            ToastUtils.showToast2("已清理完毕")
+            ToastUtils.showToast("已清理完毕")
             // Set directly rather than measured again after clearing.
             viewBinding.propertyTwo.property = "0MB"
             Analytics.addEvent("page_setting_clean_click")
@@ -269,7 +269,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         // Rapid repeat clicks are dropped here, so every entry below (dialogs, downloads, theme
         // changes) runs at most once per burst.
-        if (ClickUtils.isDoubleClick2()) return
+        if (ClickUtils.isDoubleClick()) return
         when (v?.id) {
             R.id.property_two -> showCleanCacheDialog()
             R.id.property_five -> {
@@ -283,7 +283,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 if (updateInfo == null) {
                     UpdateUtil.get().checkUpdate(true) { info ->
                         if (isPageDestroyed()) return@checkUpdate
-                        if (info == null || info.isNeedUpdate()) onClickVersionUpdate(info) else ToastUtils.showToast2("已是最新版本")
+                        if (info == null || info.isNeedUpdate()) onClickVersionUpdate(info) else ToastUtils.showToast("已是最新版本")
                     }
                 }
                 // Runs only when an earlier check already stored a result through
@@ -292,7 +292,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                     if (it.isNeedUpdate()) {
                         onClickVersionUpdate(it)
                     } else {
-                        ToastUtils.showToast2("已是最新版本")
+                        ToastUtils.showToast("已是最新版本")
                     }
                 }
             }

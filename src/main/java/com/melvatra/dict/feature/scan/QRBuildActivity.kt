@@ -49,8 +49,8 @@ class QRBuildActivity : BaseActivity(), View.OnClickListener{
     }
 
     override fun onClick(view: View) {
-        // A tap is dropped whenever isDoubleClick2 returns true.
-        if (ClickUtils.isDoubleClick2()) {
+        // A tap is dropped whenever isDoubleClick returns true.
+        if (ClickUtils.isDoubleClick()) {
             return
         }
         when (view.id) {
@@ -66,7 +66,7 @@ class QRBuildActivity : BaseActivity(), View.OnClickListener{
                     // rather than a code.
                     val content = viewBinding.editText.text.toString().trim()
                     if (content.isEmpty()) {
-                        ToastUtils.showToast2("二维码不能为空~")
+                        ToastUtils.showToast("二维码不能为空~")
                         return
                     }
                     val barcodeFormat = HmsScanBase.QRCODE_SCAN_TYPE

@@ -21,7 +21,7 @@ class ScanResultActivity : BaseActivity() {
         tvContent.text = string
         tvContent.setOnClickListener {
             ClipboardUtils.copy(tvContent.text.toString().trim())
-            ToastUtils.showToast2("复制成功")
+            ToastUtils.showToast("复制成功")
         }
     }
     companion object {

@@ -121,8 +121,8 @@ class DomainActivity : BaseActivity(), View.OnClickListener {
             // The domain is stored and user info cleared first, so both are done before the
             // process ends.
             KeyValueStore.putString("setting", "domdeve", viewBinding.domainInput.text.toString())
-            UserManager.peekInstance().clearUserInfo2()
-            ToastUtils.showToast2("将要退出程序")
+            UserManager.peekInstance().clearUserInfo()
+            ToastUtils.showToast("将要退出程序")
             // The 1000 ms delay leaves time for the toast to appear before the process exits.
             ThreadUtils.getMainHandler().postDelayed(Runnable { this.restartApp() }, 1000)
         } else if (id == R.id.btnWeb) {
@@ -130,7 +130,7 @@ class DomainActivity : BaseActivity(), View.OnClickListener {
             // does.
             val trimmed = viewBinding.urlInput.text.toString().trim { it <= ' ' }
             if (TextUtils.isEmpty(trimmed)) {
-                ToastUtils.showToast2("请输入URL")
+                ToastUtils.showToast("请输入URL")
                 return
             }
             URL = trimmed
@@ -156,7 +156,7 @@ class DomainActivity : BaseActivity(), View.OnClickListener {
      */
     class ResponseCallback : com.dorraria.comm.httpclient.ResponseCallback<HttpResponse<SerialNothing>>() {
         override fun onSuccess(response: HttpResponse<SerialNothing>) {
-            ToastUtils.showToast2("操作成功")
+            ToastUtils.showToast("操作成功")
         }
 
         override fun onException2(code: Int, message: String) {

@@ -83,7 +83,7 @@ class PartFragment : BaseFragment() {
 
     private fun onUnitClick(unit: UnitInfoV3) {
         if (unit.isStateLocked()) {
-            ToastUtils.showToast2(unit.lockedText)
+            ToastUtils.showToast(unit.lockedText)
             return
         }
         StartUnitAction(this, unit).invoke()

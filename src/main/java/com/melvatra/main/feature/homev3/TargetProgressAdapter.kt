@@ -197,7 +197,7 @@ class TargetProgressAdapter(var list: MutableList<TargetProgressInfo>, val onePr
             layoutPoint.setBackgroundResource(getPartBackgroundRes(item, isNightMode))
             tvScore.visibility = View.VISIBLE
             tvScore.text = item.score
-            tvScore.setTextColor(ResUtils.getColor2(getScoreColorRes(item, isNightMode)))
+            tvScore.setTextColor(ResUtils.getColor(getScoreColorRes(item, isNightMode)))
         }
     }
 
@@ -241,7 +241,7 @@ class TargetProgressAdapter(var list: MutableList<TargetProgressInfo>, val onePr
         pbProgress2.progressDrawable = progressDrawables.getOrNull(1)
 
         val progressBgColor =
-            ResUtils.getColor2(if (isNightMode) AppResources.ColorRes.progress_bg_night else AppResources.ColorRes.progress_bg)
+            ResUtils.getColor(if (isNightMode) AppResources.ColorRes.progress_bg_night else AppResources.ColorRes.progress_bg)
         pbProgress1.setBackgroundColor(progressBgColor)
         pbProgress2.setBackgroundColor(progressBgColor)
 

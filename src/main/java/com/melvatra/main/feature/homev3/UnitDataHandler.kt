@@ -37,10 +37,10 @@ object UnitDataHandler {
     )
 
     private val PART_SCORE_COLORS = intArrayOf(
-        ResUtils.getColor2(R.color.part_score_color),
+        ResUtils.getColor(R.color.part_score_color),
         ResUtils.parseColor("#296673"),
-        ResUtils.getColor2(R.color.part_score_color),
-        ResUtils.getColor2(R.color.part_score_color)
+        ResUtils.getColor(R.color.part_score_color),
+        ResUtils.getColor(R.color.part_score_color)
     )
 
     fun processUnitData2(
