@@ -79,7 +79,7 @@ public class AppApplication extends Application {
                 if (activityCount == 0 && activity != null) {
                     String className = activity.getClass().getSimpleName();
                     Logger.debug(TAG, "registerActivityLife() " + className + " --> app running foreground");
-                    sendAppRunningState2(className, true);
+                    sendAppRunningState(className, true);
                 }
                 activityCount++;
             }
@@ -93,14 +93,14 @@ public class AppApplication extends Application {
                 if (activityCount == 0 && activity != null) {
                     String className = activity.getClass().getSimpleName();
                     Logger.debug(TAG, "registerActivityLife() " + className + " --> app running background");
-                    sendAppRunningState2(className, false);
+                    sendAppRunningState(className, false);
                 }
             }
 
         });
     }
 
-    private void sendAppRunningState2(String className, boolean back2Fore) {
+    private void sendAppRunningState(String className, boolean back2Fore) {
         Logger.debug(TAG, "sendAppRunningState() called with: back2Fore = " + back2Fore);
     }
 
@@ -130,7 +130,7 @@ public class AppApplication extends Application {
         AppConfig.init();
         UmengInit.initRouter();
         UmengInit.initToast();
-        UmengInit.initUmeng2();
+        UmengInit.initUmeng();
         // init must run once per process (a second call would make the handler its own delegate).
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) CrashHandler.getInstance().init();
         com.hjq.permissions.i0_2.setInterceptor(new PermissionInterceptor());

@@ -55,7 +55,7 @@ public class RoutesTest {
     @Test
     public void eachRouteOpensItsScreen() throws Exception {
         Map<Runnable, String> routes = new LinkedHashMap<>();
-        routes.put(() -> RouteNavigator.INSTANCE.gotoMainPage2(0, "mine"), "com.melvatra.main.feature.main.MainActivity");
+        routes.put(() -> RouteNavigator.INSTANCE.gotoMainPage(0, "mine"), "com.melvatra.main.feature.main.MainActivity");
         routes.put(RouteNavigator.INSTANCE::gotoDomainPage, "com.melvatra.dict.feature.setting.DomainActivity");
         routes.put(() -> RouteNavigator.INSTANCE.gotoScanPage("id"), "com.melvatra.dict.feature.scan.ScanActivity");
         routes.put(() -> RouteNavigator.INSTANCE.gotoPath(RouteNavigator.testRoute), TestActivity.class.getName());
@@ -63,9 +63,9 @@ public class RoutesTest {
         routes.put(RouteNavigator.INSTANCE::gotoProfilePage, "com.melvatra.account.feature.profile.ProfileActivity");
         routes.put(RouteNavigator.INSTANCE::gotoFeedbackPage, "com.melvatra.account.feature.feedback.FeedbackActivity");
         routes.put(() -> RouteNavigator.INSTANCE.gotoPath(RouteNavigator.loginRoute), "com.melvatra.account.feature.login.LoginActivity");
-        routes.put(() -> RouteNavigator.gotoWebPage2(RuntimeEnvironment.getApplication(), "https://h5.example/a", null),
+        routes.put(() -> RouteNavigator.gotoWebPage(RuntimeEnvironment.getApplication(), "https://h5.example/a", null),
                 "com.melvatra.web.base.WebActivity");
-        routes.put(() -> RouteNavigator.gotoWebPage2(RuntimeEnvironment.getApplication(), "https://h5.example/a?bdfDialog=1", null),
+        routes.put(() -> RouteNavigator.gotoWebPage(RuntimeEnvironment.getApplication(), "https://h5.example/a?bdfDialog=1", null),
                 "com.melvatra.web.base.WebTransparentActivity");
         routes.put(() -> RouteNavigator.INSTANCE.gotoPath(RouteNavigator.databaseMainRoute), "com.melvatra.database.LaunchDatabaseActivity");
         for (Map.Entry<Runnable, String> route : routes.entrySet()) {
@@ -75,7 +75,7 @@ public class RoutesTest {
         assertEquals("com.melvatra.main.provider.TargetProviderImpl",
                 ARouter.getInstance().navigation(TargetProvider.class).getClass().getName());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RouteNavigator.INSTANCE.gotoDialogFragment2(host, RouteNavigator.haoPingRoute);
+        RouteNavigator.INSTANCE.gotoDialogFragment(host, RouteNavigator.haoPingRoute);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag(RouteNavigator.haoPingRoute));
     }

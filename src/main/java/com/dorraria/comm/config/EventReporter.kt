@@ -40,7 +40,7 @@ object EventReporter {
                 // 上报不处理返回
             }
 
-            override fun onException2(code: Int, msg: String) {
+            override fun onException(code: Int, msg: String) {
                 // 异常仅做日志记录
                 Logger.error("onException() called with: msg = " + msg + ", code = " + code)
             }

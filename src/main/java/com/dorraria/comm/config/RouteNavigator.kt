@@ -43,7 +43,7 @@ object RouteNavigator {
 
   /** 直接navigation的函数 */
   @JvmStatic
-  fun gotoWebPage2(context: Context?, url: String?, title: String? = null) {
+  fun gotoWebPage(context: Context?, url: String?, title: String? = null) {
     if (context == null) {
       return
     }
@@ -75,7 +75,7 @@ object RouteNavigator {
   /** Opens an ad's link (the image ad's tap): the link is a web address, shown as a web page. */
   @JvmStatic
   fun gotoDatabaseQuery(context: Context?, url: String?) {
-    gotoWebPage2(context, url)
+    gotoWebPage(context, url)
   }
 
   /** 前往 Domain 页面 */
@@ -89,7 +89,7 @@ object RouteNavigator {
   }
 
   /** 前往 Fragment，使用路由framgnet 跳转 */
-  fun gotoDialogFragment2(activity: FragmentActivity?, route: String?) {
+  fun gotoDialogFragment(activity: FragmentActivity?, route: String?) {
     try {
       // Returns without logging when the activity is missing or the route is blank.
       if (activity == null || route == null || route.isBlank()) {
@@ -133,7 +133,7 @@ object RouteNavigator {
   }
 
   /** 跳转首页 */
-  fun gotoMainPage2(pageFrom: Int = 0, tabType: String? = null) {
+  fun gotoMainPage(pageFrom: Int = 0, tabType: String? = null) {
     try {
       val topActivity = DeviceUtil.getTopActivity2(ResUtils.getContext())
       Logger.debug(
@@ -160,7 +160,7 @@ object RouteNavigator {
   }
 
   /** 进入页面回调 */
-  fun gotoPageCallback2(context: Context? = null, path: String, onListener: () -> Unit) {
+  fun gotoPageCallback(context: Context? = null, path: String, onListener: () -> Unit) {
     Logger.debug("gotoPageCallback() called")
     try {
       // Falls back to the application context when none is given.
@@ -188,6 +188,4 @@ object RouteNavigator {
       Logger.error("gotoPageCallback() called e = $e")
     }
   }
-
-  fun gotoWebPage(context: Context?, url: String?, title: String? = null) = gotoWebPage2(context, url, title)
 }

@@ -22,7 +22,7 @@ public class UmengInit {
      * exception is logged and swallowed, so the app keeps starting even if analytics fails to
      * start.
      */
-    public static void initUmeng2() {
+    public static void initUmeng() {
         try {
             UMConfigure.setLogEnabled(false);
             UMConfigure.preInit(ResUtils.getContext(), getAppKey(), ChannelUtils.getChannel2());

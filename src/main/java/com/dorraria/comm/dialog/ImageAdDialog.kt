@@ -58,7 +58,7 @@ class ImageAdDialog : BaseDialogFragment() {
         }
         binding.ivCover.setOnClickListener { v: View ->
             if (ClickUtils.isDoubleClick()) return@setOnClickListener
-            RouteNavigator.gotoWebPage2(activity, imgAdInfo.linkUrl)
+            RouteNavigator.gotoWebPage(activity, imgAdInfo.linkUrl)
             dismissAllowingStateLoss()
         }
         ImageLoader.loadOriginalImage(activity, imgAdInfo.imageUrl, object : ImageLoader.LoadListener() {
@@ -75,7 +75,7 @@ class ImageAdDialog : BaseDialogFragment() {
                             // Fit the container to the screen width minus side margins, keeping the bitmap's aspect ratio
                             val offset = ScreenUtil.dpToPxCurrent(28f)
                             val layoutParams = binding.frameContainer.layoutParams
-                            val width = ScreenUtil.screenWidth - (offset * 2)
+                            val width = ScreenUtil.getScreenWidth() - (offset * 2)
                             // Multiplying before dividing keeps integer precision. For example, a
                             // 1080 px screen with 84 px margins gives width 912, and a 600x800
                             // bitmap gives height 1216.

@@ -40,9 +40,7 @@ abstract class ResponseCallback<T : HttpResponse<*>> : Callback<T> {
         }
     }
 
-    open fun onException(errCode: Int, msg: String) = onException2(errCode, msg)
-
-    open fun onException2(errCode: Int, msg: String) {
+    open fun onException(errCode: Int, msg: String) {
         Logger.d(TAG, "onException() called with: msg = $msg, code: $errCode")
         ToastUtils.showToast(msg)
     }

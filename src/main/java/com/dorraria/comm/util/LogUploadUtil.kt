@@ -65,7 +65,7 @@ object LogUploadUtil {
                     HttpClient.createFilePart(logFile, null)
                 )
                 .enqueue(object : ResponseCallback<HttpResponse<SerialNothing>>() {
-                    override fun onException2(code: Int, msg: String) {
+                    override fun onException(code: Int, msg: String) {
                         LogUtil.error(TAG, "performUploadLog() onException code = $code, msg = $msg")
                         onFinishListener.invoke(false)
                     }
@@ -116,10 +116,10 @@ object LogUploadUtil {
                 val fw = FileWriter(log, true)
                 val bl = BufferedWriter(fw)
                 bl.use {
-                    bl.write(CryptoUtil.encode2(head))
+                    bl.write(CryptoUtil.encode(head))
                     bl.write(LINE)
 
-                    val msgEncode = CryptoUtil.encode2(msg)
+                    val msgEncode = CryptoUtil.encode(msg)
                     msgEncode ?: return
                     bl.write(msgEncode)
                     bl.write(LINE)
@@ -128,7 +128,7 @@ object LogUploadUtil {
                 val fw = FileWriter(log, true)
                 val bl = BufferedWriter(fw)
                 bl.use {
-                    val msgEncode = CryptoUtil.encode2(msg)
+                    val msgEncode = CryptoUtil.encode(msg)
                     msgEncode ?: return
                     bl.write(msgEncode)
                     bl.write(LINE)

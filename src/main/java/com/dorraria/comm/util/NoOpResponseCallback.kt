@@ -15,7 +15,7 @@ class NoOpResponseCallback : ResponseCallback<HttpResponse<SerialNothing>>() {
         // 忽略
     }
 
-    override fun onException2(code: Int, msg: String) {
+    override fun onException(code: Int, msg: String) {
         // 忽略
     }
 }

@@ -18,7 +18,7 @@ class RunnableResponseCallback(private val callback: (() -> Unit)?) : ResponseCa
     /**
      * Errors are swallowed, so the callback never fires on failure.
      */
-    override fun onException2(code: Int, msg: String) {
+    override fun onException(code: Int, msg: String) {
         // 忽略
     }
 }

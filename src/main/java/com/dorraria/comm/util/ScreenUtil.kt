@@ -163,7 +163,7 @@ object ScreenUtil {
     private var statusHeight = -1
 
     @JvmStatic
-    fun getStatusBarHeight2(): Int {
+    fun getStatusBarHeight(): Int {
         var statusBarHeight = statusHeight
 
 
@@ -233,7 +233,7 @@ object ScreenUtil {
     }
 
 
-    fun getNavigationBarHeight2(): Int {
+    fun getNavigationBarHeight(): Int {
         var barHeight: Int
         try {
             val resources = ResUtils.getInstance().resources
@@ -249,9 +249,4 @@ object ScreenUtil {
         }
         return barHeight
     }
-
-    val screenWidth: Int
-        @JvmName("screenWidthValue") get() = getScreenWidth()
-
-    fun getStatusBarHeight(): Int = getStatusBarHeight2()
 }

@@ -10,7 +10,7 @@ import com.dorraria.comm.httpclient.ResponseCallback
 class UpdateInfoResponseCallback(private val callback: (UpdateInfo?) -> Unit) :
     ResponseCallback<HttpResponse<UpdateInfo>>() {
 
-    override fun onException2(code: Int, msg: String) {
+    override fun onException(code: Int, msg: String) {
         Logger.logError("onException() called with: code = $code, msg = $msg")
         callback(null)
     }

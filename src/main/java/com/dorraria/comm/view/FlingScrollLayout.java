@@ -108,7 +108,7 @@ public class FlingScrollLayout extends NestedScrollView {
 
         // Default collapsed height is 50 dp plus the status bar height. At density 2 that is 100
         // px plus the status bar.
-        titleBarHeight = ScreenUtil.dpToPx(context,50)+ ScreenUtil.getStatusBarHeight2();
+        titleBarHeight = ScreenUtil.dpToPx(context,50)+ ScreenUtil.getStatusBarHeight();
 
 
         flingCalculator = new FlingCalculator(getContext());

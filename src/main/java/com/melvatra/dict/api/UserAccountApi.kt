@@ -45,7 +45,7 @@ object UserAccountApi {
 
                 // Left empty, so errors from this request are ignored and the saved user info
                 // stays as it was.
-                override fun onException2(code: Int, msg: String) {
+                override fun onException(code: Int, msg: String) {
                 }
             })
     }

@@ -116,9 +116,9 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
                 JsBridge.ACTION_APP_ENVIRONMENT -> respond(action, appEnvironment())
                 JsBridge.ACTION_FEEDBACK -> RouteNavigator.gotoFeedbackPage()
                 JsBridge.ACTION_HAO_PING ->
-                    RouteNavigator.gotoDialogFragment2(activity as? FragmentActivity, RouteNavigator.haoPingRoute)
+                    RouteNavigator.gotoDialogFragment(activity as? FragmentActivity, RouteNavigator.haoPingRoute)
                 JsBridge.ACTION_LOCATION -> requestLocation()
-                JsBridge.ACTION_MAIN_TAB -> RouteNavigator.gotoMainPage2(0, p.optString("tabType").ifBlank { null })
+                JsBridge.ACTION_MAIN_TAB -> RouteNavigator.gotoMainPage(0, p.optString("tabType").ifBlank { null })
                 JsBridge.ACTION_OPEN_APP -> openApp(p)
                 JsBridge.ACTION_OPEN_APPLET -> openApplet(p)
                 JsBridge.ACTION_PAY -> payOrder(p)
@@ -185,7 +185,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
         put("deviceId", DeviceIdProvider.getDeviceId())
         put("umid", DeviceIdProvider.getUmid())
         put("channel", ChannelUtils.getChannel2())
-        put("statusBarHeight", ScreenUtil.getStatusBarHeight2())
+        put("statusBarHeight", ScreenUtil.getStatusBarHeight())
         put("density", ScreenUtil.getDensity().toDouble())
         put("themeMode", NightModeHelper.themeMode)
     }

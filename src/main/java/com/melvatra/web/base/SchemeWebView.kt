@@ -67,7 +67,7 @@ open class SchemeWebView : WebView {
                 .append(ChannelUtils.getChannel2())
                 .append(" ")
                 .append("statusBarHeight/")
-                .append(ScreenUtil.getStatusBarHeight2())
+                .append(ScreenUtil.getStatusBarHeight())
                 .append(" ")
                 .append("density/")
                 .append(ScreenUtil.getDensity())

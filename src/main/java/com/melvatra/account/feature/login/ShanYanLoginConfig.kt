@@ -113,7 +113,7 @@ object ShanYanLoginConfig {
 
             // The vertical offsets below are in dp and subtract this height. With a 24 dp status
             // bar, the login button offset is 410 - 24 = 386.
-            val statusDpHeight = ScreenUtil.pxToDp(ScreenUtil.getStatusBarHeight2())
+            val statusDpHeight = ScreenUtil.pxToDp(ScreenUtil.getStatusBarHeight())
             //授权页背景
             val viewBackGroundBg = ImageView(activity)
             viewBackGroundBg.setBackgroundResource(R.color.login_page_bg)

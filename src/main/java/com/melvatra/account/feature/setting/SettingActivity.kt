@@ -302,7 +302,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             R.id.value_four -> setThemeMode(0)
             R.id.value_two -> setThemeMode(1)
             R.id.value_three -> setThemeMode(2)
-            R.id.property_four -> RouteNavigator.gotoDialogFragment2(this, "/account/haoPing")
+            R.id.property_four -> RouteNavigator.gotoDialogFragment(this, "/account/haoPing")
             R.id.property_six -> startActivity(Intent(this, SettingSoundActivity::class.java))
             R.id.property_group -> {
                 val isSelected = !viewBinding.avatar.isSelected

@@ -159,7 +159,7 @@ class DomainActivity : BaseActivity(), View.OnClickListener {
             ToastUtils.showToast("操作成功")
         }
 
-        override fun onException2(code: Int, message: String) {
+        override fun onException(code: Int, message: String) {
         }
     }
 

@@ -133,7 +133,7 @@ class HomeFragmentV3 : BaseFragment() {
         when (item.type) {
             "back" -> showCurrentPart()
             "update" -> currentPartFragment()?.checkUpdate()
-            else -> RouteNavigator.gotoWebPage2(context, item.url, item.name)
+            else -> RouteNavigator.gotoWebPage(context, item.url, item.name)
         }
     }
 

@@ -100,7 +100,7 @@ class PartFragment : BaseFragment() {
         Logger.info(TAG, "startUnit() id = ${unitInfo.id}")
         UnitInfoV3.saveLastUnitList(unitInfo.localPartId, unitInfo.id)
         studyingUnit = unitInfo
-        RouteNavigator.gotoWebPage2(activity, "${ApiEndpoints.getZijinBaseUrl()}/study?unitId=${unitInfo.id}")
+        RouteNavigator.gotoWebPage(activity, "${ApiEndpoints.getZijinBaseUrl()}/study?unitId=${unitInfo.id}")
     }
 
     fun refreshPart() {

@@ -29,7 +29,7 @@ import result.Result
 
 /**
  * 主页面（/main/mainPage）：底部 tab 由后台下发（home / web / mine），缓存在 operation/operdynamtab；
- * 进入时取通用配置、学习目标和首页弹窗。extra "string" 为要选中的 tab 类型（gotoMainPage2 / H5 selectTab）。
+ * 进入时取通用配置、学习目标和首页弹窗。extra "string" 为要选中的 tab 类型（gotoMainPage / H5 selectTab）。
  */
 @Route(path = RouteNavigator.mainPageRoute)
 class MainActivity : BaseActivity() {

@@ -54,7 +54,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun gotoMain() {
-        RouteNavigator.gotoMainPage2()
+        RouteNavigator.gotoMainPage()
         finish()
     }
 }
