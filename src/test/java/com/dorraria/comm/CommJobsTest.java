@@ -165,7 +165,7 @@ public class CommJobsTest {
         KeyValueStore.putBoolean("setting", "usepriv", true);
         StringBuilder line = new StringBuilder();
         for (int i = 0; i < 300; i++) line.append('x');
-        for (int i = 0; i < 10; i++) LogUploadUtil.INSTANCE.appendLog2("line " + i + " " + line);
+        for (int i = 0; i < 10; i++) LogUploadUtil.INSTANCE.appendLog("line " + i + " " + line);
         await(() -> LogUploadUtil.INSTANCE.getLogFile().length() > 0);
         String first = new java.io.BufferedReader(new java.io.FileReader(LogUploadUtil.INSTANCE.getLogFile())).readLine();
         assertTrue(CryptoUtil.decode(first).startsWith("createTime="));

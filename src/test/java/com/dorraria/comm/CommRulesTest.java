@@ -66,9 +66,9 @@ public class CommRulesTest {
 
     @Test
     public void versionsCompareByNumberPartByPart() {
-        assertEquals(1, DeviceUtil.compareVersion2("3.10.0", "3.9.9"));
-        assertEquals(-1, DeviceUtil.compareVersion2("3.1", "3.1.1"));
-        assertEquals(0, DeviceUtil.compareVersion2("3.1.0", "3.1.0"));
+        assertEquals(1, DeviceUtil.compareVersion("3.10.0", "3.9.9"));
+        assertEquals(-1, DeviceUtil.compareVersion("3.1", "3.1.1"));
+        assertEquals(0, DeviceUtil.compareVersion("3.1.0", "3.1.0"));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class CommRulesTest {
             add.setAccessible(true);
             add.invoke(grid, photo.getPath(), null);
             assertTrue(grid.hasPhotos());
-            grid.startUpload2();
+            grid.startUpload();
             Waits.until(8000, () -> reported.size() == 1);
             assertEquals(List.of(), reported.get(0));
 

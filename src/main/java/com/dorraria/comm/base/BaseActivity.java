@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity implements FragmentListener 
     @Override
     protected void onDestroy() {
         pageDestroyed = true;
-        hideLoading2();
+        hideLoading();
         for (int i = activityStack.size() - 1; i >= 0; i--) {
             BaseActivity a = activityStack.get(i).get();
             if (a == null || a == this) activityStack.remove(i);
@@ -62,10 +62,10 @@ public class BaseActivity extends AppCompatActivity implements FragmentListener 
     }
 
     public void showLoading() {
-        showLoading2(null);
+        showLoading(null);
     }
 
-    public void showLoading2(String message) {
+    public void showLoading(String message) {
         if (isPageDestroyed()) return;
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity implements FragmentListener 
         }
     }
 
-    public void hideLoading2() {
+    public void hideLoading() {
         try {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();

@@ -84,7 +84,7 @@ public class BaseDialogFragment extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         Logger.info(TAG, this + " onDestroy");
-        hideLoading3();
+        hideLoading();
         destroyed = true;
     }
 
@@ -157,7 +157,7 @@ public class BaseDialogFragment extends DialogFragment {
     /**
      * 隐藏 loading dialog
      */
-    public void hideLoading3() {
+    public void hideLoading() {
         // Dismiss failures are logged, never thrown.
         try {
             if (loadingDialog != null && !destroyed) {
@@ -173,7 +173,7 @@ public class BaseDialogFragment extends DialogFragment {
      * 当前activity显示一个loading dialog ，点击back按钮可以关闭
      */
     public void showLoading() {
-        showLoading2(null);
+        showLoading(null);
     }
 
     /**
@@ -195,7 +195,7 @@ public class BaseDialogFragment extends DialogFragment {
         }
     }
 
-    public void setCancelable2(boolean cancelable) {
+    public void setDialogCancelable(boolean cancelable) {
         // Stored so that onViewCreated can apply it if the dialog does not exist yet.
         this.cancelable = cancelable;
         applyCancelable();
@@ -225,7 +225,7 @@ public class BaseDialogFragment extends DialogFragment {
     /**
      * 当前activity显示一个loading dialog ，点击back按钮可以关闭
      */
-    public void showLoading2(String message) {
+    public void showLoading(String message) {
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
             // Created once and reused. A second call while it is showing changes nothing.

@@ -35,7 +35,7 @@ public class BaseFragment extends Fragment {
 
     public void hideLoading() {
         FragmentActivity activity = getActivity();
-        if (activity instanceof BaseActivity) ((BaseActivity) activity).hideLoading2();
+        if (activity instanceof BaseActivity) ((BaseActivity) activity).hideLoading();
     }
 
     @Override

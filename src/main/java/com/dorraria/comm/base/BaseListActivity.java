@@ -83,7 +83,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
     /**
      * 添加header头部空白效果
      */
-    protected void addSpaceHeader2(int marginDp) {
+    protected void addSpaceHeader(int marginDp) {
         Logger.log("addSpaceHeader() called with: marginDp = " + marginDp);
         View view = new View(this);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -178,7 +178,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableAutoLoadMore(false);
         // Every list gets a 20dp blank header here.
-        addSpaceHeader2(20);
+        addSpaceHeader(20);
     }
 
     @Override
@@ -187,10 +187,10 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
             // refreshLayout stays null until setupList runs.
             refreshLayout.finishRefresh();
         }
-        hideLoading2();
+        hideLoading();
     }
 
-    protected void refreshList2(int page, List<T> list) {
+    protected void refreshList(int page, List<T> list) {
         Logger.debug(TAG, "refreshList() called with: page = [" + page + "], list = [" + (list == null ? 0 : list.size()) + "]");
         if (list != null && !list.isEmpty()) {
             // Page 1 replaces the data, so dataList is emptied before the new list goes to the
@@ -271,7 +271,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
     @Override
     public void onLoadSuccess(int page, List<T> list) {
         //刷新list数据
-        this.refreshList2(page, list);
+        this.refreshList(page, list);
         showEmptyViewIfNeeded();
     }
 

@@ -67,7 +67,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
     /**
      * 获取下一页page  int
      */
-    private int getNextPage2() {
+    private int getNextPage() {
         // getPageSize must be non-zero. With 20 per page, empty gives page 1, 20 items give 2, and
         // 60 give 4.
         int pageSize = getPageSize();
@@ -88,7 +88,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
     }
 
     private void loadMore() {
-        loadPage(getNextPage2());
+        loadPage(getNextPage());
     }
 
     private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
@@ -116,7 +116,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
     /**
      * 添加header头部空白效果
      */
-    protected void addSpaceHeader3(int marginDp) {
+    protected void addSpaceHeader(int marginDp) {
         Logger.log("addSpaceHeader() called with: marginDp = [" + marginDp + "]");
         View view = new View(getActivity());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -199,7 +199,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
     /**
      * 刷新list UI
      */
-    protected void refreshList3(int page, List<T> list) {
+    protected void refreshList(int page, List<T> list) {
         Logger.debug(TAG, "refreshList() called with: page = [" + page + "], list = [" + (list == null ? 0 : list.size()) + "]");
         if (list != null && !list.isEmpty()) {
             // Page 1 empties dataList before the new list reaches the adapter.
@@ -278,11 +278,11 @@ public abstract class BaseListFragment<T> extends BaseFragment implements ListLo
      */
     @Override
     public void onLoadSuccess(int page, List<T> list) {
-        // A null list skips refreshList3, so existing data stays. The empty view follows only if
+        // A null list skips refreshList, so existing data stays. The empty view follows only if
         // nothing is loaded.
         if (list != null) {
             //刷新list
-            refreshList3(page, list);
+            refreshList(page, list);
         }
         if (dataList.isEmpty()) {
             DataLoadDefaultView dataLodeDefaultView = new DataLoadDefaultView(context);

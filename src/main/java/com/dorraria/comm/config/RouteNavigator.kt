@@ -135,7 +135,7 @@ object RouteNavigator {
   /** 跳转首页 */
   fun gotoMainPage(pageFrom: Int = 0, tabType: String? = null) {
     try {
-      val topActivity = DeviceUtil.getTopActivity2(ResUtils.getContext())
+      val topActivity = DeviceUtil.getTopActivity(ResUtils.getContext())
       Logger.debug(
           "gotoMainPage() called with: topActivity = $topActivity, tabType = $tabType"
       )

@@ -25,9 +25,9 @@ public class UmengInit {
     public static void initUmeng() {
         try {
             UMConfigure.setLogEnabled(false);
-            UMConfigure.preInit(ResUtils.getContext(), getAppKey(), ChannelUtils.getChannel2());
+            UMConfigure.preInit(ResUtils.getContext(), getAppKey(), ChannelUtils.getChannel());
             UMConfigure.submitPolicyGrantResult(AppApplication.getInstance(), true);
-            UMConfigure.init(ResUtils.getContext(), getAppKey(), ChannelUtils.getChannel2(), UMConfigure.DEVICE_TYPE_PHONE, "");
+            UMConfigure.init(ResUtils.getContext(), getAppKey(), ChannelUtils.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "");
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         } catch (Exception e) {
             Logger.error("initUmeng() called e = " + e);

@@ -49,7 +49,7 @@ public class NetDiagnose {
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    DiagnoseResult item = NetDiagnose.doDiagnose2(entry.getKey(), entry.getValue(), count);
+                    DiagnoseResult item = NetDiagnose.doDiagnose(entry.getKey(), entry.getValue(), count);
                     if (item != null) {
                         // Tasks add to the list concurrently, so every add holds its lock.
                         synchronized (results) {
@@ -73,7 +73,7 @@ public class NetDiagnose {
     }
 
     /** 诊断单个地址 */
-    public static DiagnoseResult doDiagnose2(String addres, int type, int count) {
+    public static DiagnoseResult doDiagnose(String addres, int type, int count) {
         Logger.debug("doDiagnose() called with: addr = [" + addres + "], type = [" + type + "], count = [" + count + "]");
         // Ping is tried first; HTTP is used only when the ping diagnoser cannot be created.
         Diagnoser diagnoser = DiagnoserFactory.create(DiagnoserFactory.TYPE_PING);
@@ -96,7 +96,7 @@ public class NetDiagnose {
     }
 
 
-    public static int onConnectivityIntent2(Context context, Intent intent) {
+    public static int onConnectivityIntent(Context context, Intent intent) {
         int rssi = -1;
         // A missing extra gives -1, which skips both the name lookup and the WIFI branch.
         int networkType = intent.getIntExtra("networkType", -1);

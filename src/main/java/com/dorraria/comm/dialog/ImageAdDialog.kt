@@ -52,7 +52,7 @@ class ImageAdDialog : BaseDialogFragment() {
     private fun bindAd(imgAdInfo: ImageAdInfo) {
         // Back press and outside taps do not close the dialog, so only the left icon or a cover
         // tap dismisses it.
-        setCancelable2(false)
+        setDialogCancelable(false)
         binding.leftIcon.setOnClickListener { v: View ->
             dismissAllowingStateLoss()
         }

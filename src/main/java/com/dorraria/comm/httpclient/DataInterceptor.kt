@@ -59,7 +59,7 @@ class DataInterceptor : Interceptor {
 		}
 	}
 
-	private fun gotoLoginPage2() {
+	private fun gotoLoginPage() {
 		LogUtil.d(TAG, "gotoLoginPage() called")
 
 		// Debounce: a burst of code-2 responses clears user info only once.
@@ -70,7 +70,7 @@ class DataInterceptor : Interceptor {
 		RouteNavigator.gotoPath(RouteNavigator.loginRoute)
 	}
 
-	private fun showCaptchaDialog2(captchaId: String) {
+	private fun showCaptchaDialog(captchaId: String) {
 		val currentActivities = BaseActivity.getActivityStack()
 		if (currentActivities.size > 0) {
 			val lastActivity: BaseActivity?
@@ -114,7 +114,7 @@ class DataInterceptor : Interceptor {
 				// -1, so it is reported too.
 				if (code == null || code != 0) reportErrorResponse(request, responseBodyStr)
 				if (code == 2) {
-					gotoLoginPage2()
+					gotoLoginPage()
 				}
 			} catch (e: Exception) {
 				LogUtil.d(TAG, "response error = $e")

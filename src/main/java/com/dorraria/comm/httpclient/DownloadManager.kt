@@ -211,7 +211,7 @@ class DownloadManager private constructor() {
             checkFinish()
             return
         }
-        val destFile: File =  File(cacheDir, CacheFileUtils.getChildPath2(url) )
+        val destFile: File =  File(cacheDir, CacheFileUtils.getChildPath(url) )
         val destFileName = destFile.absolutePath
         // A finished file already in place counts as a success without any request.
         if (destFile.exists()) {
@@ -346,7 +346,7 @@ class DownloadManager private constructor() {
 
     fun downloadSample(){
         val context: Context = ResUtils.getContext()
-        val _downFile = File(CacheFileUtils.getCacheFile(context, "/temp"), CacheFileUtils.getChildPath2("http://files.example/sample.pdf",));
+        val _downFile = File(CacheFileUtils.getCacheFile(context, "/temp"), CacheFileUtils.getChildPath("http://files.example/sample.pdf",));
         val _tempFile = File(_downFile.absolutePath  +".tmp");
         download2("http://files.example/sample.pdf", _tempFile , object : DownloadListener2 {
             override fun onProgress(progress: Int, curLength: Long, totalLength: Long) {

@@ -70,7 +70,7 @@ class HttpClient {
 
 	init {
 		//创建retrofit请求实例
-		retrofit = createRetrofit2()
+		retrofit = createRetrofitBuilder()
 			.client(okHttpClient)
 			.build()
 	}
@@ -100,7 +100,7 @@ class HttpClient {
 	private fun configureClient(builder: OkHttpClient.Builder) {
 	}
 
-	private fun createRetrofit2(): Retrofit.Builder {
+	private fun createRetrofitBuilder(): Retrofit.Builder {
 		// Service interfaces are validated on first method call, not in create().
 		return Retrofit.Builder().validateEagerly(false).baseUrl(retrofitUrl)
 			.apply {

@@ -43,7 +43,7 @@ object ImageLoader {
         Glide.with(context ?: ResUtils.getContext()).load(resId).into(imageView)
     }
 
-    fun loadImage2(
+    fun loadImage(
         context: Context?,
         url: String?,
         width: Int = 0,
@@ -72,12 +72,12 @@ object ImageLoader {
                         TAG,
                         "onResourceReady() called with: getWidth = [" + resource.width + "], getHeight = [" + resource.height + "]"
                     )
-                    listener?.onLoadingSuccess2(url, resource)
+                    listener?.onLoadingSuccess(url, resource)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     Logger.tagError(TAG, "onLoadFailed() called with: url = [$url]")
-                    listener?.onLoadingFailed2(url)
+                    listener?.onLoadingFailed(url)
                 }
 
                 override fun onLoadStarted(placeholder: Drawable?) {
@@ -98,7 +98,7 @@ object ImageLoader {
         height: Int,
         listener: LoadListener?
     ) {
-        loadImage2(context, url, width, height, RequestOptions(), listener)
+        loadImage(context, url, width, height, RequestOptions(), listener)
     }
 
 
@@ -131,7 +131,7 @@ object ImageLoader {
         listener: LoadListener?
     ) {
         val realContext = context ?: ResUtils.getContext()
-        // Start is reported once, on the calling thread, before the request is built. loadImage2
+        // Start is reported once, on the calling thread, before the request is built. loadImage
         // reports it from the m callback instead.
         listener?.onLoadingStart()
         Glide.with(realContext)
@@ -151,7 +151,7 @@ object ImageLoader {
                         TAG,
                         "onResourceReady() called with: getWidth = " + resource.width + ", getHeight = " + resource.height
                     )
-                    listener?.onLoadingSuccess2(url, resource)
+                    listener?.onLoadingSuccess(url, resource)
                     return false
                 }
 
@@ -162,9 +162,9 @@ object ImageLoader {
                     isFirstResource: Boolean
                 ): Boolean {
                     Logger.tagDebug(TAG, "onLoadFailed() called with: url = [$url]")
-                    // True whenever a listener is given, because onLoadingFailed2 returns Unit,
+                    // True whenever a listener is given, because onLoadingFailed returns Unit,
                     // which is non-null. It is false only when listener is null.
-                    return listener?.onLoadingFailed2(url) != null
+                    return listener?.onLoadingFailed(url) != null
                 }
 
             }).into(imageView)
@@ -180,7 +180,7 @@ object ImageLoader {
 
     //加载原图片
     fun loadOriginalImage(context: Context?, url: String?, listener: LoadListener?) {
-        // Int.MIN_VALUE is not positive, so loadImage2 keeps it for both sides and logs the
+        // Int.MIN_VALUE is not positive, so loadImage keeps it for both sides and logs the
         // original-size message.
         loadImageSized(
             context,
@@ -224,7 +224,7 @@ object ImageLoader {
     // 图片下载以后需要保存本地
     @JvmStatic
     @JvmOverloads
-    fun preDownload2(url: String, destFile: File?, listener: DownloadListener? = null) {
+    fun preDownload(url: String, destFile: File?, listener: DownloadListener? = null) {
         Logger.tagDebug(TAG, "preDownload() called with: url = [$url]")
         Logger.tagDebug(
             TAG,
@@ -281,15 +281,11 @@ object ImageLoader {
      */
     abstract class LoadListener {
         open fun onLoadingStart() {}
-        open fun onLoadingSuccess2(uri: String?, bitmap: Bitmap?) {
+        open fun onLoadingSuccess(uri: String?, bitmap: Bitmap?) {
             Logger.debug("onLoadingSuccess() called with: uri = [" + uri + "], bitmap = [" + bitmap + "]")
-            onLoadingSuccess(uri, bitmap)
         }
 
-        /** Also told of a loaded image, under the name some listeners override. */
-        open fun onLoadingSuccess(uri: String?, bitmap: Bitmap?) {}
-
-        open fun onLoadingFailed2(url: String?) {
+        open fun onLoadingFailed(url: String?) {
             Logger.error("onLoadingFailed() called with: url = [$url]")
         }
     }

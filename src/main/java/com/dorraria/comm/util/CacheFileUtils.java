@@ -230,8 +230,4 @@ public class CacheFileUtils {
             }
         }
     }
-
-    public static String getChildPath2(String url) {
-        return getChildPath(url);
-    }
 }

@@ -24,8 +24,4 @@ public class ChannelUtils {
     public static String passThrough(String str) {
         return str;
     }
-
-    public static String getChannel2() {
-        return getChannel();
-    }
 }

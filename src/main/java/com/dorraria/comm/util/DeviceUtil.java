@@ -58,7 +58,7 @@ public class DeviceUtil {
         }
     }
 
-    public static int compareVersion2(String v1, String v2) {
+    public static int compareVersion(String v1, String v2) {
         Logger.debug("compareVersion() called with: v1 = [" + v1 + "], v2 = [" + v2 + "]");
         try {
             String[] v1s = v1.split("\\.");
@@ -114,7 +114,7 @@ public class DeviceUtil {
     /**
      * The memory class is in megabytes.
      */
-    public static int getMemoryClass2(@NonNull Context context) {
+    public static int getMemoryClass(@NonNull Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int memoryClass = manager.getMemoryClass();
         return memoryClass;
@@ -295,7 +295,7 @@ public class DeviceUtil {
     }
 
     @Nullable
-    public static String getTopActivity2(Context context) {
+    public static String getTopActivity(Context context) {
         @Nullable
         String shortClassName = null;
         try {

@@ -89,14 +89,14 @@ object LogUploadUtil {
             // only the message.
             if (!log.exists()) {
                 log.createNewFile()
-                // DATE_FORMATTER is shared with appendLog2 on app threads, so it is used under its lock.
+                // DATE_FORMATTER is shared with appendLog on app threads, so it is used under its lock.
                 val timeField = "createTime=" + synchronized(this) { DATE_FORMATTER.format(Date()) } + " "
                 val userPhoneField = "userPhone=" + UserManager.peekInstance().getUserInfo().phoneNum + " "
                 val versionField = "version=" + DeviceUtil.getVersionName() + " "
                 val osField = "os=" + DeviceUtil.getOsVersion() + " "
                 val modelField = "model=" + DeviceUtil.getDeviceModel() + " "
                 val deviceIdField = "deviceId=" + DeviceIdProvider.getDeviceId() + " "
-                val channelField = "channel=" + ChannelUtils.getChannel2() + " "
+                val channelField = "channel=" + ChannelUtils.getChannel() + " "
                 val networkField = "networkType=" + NetworkUtil.getNetworkType() + " "
 
                 val head = StringBuffer()
@@ -239,7 +239,7 @@ object LogUploadUtil {
 
     //region log
     @Synchronized
-    fun appendLog2(msg: String) {
+    fun appendLog(msg: String) {
         try {
             // Messages over 10,240 chars are dropped. Only their first 1024 chars go to the debug
             // log, and that length is always available here.
@@ -293,7 +293,7 @@ object LogUploadUtil {
             try {
                 // Pending lines are written to disk first so the upload includes them. An empty
                 // buffer makes writeLog return without writing.
-                // Taken under appendLog2's lock, so no line is added between the copy and the clear.
+                // Taken under appendLog's lock, so no line is added between the copy and the clear.
                 val msg: String
                 synchronized(this) {
                     msg = logBuffer.toString()
@@ -310,7 +310,7 @@ object LogUploadUtil {
                     it.name
                 }
                 // Set before the chained uploads and cleared in the last callback or on an
-                // exception. While it is set, appendLog2 does not flush.
+                // exception. While it is set, appendLog does not flush.
                 isUploading = true
                 //依次上传两个日志文件,结束后清除上传标记
                 uploadLogFile(logFiles.getOrNull(0)) {

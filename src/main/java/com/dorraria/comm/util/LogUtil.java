@@ -25,7 +25,7 @@ public class LogUtil {
         if (AppConfig.logEnabled)
             Log.d(tag, MSG_PREFIX + msg);
         if (AppConfig.logUploadEnabled)
-            LogUploadUtil.INSTANCE.appendLog2(tag + "--d--" + msg);
+            LogUploadUtil.INSTANCE.appendLog(tag + "--d--" + msg);
     }
 
     /**
@@ -42,7 +42,7 @@ public class LogUtil {
         if (AppConfig.logEnabled)
             Log.e(tag, MSG_PREFIX + msg);
         if (AppConfig.logUploadEnabled)
-            LogUploadUtil.INSTANCE.appendLog2(tag + "--e--" + msg);
+            LogUploadUtil.INSTANCE.appendLog(tag + "--e--" + msg);
     }
 
     /**
@@ -59,7 +59,7 @@ public class LogUtil {
         if (AppConfig.logEnabled)
             Log.i(tag, MSG_PREFIX + msg);
         if (AppConfig.logUploadEnabled)
-            LogUploadUtil.INSTANCE.appendLog2(tag + "--i--" + msg);
+            LogUploadUtil.INSTANCE.appendLog(tag + "--i--" + msg);
     }
 
     /**
@@ -152,7 +152,7 @@ public class LogUtil {
         if (AppConfig.logEnabled)
             Log.w(tag, MSG_PREFIX + msg);
         if (AppConfig.logUploadEnabled)
-            LogUploadUtil.INSTANCE.appendLog2(tag + "--w--" + msg);
+            LogUploadUtil.INSTANCE.appendLog(tag + "--w--" + msg);
     }
 
     /**
@@ -164,7 +164,7 @@ public class LogUtil {
         if (AppConfig.logEnabled)
             Log.w(tag, MSG_PREFIX, e);
         if (AppConfig.logUploadEnabled)
-            LogUploadUtil.INSTANCE.appendLog2(tag + "--w--" + e);
+            LogUploadUtil.INSTANCE.appendLog(tag + "--w--" + e);
     }
 
     // Other spellings callers use for the same levels.

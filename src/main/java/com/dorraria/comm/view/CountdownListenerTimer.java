@@ -11,9 +11,9 @@ public class CountdownListenerTimer extends CountDownTimer {
     private CountdownListener listener;
 
     public interface CountdownListener {
-        void onFinish2();
+        void onFinish();
 
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
     }
 
     public CountdownListenerTimer(long millisInFuture, long countDownInterval
@@ -25,12 +25,12 @@ public class CountdownListenerTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (listener!=null)
-            listener.onTick2(millisUntilFinished);
+            listener.onTick(millisUntilFinished);
     }
 
     @Override
     public void onFinish() {
         if (listener!=null)
-            listener.onFinish2();
+            listener.onFinish();
     }
 }

@@ -55,7 +55,7 @@ public class FlingScrollLayout extends NestedScrollView {
 
     // Called when this view can scroll no further. It gives the inner list the fling distance this
     // view did not use, converted back to a velocity. Both counters reset in every case.
-    private void dispatchChildFling2() {
+    private void dispatchChildFling() {
         Logger.log(TAG, "dispatchChildFling() called with: " +
                 "mVelocityY = [" + pendingFlingVelocity + "]");
         if (pendingFlingVelocity == 0) {
@@ -125,7 +125,7 @@ public class FlingScrollLayout extends NestedScrollView {
         int s = getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight();
         accumulatedScroll += scrollY - oldScrollY;
         if (scrollY == s) {
-            dispatchChildFling2();
+            dispatchChildFling();
         }
         if (scrollListener != null) {
             scrollListener.onScrolled(scrollY,oldScrollY);
@@ -223,7 +223,7 @@ public class FlingScrollLayout extends NestedScrollView {
         }
 
         private double timeForDistance(double distance) {
-            // It is only called with a positive distance, because dispatchChildFling2 first checks
+            // It is only called with a positive distance, because dispatchChildFling first checks
             // that fling exceeds accumulatedScroll.
             return (DECELERATION_RATE - 1.0D) * Math.log(distance / (double) (mFlingFriction * mPhysicalCoeff)) / (double) DECELERATION_RATE;
         }

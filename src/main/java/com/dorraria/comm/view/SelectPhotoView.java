@@ -131,7 +131,7 @@ public class SelectPhotoView extends FrameLayout {
                     Logger.log("onResult() called with: path = " + path);
                     addPhoto(path, it);
                     // A single pick is uploaded right away.
-                    startUpload2();
+                    startUpload();
                 }
                 return null;
             }
@@ -500,7 +500,7 @@ public class SelectPhotoView extends FrameLayout {
                                 }
                             }
                             // Uploads start once, after every new photo has been added.
-                            startUpload2();
+                            startUpload();
                         }
                     }
 
@@ -520,7 +520,7 @@ public class SelectPhotoView extends FrameLayout {
         }
     }
 
-    public void startUpload2() {
+    public void startUpload() {
         if (items == null) {
             return;
         }

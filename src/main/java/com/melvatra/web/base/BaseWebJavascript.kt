@@ -184,7 +184,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
         put("os", DeviceUtil.getOsVersion())
         put("deviceId", DeviceIdProvider.getDeviceId())
         put("umid", DeviceIdProvider.getUmid())
-        put("channel", ChannelUtils.getChannel2())
+        put("channel", ChannelUtils.getChannel())
         put("statusBarHeight", ScreenUtil.getStatusBarHeight())
         put("density", ScreenUtil.getDensity().toDouble())
         put("themeMode", NightModeHelper.themeMode)

@@ -64,7 +64,7 @@ open class SchemeWebView : WebView {
                 .append(DeviceIdProvider.getUmid())
                 .append(" ")
                 .append("channel/")
-                .append(ChannelUtils.getChannel2())
+                .append(ChannelUtils.getChannel())
                 .append(" ")
                 .append("statusBarHeight/")
                 .append(ScreenUtil.getStatusBarHeight())

@@ -56,7 +56,7 @@ class UpdateNotifyDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setCancelable2(false)
+        setDialogCancelable(false)
         bindViews()
     }
 

@@ -55,7 +55,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
             // while the latest three stay within the window.
             if (count[count.size - 1] - count[0] < 2000) {
                 ToastUtils.showToast(
-                    "CHANNEL        = " + ChannelUtils.getChannel2() + " \n"
+                    "CHANNEL        = " + ChannelUtils.getChannel() + " \n"
                             + "IS_DEBUG       = false \n"
                             + "IS_BUILD_DEBUG = false \n"
                             + "PRINT_LOG      = " + AppConfig.PRINT_LOG + " \n"

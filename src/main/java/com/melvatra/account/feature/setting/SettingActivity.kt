@@ -98,12 +98,12 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             MarketUtils.gotoMarket()
         } else {
             UpdateUtil.get().download(updateInfo, true, {
-                // The loading UI is skipped once the page is destroyed, but hideLoading2 below
+                // The loading UI is skipped once the page is destroyed, but hideLoading below
                 // still runs on completion.
                 if (isPageDestroyed()) return@download
                 showLoading()
             }) { file, isSuccess: Boolean ->
-                hideLoading2()
+                hideLoading()
                 if (isSuccess) {
                     UpdateUtil.get().install(this@SettingActivity, file, updateInfo)
                 } else {
