@@ -197,7 +197,7 @@ public class CommJobsTest {
     /** Uploads a file through the app's OSS client; answers its url, or "failed". */
     private static String upload(File file) throws InterruptedException {
         String[] url = {null};
-        OssTokenProvider.Companion.getInstance().upload2(file.getPath(), new OssTokenProvider.UploadListener() {
+        OssTokenProvider.Companion.getInstance().upload(file.getPath(), new OssTokenProvider.UploadListener() {
             public void onProgress(float progress) {
             }
 
@@ -224,7 +224,7 @@ public class CommJobsTest {
 
         File back = new File(photo.getParent(), "back.jpg");
         String[] done = {null};
-        OssTokenProvider.Companion.getInstance().download3(url, back, false, recorder(done, 0, new CountDownLatch(1)));
+        OssTokenProvider.Companion.getInstance().download(url, back, false, recorder(done, 0, new CountDownLatch(1)));
         await(() -> done[0] != null);
         assertEquals("ok", done[0]);
         assertArrayEquals(bytes, Files.readAllBytes(back.toPath()));
@@ -237,8 +237,8 @@ public class CommJobsTest {
     }
 
     /** Records "ok" or the failure message in done[i]; onStart counts started down. */
-    private static DownloadManager.DownloadListener2 recorder(String[] done, int i, CountDownLatch started) {
-        return new DownloadManager.DownloadListener2() {
+    private static DownloadManager.DownloadListener recorder(String[] done, int i, CountDownLatch started) {
+        return new DownloadManager.DownloadListener() {
             public void onStart(String u) {
                 started.countDown();
             }
@@ -292,7 +292,7 @@ public class CommJobsTest {
             started.await(8, TimeUnit.SECONDS);
             s.setSoLinger(true, 0);
         });
-        DownloadManager.getInstance().download2(reset, new File(dir, "reset.bin"), recorder(done, 0, started));
+        DownloadManager.getInstance().download(reset, new File(dir, "reset.bin"), recorder(done, 0, started));
         await(() -> done[0] != null);
         assertEquals("文件下载失败", done[0]);
 
@@ -302,7 +302,7 @@ public class CommJobsTest {
             out.write("\r\n0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
         });
         File file = new File(dir, "chunked.bin");
-        DownloadManager.getInstance().download2(chunked, file, recorder(done, 1, new CountDownLatch(1)));
+        DownloadManager.getInstance().download(chunked, file, recorder(done, 1, new CountDownLatch(1)));
         await(() -> done[1] != null);
         assertEquals("ok", done[1]);
         assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
@@ -327,9 +327,9 @@ public class CommJobsTest {
             String url = server.baseUrl() + "files/same.bin";
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "same.bin");
             String[] done = {null, null};
-            DownloadManager.getInstance().download2(url, file, recorder(done, 0, new CountDownLatch(1)));
+            DownloadManager.getInstance().download(url, file, recorder(done, 0, new CountDownLatch(1)));
             await(() -> requests.get() == 1);
-            DownloadManager.getInstance().download2(url, file, recorder(done, 1, new CountDownLatch(1)));
+            DownloadManager.getInstance().download(url, file, recorder(done, 1, new CountDownLatch(1)));
             await(() -> { for (Runnable r; (r = held.poll()) != null; ) r.run(); return done[0] != null; });
             second.countDown();
             await(() -> { for (Runnable r; (r = held.poll()) != null; ) r.run(); return done[1] != null; });

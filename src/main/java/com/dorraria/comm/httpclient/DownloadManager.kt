@@ -39,7 +39,7 @@ class DownloadManager private constructor() {
      * onStart is sent when writing begins, not when the request is sent. onProgress is sent only
      * when the whole percent changes.
      */
-    interface DownloadListener2 {
+    interface DownloadListener {
         fun onStart(url: String)
         fun onProgress(progress: Int, curLength: Long, totalLength: Long)
         fun onSuccess(url: String, file: File)
@@ -52,7 +52,7 @@ class DownloadManager private constructor() {
     private var onListener: ((List<String>) -> Unit)? = null
 
     private val callMap = HashMap<String, Call<ResponseBody>>()
-    // One client for every download, so each download2 does not leave a client of its own behind.
+    // One client for every download, so each download does not leave a client of its own behind.
     private val downloadClient = OkHttpClient()
     private var preDownloadPathList: MutableList<String> = arrayListOf()
 
@@ -71,12 +71,12 @@ class DownloadManager private constructor() {
         fun fetch(@Url url: String?): Call<ResponseBody>
     }
 
-    private fun writeFile2(
+    private fun writeFile(
         url: String,
         file: File,
         inputStream: InputStream,
         length: Long,
-        listener: DownloadListener2?,
+        listener: DownloadListener?,
         call: Call<*>
     ) {
         // Runs on the Retrofit callback thread. Every listener call is posted to the main handler,
@@ -98,7 +98,7 @@ class DownloadManager private constructor() {
             val startLength = randomAccessFile.length()
             // Resume one byte early. With 1000 bytes on disk the request asks for "bytes=999-" and
             // writing starts at offset 999, so the last stored byte is written again. This must
-            // match the offset used in download2.
+            // match the offset used in download.
             val adjustStartLength = (if (startLength > 0) startLength - 1 else startLength)
             // Expected final size is the resume offset plus this reply's length. For example, 999
             // + 1001 gives 2000. A reply without a length (-1) gives no progress.
@@ -151,12 +151,12 @@ class DownloadManager private constructor() {
         }
     }
 
-    private fun dispatchStart(listener: DownloadListener2?, url: String) {
+    private fun dispatchStart(listener: DownloadListener?, url: String) {
         listener?.onStart(url)
     }
 
     private fun dispatchProgress(
-        listener: DownloadListener2?,
+        listener: DownloadListener?,
         progress: Int,
         curLength: Long,
         totalLength: Long
@@ -172,7 +172,7 @@ class DownloadManager private constructor() {
     //每次下载完成后，都要删除集合中已下载任务对应的call
     // A finished call passes itself and removes only its own entry, not a newer call for the url.
     @Synchronized
-    private fun cancelDownloadCall2(url: String, finished: Call<*>? = null) {
+    private fun cancelDownloadCall(url: String, finished: Call<*>? = null) {
         try {
             if (callMap.containsKey(url) && (finished == null || callMap[url] === finished)) {
                 val call = callMap[url]
@@ -185,27 +185,27 @@ class DownloadManager private constructor() {
         }
     }
 
-    private fun reportFail(url: String, listener: DownloadListener2?, msg: String, call: Call<*>) {
+    private fun reportFail(url: String, listener: DownloadListener?, msg: String, call: Call<*>) {
         ThreadUtils.mainHandler.post { dispatchFail(listener, url, msg) }
         // The call is dropped from callMap after the result is posted. After that, a new download
         // of the url starts a fresh request.
-        cancelDownloadCall2(url, call)
+        cancelDownloadCall(url, call)
     }
 
-    private fun dispatchFail(listener: DownloadListener2?, url: String, msg: String) {
+    private fun dispatchFail(listener: DownloadListener?, url: String, msg: String) {
         listener?.onFail(url, msg)
     }
 
-    private fun reportSuccess(url: String, listener: DownloadListener2?, file: File, call: Call<*>) {
+    private fun reportSuccess(url: String, listener: DownloadListener?, file: File, call: Call<*>) {
         ThreadUtils.mainHandler.post { dispatchSuccess(listener, url, file) }
-        cancelDownloadCall2(url, call)
+        cancelDownloadCall(url, call)
     }
 
-    private fun dispatchSuccess(listener: DownloadListener2?, url: String, file: File) {
+    private fun dispatchSuccess(listener: DownloadListener?, url: String, file: File) {
         listener?.onSuccess(url, file)
     }
 
-    private fun performDownload2(url: String, cacheDir:File) {
+    private fun performDownload(url: String, cacheDir:File) {
         if(url.isNullOrBlank()) {
             ++downloadCountFail
             checkFinish()
@@ -223,7 +223,7 @@ class DownloadManager private constructor() {
             Logger.d("performDownload() called with: destFile = $destFileName")
             // Data goes to a ".tmp" file, so the final name only appears after a full download.
             val tempFile: File = File("$destFileName.tmp")
-            download2(url, tempFile, object : DownloadListener2 {
+            download(url, tempFile, object : DownloadListener {
                 override fun onProgress(progress: Int, curLength: Long, totalLength: Long) {
                 }
 
@@ -269,12 +269,12 @@ class DownloadManager private constructor() {
         }
     }
 
-    fun download2(url: String, targetFile: File, listener: DownloadListener2?) {
+    fun download(url: String, targetFile: File, listener: DownloadListener?) {
         val targetDir = targetFile.parentFile
         if(targetDir != null && !targetDir.exists()  )  targetDir.mkdirs()  // this will create dirs
 
         // callMap keeps one call per url, so a second download of the same url cancels the first.
-        cancelDownloadCall2(url) //启动一个下载任务之前，先把之前这个任务取消掉
+        cancelDownloadCall(url) //启动一个下载任务之前，先把之前这个任务取消掉
         // Each call builds its own Retrofit on the shared download client. onResponse and the whole
         // file write run on a thread of the shared pool.
         val downloadApi = Retrofit.Builder()
@@ -290,7 +290,7 @@ class DownloadManager private constructor() {
         val startLength =
             if (targetFile.exists()) targetFile.length() //获取已下载文件的长度
             else 0L
-        // Must stay in step with the seek offset in writeFile2, or bytes would be skipped or
+        // Must stay in step with the seek offset in writeFile, or bytes would be skipped or
         // shifted.
         val adjustStartLength = if (startLength > 0) startLength - 1 else startLength
         val stringFormat =
@@ -325,14 +325,14 @@ class DownloadManager private constructor() {
                         return;
                     }
 
-                    // writeFile2 reads the stream to the end on this thread, so the finish logs
+                    // writeFile reads the stream to the end on this thread, so the finish logs
                     // below run after the write has ended.
                     val inputStream = body.byteStream()
                     // A full reply (200, the range ignored) is written from the start.
                     if (response.code() != 206) targetFile.delete()
 
                     //调用写入文件的函数
-                    writeFile2(url, targetFile, inputStream, length, listener, call)
+                    writeFile(url, targetFile, inputStream, length, listener, call)
 
                     Logger.i("downloadFinish() called with: file = " + targetFile.absolutePath + ", size = " + targetFile.length());
                     Logger.i("downloadFinish time = " + (System.currentTimeMillis() - time) + ", url = " + url);
@@ -348,7 +348,7 @@ class DownloadManager private constructor() {
         val context: Context = ResUtils.getContext()
         val _downFile = File(CacheFileUtils.getCacheFile(context, "/temp"), CacheFileUtils.getChildPath("http://files.example/sample.pdf",));
         val _tempFile = File(_downFile.absolutePath  +".tmp");
-        download2("http://files.example/sample.pdf", _tempFile , object : DownloadListener2 {
+        download("http://files.example/sample.pdf", _tempFile , object : DownloadListener {
             override fun onProgress(progress: Int, curLength: Long, totalLength: Long) {
 
                 Logger.d("onDownloadProgress() called with: progress = $progress")
@@ -369,7 +369,7 @@ class DownloadManager private constructor() {
     }
 
     // it will create all files in destdir
-    fun startDownloadList2(cacheDir:File, list: List<String>?, onListener: ((List<String>) -> Unit)? = null ) {
+    fun startDownloadList(cacheDir:File, list: List<String>?, onListener: ((List<String>) -> Unit)? = null ) {
         Logger.d("startDownloadList() called with: list size = " + list?.size)
         if (list == null)
             return;
@@ -382,7 +382,7 @@ class DownloadManager private constructor() {
         this.onListener = onListener
         preDownloadPathList.clear()
         for (url in list) {
-            performDownload2(url, cacheDir)
+            performDownload(url, cacheDir)
         }
     }
 

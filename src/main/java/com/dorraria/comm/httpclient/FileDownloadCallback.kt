@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.GetObjectResult
-import com.dorraria.comm.httpclient.DownloadManager.DownloadListener2
+import com.dorraria.comm.httpclient.DownloadManager.DownloadListener
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ThreadUtils
 import java.io.File
@@ -18,7 +18,7 @@ import java.io.IOException
 class FileDownloadCallback (
         private val file: File,
         private val url: String,
-        private val listener: DownloadListener2?
+        private val listener: DownloadListener?
 ) : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
 
     /**
@@ -67,15 +67,15 @@ class FileDownloadCallback (
         }
     }
 
-    private fun notifyFailed(listener: DownloadListener2?, url: String) {
+    private fun notifyFailed(listener: DownloadListener?, url: String) {
         listener?.onFail(url, "下载失败~")
     }
 
-    private fun notifyDownloaded(listener: DownloadListener2?, url: String, file: File) {
+    private fun notifyDownloaded(listener: DownloadListener?, url: String, file: File) {
         listener?.onSuccess(url, file)
     }
 
-    private fun notifyWriteFailed(listener: DownloadListener2?, url: String) {
+    private fun notifyWriteFailed(listener: DownloadListener?, url: String) {
         listener?.onFail(url, "下载失败~")
     }
 

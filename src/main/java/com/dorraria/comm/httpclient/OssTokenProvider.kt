@@ -11,7 +11,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.ResumableDownloadRequest
-import com.dorraria.comm.httpclient.DownloadManager.DownloadListener2
+import com.dorraria.comm.httpclient.DownloadManager.DownloadListener
 import com.dorraria.comm.util.CommUtils
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ThreadUtils
@@ -70,7 +70,7 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
         private fun onDownloadProgress(file: File,
                 isProgress: Boolean,
                 lastProgress: Ref.IntRef,
-                listener: DownloadListener2?,
+                listener: DownloadListener?,
                 request: GetObjectRequest,
                 currentSize: Long,
                 totalSize: Long) {
@@ -94,7 +94,7 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
             }
         }
 
-        private fun postDownloadProgress(listener: DownloadListener2?,
+        private fun postDownloadProgress(listener: DownloadListener?,
                 progress: Int,
                 currentSize: Long,
                 totalSize: Long) {
@@ -103,7 +103,7 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
 
         private fun onResumableDownloadProgress(isProgress: Boolean,
                 lastProgress: Ref.IntRef,
-                listener: DownloadListener2?,
+                listener: DownloadListener?,
                 request: Any,
                 currentSize: Long,
                 totalSize: Long) {
@@ -120,7 +120,7 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
             }
         }
 
-        private fun postResumableDownloadProgress(listener: DownloadListener2?,
+        private fun postResumableDownloadProgress(listener: DownloadListener?,
                 progress: Int,
                 currentSize: Long,
                 totalSize: Long) {
@@ -169,10 +169,10 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
         }
     }
 
-    fun download3(url: String,
+    fun download(url: String,
             file: File,
             isProgress: Boolean = false,
-            listener: DownloadListener2? = null) {
+            listener: DownloadListener? = null) {
 
         Logger.debug("download() called with: url = $url, file = ${file.absolutePath}, " +
                 "size = ${file.length()}")
@@ -195,7 +195,7 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
     fun downloadResumable(url: String,
             file: File,
             isProgress: Boolean = false,
-            listener: DownloadListener2? = null) {
+            listener: DownloadListener? = null) {
 
         Logger.info("downloadPoint() called with: url = $url, file = ${file.absolutePath}, " +
                 "size = ${file.length()}")
@@ -238,7 +238,7 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
         return OSSClient(ResUtils.getContext(), endpoint, this, conf)
     }
 
-    fun upload2(path: String, listener: UploadListener? = null) {
+    fun upload(path: String, listener: UploadListener? = null) {
         // For an empty path this returns without ever calling the listener.
         if (TextUtils.isEmpty(path)) {
             return

@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.ResumableDownloadRequest
 import com.alibaba.sdk.android.oss.model.ResumableDownloadResult
-import com.dorraria.comm.httpclient.DownloadManager.DownloadListener2
+import com.dorraria.comm.httpclient.DownloadManager.DownloadListener
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ThreadUtils
 import java.io.File
@@ -15,7 +15,7 @@ import java.io.File
  */
 class ResumableDownloadCallback(private val url: String,
         private val file: File,
-        private val listener: DownloadListener2?) : OSSCompletedCallback<ResumableDownloadRequest, ResumableDownloadResult> {
+        private val listener: DownloadListener?) : OSSCompletedCallback<ResumableDownloadRequest, ResumableDownloadResult> {
     /**
      * Either exception may be null. Every failure reaches the listener as one generic message on
      * the main thread.
@@ -42,11 +42,11 @@ class ResumableDownloadCallback(private val url: String,
         ThreadUtils.getMainHandler().post { notifyDownloaded(listener, url, file) }
     }
 
-    private fun notifyFailed(listener: DownloadListener2?, url: String) {
+    private fun notifyFailed(listener: DownloadListener?, url: String) {
         listener?.onFail(url, "下载失败~~")
     }
 
-    private fun notifyDownloaded(listener: DownloadListener2?, url: String, file: File) {
+    private fun notifyDownloaded(listener: DownloadListener?, url: String, file: File) {
         listener?.onSuccess(url, file)
     }
 

@@ -12,7 +12,7 @@ class DownloadCallbackListener(
     private val resultCallback: (File, Boolean) -> Unit,
     private val targetFile: File,
     private val updateInfo: UpdateInfo
-) : DownloadManager.DownloadListener2 {
+) : DownloadManager.DownloadListener {
     override fun onStart(url: String) {
     }
 

@@ -10,7 +10,7 @@ import java.io.File
 class DownloadInstallListener(
     private val info: UpdateInfo,
     private val util: UpdateUtil
-) : DownloadManager.DownloadListener2 {
+) : DownloadManager.DownloadListener {
     override fun onStart(url: String) {
     }
 

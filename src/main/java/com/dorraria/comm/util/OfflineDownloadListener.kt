@@ -9,7 +9,7 @@ import java.io.File
  * logged or ignored.
  */
 class OfflineDownloadListener(private val info: OfflineFileInfo, private val offlineFileUtil: OfflineFileUtil) :
-    DownloadManager.DownloadListener2 {
+    DownloadManager.DownloadListener {
     override fun onProgress(progress: Int, curLength: Long, totalLength: Long) {
         LogUtil.d(
             OfflineFileUtil.TAG,

@@ -32,7 +32,7 @@ class OfflineFileUtil {
 
     private fun download(outFile: File, info: OfflineFileInfo) {
         LogUtil.d(TAG, "download() called with: outFile = ${outFile.absolutePath}, info = $info")
-        DownloadManager.getInstance().download2(
+        DownloadManager.getInstance().download(
             info.url,
             outFile, OfflineDownloadListener(info, this)
         )

@@ -65,7 +65,7 @@ class UpdateUtil private constructor() {
             if (info.isInStationNew()) {
                 MarketUtils.gotoMarket()
             } else {
-                DownloadManager.getInstance().download2(info.appUrl, apkFile(info), DownloadInstallListener(info, this))
+                DownloadManager.getInstance().download(info.appUrl, apkFile(info), DownloadInstallListener(info, this))
             }
         }
         activity.supportFragmentManager.beginTransaction().add(dialog, "update").commitAllowingStateLoss()
@@ -79,7 +79,7 @@ class UpdateUtil private constructor() {
             return
         }
         onStart()
-        DownloadManager.getInstance().download2(info.appUrl, file, DownloadCallbackListener({ progress ->
+        DownloadManager.getInstance().download(info.appUrl, file, DownloadCallbackListener({ progress ->
             if (showProgress) Logger.debug("UpdateUtil", "download() progress = $progress")
         }, onResult, file, info))
     }

@@ -67,8 +67,8 @@ class WordUtil private constructor() {
     private fun downloadDb(file: File): Boolean {
         val tmp = File(file.path + ".tmp")
         val done = CompletableFuture<Boolean>()
-        DownloadManager.getInstance().download2(ApiEndpoints.buildApiUrl(ApiEndpoints.newDbPath), tmp,
-            object : DownloadManager.DownloadListener2 {
+        DownloadManager.getInstance().download(ApiEndpoints.buildApiUrl(ApiEndpoints.newDbPath), tmp,
+            object : DownloadManager.DownloadListener {
                 override fun onStart(url: String) {}
                 override fun onProgress(progress: Int, curLength: Long, totalLength: Long) {}
                 override fun onSuccess(url: String, written: File) { done.complete(true) }
