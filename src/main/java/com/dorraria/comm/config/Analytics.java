@@ -55,12 +55,8 @@ public class Analytics {
     }
 
 
-    // Other spellings callers use.
+    /** Sends the event with a copy of any map of parameters. */
     public static void addEvent(String eventId, Map<String, ?> params) {
         sendEvent(eventId, params == null ? null : new HashMap<>(params));
-    }
-
-    public static void logEvent(String eventId, String key, Object value) {
-        addEventParam(eventId, key, value);
     }
 }

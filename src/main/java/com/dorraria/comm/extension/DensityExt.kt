@@ -3,7 +3,7 @@ package com.dorraria.comm.extension
 import android.util.TypedValue
 import com.dorraria.comm.util.ResUtils
 
-/** dp to px with the app's display metrics, under the spellings callers use. */
+/** dp to px with the app's display metrics. */
 object DensityExt {
     @JvmStatic
     fun dp(value: Number): Float = TypedValue.applyDimension(
@@ -17,5 +17,3 @@ val Number.dp: Float
 fun Number.dp(): Float = DensityExt.dp(this)
 
 fun Number.dpToPx(): Float = DensityExt.dp(this)
-
-fun Number.dp2px(): Float = DensityExt.dp(this)

@@ -2,7 +2,7 @@ package com.dorraria.comm.extension
 
 import kotlinx.serialization.json.Json
 
-/** The one Json the app decodes server replies and stored records with; also reached under the other spellings below. */
+/** The one Json the app decodes server replies and stored records with. */
 @JvmField
 val jsonParseObj: Json = Json {
     ignoreUnknownKeys = true
@@ -12,8 +12,5 @@ val jsonParseObj: Json = Json {
 
 @JvmField
 val JsonParseObj: Json = jsonParseObj
-
-@JvmField
-val defaultJson: Json = jsonParseObj
 
 fun getJsonParseObj(): Json = jsonParseObj

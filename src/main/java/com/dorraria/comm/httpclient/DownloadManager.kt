@@ -6,7 +6,7 @@ import com.dorraria.comm.util.CacheFileUtils
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ResUtils
 import com.dorraria.comm.util.ThreadUtils
-import com.dorraria.comm.util.net.NetworkUtils
+import com.dorraria.comm.util.net.NetworkUtil
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -132,7 +132,7 @@ class DownloadManager private constructor() {
             // A socket error fails the download; the network message is given when the network is
             // reported unavailable.
             reportFail(url, listener,
-                if (!NetworkUtils.isNetworkAvailable()) "网络可能存在异常，请稍后再试" else "文件下载失败", call)
+                if (!NetworkUtil.isNetworkAvailable()) "网络可能存在异常，请稍后再试" else "文件下载失败", call)
         } catch (e: Exception) {
             Logger.e("writeFile() called with: e = $e")
             e.printStackTrace()

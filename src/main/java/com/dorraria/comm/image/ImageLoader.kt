@@ -76,7 +76,7 @@ object ImageLoader {
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
-                    Logger.tagError(TAG, "onLoadFailed() called with: url = [$url]")
+                    Logger.error(TAG, "onLoadFailed() called with: url = [$url]")
                     listener?.onLoadingFailed(url)
                 }
 

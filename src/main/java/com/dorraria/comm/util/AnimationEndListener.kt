@@ -16,7 +16,7 @@ class AnimationEndListener(
      * then too.
      */
     override fun onAnimationEnd(animation: Animator) {
-        Logger.logMessage("onAnimationEnd() called with: animation = $animation")
+        Logger.debug("onAnimationEnd() called with: animation = $animation")
         callback.invoke(file, true)
     }
 

@@ -15,7 +15,7 @@ public class ChannelUtils {
         try {
             result = WalleChannelReader.getChannel(ResUtils.getContext(), result);
         } catch (Exception e) {
-            Logger.errorWithTag(logTag, "getChannel() e: " + e);
+            Logger.error(logTag, "getChannel() e: " + e);
         }
         return result;
     }

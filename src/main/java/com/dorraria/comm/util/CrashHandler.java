@@ -37,10 +37,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        Logger.errorWithTag(TAG, "uncaughtException() called with: t = [" + t + "], e = [" + e + "]");
+        Logger.error(TAG, "uncaughtException() called with: t = [" + t + "], e = [" + e + "]");
 
         String error = stackTraceToString(e);
-        Logger.errorWithTag(TAG, "uncaughtException() called with: error = " + error);
+        Logger.error(TAG, "uncaughtException() called with: error = " + error);
 
         // Handing off to the previous handler lets the platform finish the crash. Without it, the
         // thread dies after logging.

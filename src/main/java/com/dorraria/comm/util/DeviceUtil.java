@@ -53,7 +53,7 @@ public class DeviceUtil {
             ResUtils.getContext().startActivity(intent);
         } catch (Exception e) {
             ToastUtils.showToast("呼叫失败，请用系统电话拨打");
-            Logger.logTagged(TAG, "call() called e: " + e);
+            Logger.debug(TAG, "call() called e: " + e);
             e.printStackTrace();
         }
     }

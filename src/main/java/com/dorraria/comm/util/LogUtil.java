@@ -167,19 +167,14 @@ public class LogUtil {
             LogUploadUtil.INSTANCE.appendLog(tag + "--w--" + e);
     }
 
-    // Other spellings callers use for the same levels.
+    // Other names for the same levels.
     public static void d(String msg) { debug(msg); }
     public static void d(String tag, String msg) { debug(tag, msg); }
-    public static void b(String tag, String msg) { debug(tag, msg); }
     public static void log(String msg) { debug(msg); }
     public static void log(String tag, String msg) { debug(tag, msg); }
-    public static void print(String msg) { debug(msg); }
-    public static void verbose(String msg) { debug(msg); }
-    public static void logMessage(String msg) { debug(msg); }
     public static void tagDebug(String tag, String msg) { debug(tag, msg); }
     public static void debugWithTag(String tag, String msg) { debug(tag, msg); }
     public static void logWithTag(String tag, String msg) { debug(tag, msg); }
-    public static void logTagged(String tag, String msg) { debug(tag, msg); }
     public static void i(String msg) { info(msg); }
     public static void i(String tag, String msg) { info(tag, msg); }
     public static void w(String msg) { warn(msg); }
@@ -188,7 +183,4 @@ public class LogUtil {
     public static void e(String msg) { error(msg); }
     public static void e(String tag, String msg) { error(tag, msg); }
     public static void logError(String msg) { error(msg); }
-    public static void printError(String msg) { error(msg); }
-    public static void tagError(String tag, String msg) { error(tag, msg); }
-    public static void errorWithTag(String tag, String msg) { error(tag, msg); }
 }

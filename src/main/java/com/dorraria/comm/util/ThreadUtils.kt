@@ -67,7 +67,7 @@ object ThreadUtils {
             return serialHandler
         }
 
-    // Accessor spellings callers use.
+    // Static accessors for Java callers.
     @JvmStatic
     fun getPool(): Executor = pool
 

@@ -177,7 +177,7 @@ public class FlingScrollLayout extends NestedScrollView {
             layoutParams.height = getMeasuredHeight()- titleBarHeight;
             listContainer.setLayoutParams(layoutParams);
         } catch (Exception e) {
-            Logger.print("onMeasure() called with: e = [" + e + "]");
+            Logger.debug("onMeasure() called with: e = [" + e + "]");
             e.printStackTrace();
         }
     }

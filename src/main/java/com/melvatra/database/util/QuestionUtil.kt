@@ -14,7 +14,7 @@ import com.melvatra.database.bean.QuestionRequestParamInfo
 import com.melvatra.database.bean.QuestionResultInfo
 import com.melvatra.database.bean.QuestionResultRequestBody
 import com.melvatra.database.bean.QuestionTraceInfo
-import com.dorraria.comm.extension.defaultJson
+import com.dorraria.comm.extension.jsonParseObj
 import com.dorraria.comm.httpclient.HttpClient
 import com.dorraria.comm.httpclient.HttpResponse
 import com.dorraria.comm.httpclient.ResponseCallback
@@ -51,14 +51,14 @@ object QuestionUtil {
         info: QuestionTraceInfo,
         l: ((QuestionFetchInfo?) -> Unit)? = null
     ) {
-        val json = defaultJson
+        val json = jsonParseObj
         // The body is encoded only for the log; an encoding failure logs null and doesn't stop the
         // request.
         val bodyJson = if (body != null) {
             try {
                 json.encodeToString(body)
             } catch (e: Exception) {
-                LogUtil.printError("Json.encode e: $e")
+                LogUtil.error("Json.encode e: $e")
                 e.printStackTrace()
                 null
             }
@@ -262,7 +262,7 @@ object QuestionUtil {
     }
 
     private fun logQuestionInfo(tag: String, info: QuestionFetchInfo?) {
-        LogUtil.verbose(
+        LogUtil.debug(
             "$tag >>>>>> priority = ${info?.priority}, questionIndex = ${info?.questionIndex}, standardStatus = ${info?.standardStatus}, questionId = ${info?.questionId}"
         )
     }

@@ -27,14 +27,14 @@ internal class BaseWebViewClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        Logger.b(TAG,"onPageStarted() called $url")
+        Logger.debug(TAG,"onPageStarted() called $url")
         pageStartedListener?.invoke(url)
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         // Elapsed milliseconds since CommWebFragment.startTime.
-        Logger.b(TAG, "onPageFinished() called with: time = ${System.currentTimeMillis() - CommWebFragment.startTime}")
+        Logger.debug(TAG, "onPageFinished() called with: time = ${System.currentTimeMillis() - CommWebFragment.startTime}")
         pageFinishedListener?.invoke(url)
     }
 
@@ -68,7 +68,7 @@ internal class BaseWebViewClient(
 
     override fun onScaleChanged(view: WebView?, oldScale: Float, newScale: Float) {
         super.onScaleChanged(view, oldScale, newScale)
-        Logger.b(TAG, "onScaleChanged() oldScale: $oldScale, newScale: $newScale")
+        Logger.debug(TAG, "onScaleChanged() oldScale: $oldScale, newScale: $newScale")
 
         if (oldScale != newScale && view != null) {
             view.setInitialScale((oldScale * 100).toInt())
@@ -76,7 +76,7 @@ internal class BaseWebViewClient(
     }
 
     override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
-        Logger.b(TAG, "shouldOverrideUrlLoading() called with: time = ${System.currentTimeMillis() - CommWebFragment.startTime}, url = $url")
+        Logger.debug(TAG, "shouldOverrideUrlLoading() called with: time = ${System.currentTimeMillis() - CommWebFragment.startTime}, url = $url")
 
         // Branch order matters: tel, the tenpay host and downloadable links must be matched before
         // the generic http branch lets the WebView load them.

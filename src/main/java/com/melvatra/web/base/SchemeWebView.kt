@@ -15,7 +15,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.dorraria.comm.bean.TargetInfo
-import com.dorraria.comm.util.AppContext
+import com.dorraria.comm.util.ContextHolder
 import com.dorraria.comm.util.DeviceIdProvider
 import com.dorraria.comm.util.ChannelUtils
 import com.dorraria.comm.util.DeviceUtil
@@ -46,7 +46,7 @@ open class SchemeWebView : WebView {
                 .append(25)
                 .append(" ")
                 .append("version/")
-                .append(DeviceUtil.getVersionCode(AppContext.get()))
+                .append(DeviceUtil.getVersionCode(ContextHolder.get()))
                 .append(" ")
                 .append("targetVersion/")
                 .append(TargetInfo.getTargetVersion())

@@ -50,7 +50,7 @@ internal class WebViewManager private constructor(){
         }
 
         fun prepare(context: Context){
-            Logger.b(TAG, "prepare() called with: prepare = $IS_PREPARE_WEB, recycler = $IS_RECYCLER_WEB")
+            Logger.debug(TAG, "prepare() called with: prepare = $IS_PREPARE_WEB, recycler = $IS_RECYCLER_WEB")
             getOrCreateInstance().prepare2(context)
         }
 
@@ -90,7 +90,7 @@ internal class WebViewManager private constructor(){
      * 准备 初始化
      */
     fun prepare2(context: Context){
-        Logger.b(TAG, "prepare() called with: size = " + webViewCache.size)
+        Logger.debug(TAG, "prepare() called with: size = " + webViewCache.size)
         if (webViewCache.isEmpty() && IS_PREPARE_WEB) {
             // 空闲时预创建 WebView
             Looper.myQueue().addIdleHandler {
@@ -108,7 +108,7 @@ internal class WebViewManager private constructor(){
      * 取出一个 WebView 使用
      */
     fun obtain2(context: Context): SchemeWebView {
-        Logger.b(TAG, "obtain() before webViewCache.size = " + webViewCache.size)
+        Logger.debug(TAG, "obtain() before webViewCache.size = " + webViewCache.size)
 
         // The obtained WebView leaves the cache, so two open pages never share one view.
         if (webViewCache.isEmpty()) {
@@ -122,7 +122,7 @@ internal class WebViewManager private constructor(){
 
         (webView.context as MutableContextWrapper).baseContext = context
 
-        Logger.b(TAG, "obtain() called with: webViewCache.size = " + webViewCache.size)
+        Logger.debug(TAG, "obtain() called with: webViewCache.size = " + webViewCache.size)
 
         return webView
     }
@@ -146,12 +146,12 @@ internal class WebViewManager private constructor(){
                 val forwardList = webView.copyBackForwardList()
 
                 val index = forwardList.currentIndex
-                Logger.b(TAG, "canGoBack() called with: currentIndex = $index")
+                Logger.debug(TAG, "canGoBack() called with: currentIndex = $index")
                 // Index 1 means exactly one earlier entry. If that entry's host passes
                 // CommUtils.w, back is reported as unavailable.
                 if (index == 1) {
                     val currentHost = Uri.parse(forwardList.getItemAtIndex(0).url).host
-                    Logger.b(TAG, "canGoBack() called with: currentHost = $currentHost")
+                    Logger.debug(TAG, "canGoBack() called with: currentHost = $currentHost")
                     if (CommUtils.w(currentHost)) {
                         canBackWeb = false
                     }
@@ -167,7 +167,7 @@ internal class WebViewManager private constructor(){
             Logger.d(TAG, "canGoBack() called with: e = $e")
         }
 
-        Logger.b(TAG, "canGoBack() called with: canBackWeb = $canBackWeb")
+        Logger.debug(TAG, "canGoBack() called with: canBackWeb = $canBackWeb")
 
         return canBackWeb
     }

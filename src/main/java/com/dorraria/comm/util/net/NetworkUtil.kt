@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.dorraria.comm.util.ContextHolder
 
-/** Connectivity checks; also reached as NetworkUtils. */
+/** Connectivity checks. */
 open class NetworkUtil {
     companion object {
         @Suppress("DEPRECATION")
@@ -33,5 +33,3 @@ open class NetworkUtil {
         }
     }
 }
-
-typealias NetworkUtils = NetworkUtil

@@ -41,7 +41,7 @@ object ShanYanLoginConfig {
         // false. Otherwise the result comes only through the SDK callback.
         try {
             OneKeyLoginManager.getInstance().getPhoneInfo { code, result ->
-                Analytics.logEvent(
+                Analytics.addEventParam(
                     "page_login_one_key_pre_phone",
                     "code",
                     code
