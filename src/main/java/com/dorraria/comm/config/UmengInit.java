@@ -22,12 +22,12 @@ public class UmengInit {
      * exception is logged and swallowed, so the app keeps starting even if analytics fails to
      * start.
      */
-    public static void initUmeng2() {
+    public static void initUmeng() {
         try {
             UMConfigure.setLogEnabled(false);
-            UMConfigure.preInit(ResUtils.getContext(), getAppKey(), ChannelUtils.getChannel2());
+            UMConfigure.preInit(ResUtils.getContext(), getAppKey(), ChannelUtils.getChannel());
             UMConfigure.submitPolicyGrantResult(AppApplication.getInstance(), true);
-            UMConfigure.init(ResUtils.getContext(), getAppKey(), ChannelUtils.getChannel2(), UMConfigure.DEVICE_TYPE_PHONE, "");
+            UMConfigure.init(ResUtils.getContext(), getAppKey(), ChannelUtils.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "");
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         } catch (Exception e) {
             Logger.error("initUmeng() called e = " + e);

@@ -15,7 +15,7 @@ public class ChannelUtils {
         try {
             result = WalleChannelReader.getChannel(ResUtils.getContext(), result);
         } catch (Exception e) {
-            Logger.errorWithTag(logTag, "getChannel() e: " + e);
+            Logger.error(logTag, "getChannel() e: " + e);
         }
         return result;
     }
@@ -23,9 +23,5 @@ public class ChannelUtils {
     // Returns the input unchanged.
     public static String passThrough(String str) {
         return str;
-    }
-
-    public static String getChannel2() {
-        return getChannel();
     }
 }

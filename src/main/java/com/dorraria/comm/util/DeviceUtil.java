@@ -52,13 +52,13 @@ public class DeviceUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ResUtils.getContext().startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.showToast2("呼叫失败，请用系统电话拨打");
-            Logger.logTagged(TAG, "call() called e: " + e);
+            ToastUtils.showToast("呼叫失败，请用系统电话拨打");
+            Logger.debug(TAG, "call() called e: " + e);
             e.printStackTrace();
         }
     }
 
-    public static int compareVersion2(String v1, String v2) {
+    public static int compareVersion(String v1, String v2) {
         Logger.debug("compareVersion() called with: v1 = [" + v1 + "], v2 = [" + v2 + "]");
         try {
             String[] v1s = v1.split("\\.");
@@ -114,7 +114,7 @@ public class DeviceUtil {
     /**
      * The memory class is in megabytes.
      */
-    public static int getMemoryClass2(@NonNull Context context) {
+    public static int getMemoryClass(@NonNull Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int memoryClass = manager.getMemoryClass();
         return memoryClass;
@@ -295,7 +295,7 @@ public class DeviceUtil {
     }
 
     @Nullable
-    public static String getTopActivity2(Context context) {
+    public static String getTopActivity(Context context) {
         @Nullable
         String shortClassName = null;
         try {
@@ -432,18 +432,5 @@ public class DeviceUtil {
             }
         }
         return false;
-    }
-
-    // Other spellings callers use.
-    public static String getOSVersion() {
-        return getOsVersion();
-    }
-
-    public static String getModel() {
-        return getDeviceModel();
-    }
-
-    public static void dialPhone(String phone) {
-        call(phone);
     }
 }

@@ -65,7 +65,7 @@ object LogUploadUtil {
                     HttpClient.createFilePart(logFile, null)
                 )
                 .enqueue(object : ResponseCallback<HttpResponse<SerialNothing>>() {
-                    override fun onException2(code: Int, msg: String) {
+                    override fun onException(code: Int, msg: String) {
                         LogUtil.error(TAG, "performUploadLog() onException code = $code, msg = $msg")
                         onFinishListener.invoke(false)
                     }
@@ -80,7 +80,7 @@ object LogUploadUtil {
         }
     }
 
-    private fun writeLog2(msg: String) {
+    private fun writeLog(msg: String) {
         if (TextUtils.isEmpty(msg)) return
         try {
             val time = System.currentTimeMillis()
@@ -89,14 +89,14 @@ object LogUploadUtil {
             // only the message.
             if (!log.exists()) {
                 log.createNewFile()
-                // DATE_FORMATTER is shared with appendLog2 on app threads, so it is used under its lock.
+                // DATE_FORMATTER is shared with appendLog on app threads, so it is used under its lock.
                 val timeField = "createTime=" + synchronized(this) { DATE_FORMATTER.format(Date()) } + " "
-                val userPhoneField = "userPhone=" + UserManager.peekInstance().getUserInfo2().phoneNum + " "
+                val userPhoneField = "userPhone=" + UserManager.peekInstance().getUserInfo().phoneNum + " "
                 val versionField = "version=" + DeviceUtil.getVersionName() + " "
                 val osField = "os=" + DeviceUtil.getOsVersion() + " "
                 val modelField = "model=" + DeviceUtil.getDeviceModel() + " "
                 val deviceIdField = "deviceId=" + DeviceIdProvider.getDeviceId() + " "
-                val channelField = "channel=" + ChannelUtils.getChannel2() + " "
+                val channelField = "channel=" + ChannelUtils.getChannel() + " "
                 val networkField = "networkType=" + NetworkUtil.getNetworkType() + " "
 
                 val head = StringBuffer()
@@ -116,10 +116,10 @@ object LogUploadUtil {
                 val fw = FileWriter(log, true)
                 val bl = BufferedWriter(fw)
                 bl.use {
-                    bl.write(CryptoUtil.encode2(head))
+                    bl.write(CryptoUtil.encode(head))
                     bl.write(LINE)
 
-                    val msgEncode = CryptoUtil.encode2(msg)
+                    val msgEncode = CryptoUtil.encode(msg)
                     msgEncode ?: return
                     bl.write(msgEncode)
                     bl.write(LINE)
@@ -128,7 +128,7 @@ object LogUploadUtil {
                 val fw = FileWriter(log, true)
                 val bl = BufferedWriter(fw)
                 bl.use {
-                    val msgEncode = CryptoUtil.encode2(msg)
+                    val msgEncode = CryptoUtil.encode(msg)
                     msgEncode ?: return
                     bl.write(msgEncode)
                     bl.write(LINE)
@@ -239,7 +239,7 @@ object LogUploadUtil {
 
     //region log
     @Synchronized
-    fun appendLog2(msg: String) {
+    fun appendLog(msg: String) {
         try {
             // Messages over 10,240 chars are dropped. Only their first 1024 chars go to the debug
             // log, and that length is always available here.
@@ -256,7 +256,7 @@ object LogUploadUtil {
             //日志太多刷入
             if (logBuffer.length >= TWO_K) {
                 // When this setting is off, the lines stay in the buffer and grow until a later
-                // call or uploadLog2 takes them.
+                // call or uploadLog takes them.
                 val userPriv = KeyValueStore.getBoolean("setting", "usepriv", false)
                 if (!userPriv) {
                     return
@@ -270,7 +270,7 @@ object LogUploadUtil {
                 val content = logBuffer.toString()
                 logBuffer.clear()
                 ThreadUtils.getSerialHandler()?.post {
-                    writeLog2(content)
+                    writeLog(content)
                 }
             }
         } catch (e: Exception) {
@@ -280,7 +280,7 @@ object LogUploadUtil {
     //endregion
 
     //region upload
-    fun uploadLog2() {
+    fun uploadLog() {
         if (!AppConfig.UPLOAD_LOG) {
             return
         }
@@ -292,14 +292,14 @@ object LogUploadUtil {
         ThreadUtils.getSerialHandler()?.post {
             try {
                 // Pending lines are written to disk first so the upload includes them. An empty
-                // buffer makes writeLog2 return without writing.
-                // Taken under appendLog2's lock, so no line is added between the copy and the clear.
+                // buffer makes writeLog return without writing.
+                // Taken under appendLog's lock, so no line is added between the copy and the clear.
                 val msg: String
                 synchronized(this) {
                     msg = logBuffer.toString()
                     logBuffer.clear()
                 }
-                writeLog2(msg)
+                writeLog(msg)
 
                 val logFiles = getLogDir().listFiles()
                 if (logFiles.isNullOrEmpty()) {
@@ -310,7 +310,7 @@ object LogUploadUtil {
                     it.name
                 }
                 // Set before the chained uploads and cleared in the last callback or on an
-                // exception. While it is set, appendLog2 does not flush.
+                // exception. While it is set, appendLog does not flush.
                 isUploading = true
                 //依次上传两个日志文件,结束后清除上传标记
                 uploadLogFile(logFiles.getOrNull(0)) {

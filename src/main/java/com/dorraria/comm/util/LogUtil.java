@@ -25,7 +25,7 @@ public class LogUtil {
         if (AppConfig.logEnabled)
             Log.d(tag, MSG_PREFIX + msg);
         if (AppConfig.logUploadEnabled)
-            LogUploadUtil.INSTANCE.appendLog2(tag + "--d--" + msg);
+            LogUploadUtil.INSTANCE.appendLog(tag + "--d--" + msg);
     }
 
     /**
@@ -42,7 +42,7 @@ public class LogUtil {
         if (AppConfig.logEnabled)
             Log.e(tag, MSG_PREFIX + msg);
         if (AppConfig.logUploadEnabled)
-            LogUploadUtil.INSTANCE.appendLog2(tag + "--e--" + msg);
+            LogUploadUtil.INSTANCE.appendLog(tag + "--e--" + msg);
     }
 
     /**
@@ -59,13 +59,13 @@ public class LogUtil {
         if (AppConfig.logEnabled)
             Log.i(tag, MSG_PREFIX + msg);
         if (AppConfig.logUploadEnabled)
-            LogUploadUtil.INSTANCE.appendLog2(tag + "--i--" + msg);
+            LogUploadUtil.INSTANCE.appendLog(tag + "--i--" + msg);
     }
 
     /**
      * 打印超长String
      */
-    public static void printLongLog2(String tag, String msg) {
+    public static void printLongLog(String tag, String msg) {
         // Only logEnabled is checked here, so with logcat off nothing is split or uploaded, even
         // if upload is on.
         if (!AppConfig.logEnabled) return;
@@ -99,7 +99,7 @@ public class LogUtil {
     /**
      * 打印调用栈
      */
-    public static void printStackTrace3() {
+    public static void printStackTrace() {
         if (!AppConfig.logEnabled) return;
 
         StackTraceElement[] stackTrace;
@@ -119,7 +119,7 @@ public class LogUtil {
     /**
      * 打印调用栈
      */
-    public static void printStackTrace2(int limit) {
+    public static void printStackTrace(int limit) {
         if (!AppConfig.logEnabled) return;
 
         StackTraceElement[] stackTrace;
@@ -152,7 +152,7 @@ public class LogUtil {
         if (AppConfig.logEnabled)
             Log.w(tag, MSG_PREFIX + msg);
         if (AppConfig.logUploadEnabled)
-            LogUploadUtil.INSTANCE.appendLog2(tag + "--w--" + msg);
+            LogUploadUtil.INSTANCE.appendLog(tag + "--w--" + msg);
     }
 
     /**
@@ -164,22 +164,17 @@ public class LogUtil {
         if (AppConfig.logEnabled)
             Log.w(tag, MSG_PREFIX, e);
         if (AppConfig.logUploadEnabled)
-            LogUploadUtil.INSTANCE.appendLog2(tag + "--w--" + e);
+            LogUploadUtil.INSTANCE.appendLog(tag + "--w--" + e);
     }
 
-    // Other spellings callers use for the same levels.
+    // Other names for the same levels.
     public static void d(String msg) { debug(msg); }
     public static void d(String tag, String msg) { debug(tag, msg); }
-    public static void b(String tag, String msg) { debug(tag, msg); }
     public static void log(String msg) { debug(msg); }
     public static void log(String tag, String msg) { debug(tag, msg); }
-    public static void print(String msg) { debug(msg); }
-    public static void verbose(String msg) { debug(msg); }
-    public static void logMessage(String msg) { debug(msg); }
     public static void tagDebug(String tag, String msg) { debug(tag, msg); }
     public static void debugWithTag(String tag, String msg) { debug(tag, msg); }
     public static void logWithTag(String tag, String msg) { debug(tag, msg); }
-    public static void logTagged(String tag, String msg) { debug(tag, msg); }
     public static void i(String msg) { info(msg); }
     public static void i(String tag, String msg) { info(tag, msg); }
     public static void w(String msg) { warn(msg); }
@@ -188,7 +183,4 @@ public class LogUtil {
     public static void e(String msg) { error(msg); }
     public static void e(String tag, String msg) { error(tag, msg); }
     public static void logError(String msg) { error(msg); }
-    public static void printError(String msg) { error(msg); }
-    public static void tagError(String tag, String msg) { error(tag, msg); }
-    public static void errorWithTag(String tag, String msg) { error(tag, msg); }
 }

@@ -110,8 +110,8 @@ class SoftInputUtil {
         val rect = Rect()
         rootView.getWindowVisibleDisplayFrame(rect)
         val realHeight = ScreenUtil.getRealScreenHeight()
-        val statusBarHeight = ScreenUtil.getStatusBarHeight2()
-        val navigationBarHeight = ScreenUtil.getNavigationBarHeight2()
+        val statusBarHeight = ScreenUtil.getStatusBarHeight()
+        val navigationBarHeight = ScreenUtil.getNavigationBarHeight()
         val realHeight2 = ScreenUtil.getLargerScreenSide()
         LogUtil.d("attachSoftInput() getScreenHeightReal: $realHeight")
         LogUtil.d("attachSoftInput() getScreenHeightSafe: $realHeight2")
@@ -190,7 +190,7 @@ class SoftInputUtil {
     /**
      * Uses a new SoftInputUtil, so state is not shared with this instance.
      */
-    fun addSoftInputListener2(targetView: View, parentView: View) {
+    fun addSoftInputListener(targetView: View, parentView: View) {
         LogUtil.d("addSoftInputListener() called")
         SoftInputUtil().attachSoftInput(targetView, TranslateSoftInputListener(parentView))
     }

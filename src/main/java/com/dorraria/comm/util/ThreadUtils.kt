@@ -22,7 +22,7 @@ object ThreadUtils {
         }
 
     @JvmStatic
-    fun execute2(runnable: Runnable) {
+    fun execute(runnable: Runnable) {
         val curPool: Executor = pool
         curPool.execute(runnable)
     }
@@ -67,7 +67,7 @@ object ThreadUtils {
             return serialHandler
         }
 
-    // Accessor spellings callers use.
+    // Static accessors for Java callers.
     @JvmStatic
     fun getPool(): Executor = pool
 

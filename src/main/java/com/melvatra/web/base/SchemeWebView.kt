@@ -15,7 +15,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.dorraria.comm.bean.TargetInfo
-import com.dorraria.comm.util.AppContext
+import com.dorraria.comm.util.ContextHolder
 import com.dorraria.comm.util.DeviceIdProvider
 import com.dorraria.comm.util.ChannelUtils
 import com.dorraria.comm.util.DeviceUtil
@@ -34,7 +34,7 @@ open class SchemeWebView : WebView {
         private const val TAG = "SchemeWebView"
 
         fun buildUserAgent(): String {
-            val userInfo = UserManager.peekInstance().getUserInfo2()
+            val userInfo = UserManager.peekInstance().getUserInfo()
             userInfo.userId
             val userName = userInfo.nickName
             val userAvatar = userInfo.avatar
@@ -46,7 +46,7 @@ open class SchemeWebView : WebView {
                 .append(25)
                 .append(" ")
                 .append("version/")
-                .append(DeviceUtil.getVersionCode(AppContext.get()))
+                .append(DeviceUtil.getVersionCode(ContextHolder.get()))
                 .append(" ")
                 .append("targetVersion/")
                 .append(TargetInfo.getTargetVersion())
@@ -64,10 +64,10 @@ open class SchemeWebView : WebView {
                 .append(DeviceIdProvider.getUmid())
                 .append(" ")
                 .append("channel/")
-                .append(ChannelUtils.getChannel2())
+                .append(ChannelUtils.getChannel())
                 .append(" ")
                 .append("statusBarHeight/")
-                .append(ScreenUtil.getStatusBarHeight2())
+                .append(ScreenUtil.getStatusBarHeight())
                 .append(" ")
                 .append("density/")
                 .append(ScreenUtil.getDensity())

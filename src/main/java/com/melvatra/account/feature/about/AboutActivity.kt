@@ -54,8 +54,8 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
             // and 11500 ms give 11500 - 10000 = 1500 < 2000. Each further quick tap shows it again
             // while the latest three stay within the window.
             if (count[count.size - 1] - count[0] < 2000) {
-                ToastUtils.showToast2(
-                    "CHANNEL        = " + ChannelUtils.getChannel2() + " \n"
+                ToastUtils.showToast(
+                    "CHANNEL        = " + ChannelUtils.getChannel() + " \n"
                             + "IS_DEBUG       = false \n"
                             + "IS_BUILD_DEBUG = false \n"
                             + "PRINT_LOG      = " + AppConfig.PRINT_LOG + " \n"

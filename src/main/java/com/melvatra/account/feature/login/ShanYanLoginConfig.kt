@@ -41,7 +41,7 @@ object ShanYanLoginConfig {
         // false. Otherwise the result comes only through the SDK callback.
         try {
             OneKeyLoginManager.getInstance().getPhoneInfo { code, result ->
-                Analytics.logEvent(
+                Analytics.addEventParam(
                     "page_login_one_key_pre_phone",
                     "code",
                     code
@@ -113,7 +113,7 @@ object ShanYanLoginConfig {
 
             // The vertical offsets below are in dp and subtract this height. With a 24 dp status
             // bar, the login button offset is 410 - 24 = 386.
-            val statusDpHeight = ScreenUtil.pxToDp(ScreenUtil.getStatusBarHeight2())
+            val statusDpHeight = ScreenUtil.pxToDp(ScreenUtil.getStatusBarHeight())
             //授权页背景
             val viewBackGroundBg = ImageView(activity)
             viewBackGroundBg.setBackgroundResource(R.color.login_page_bg)
@@ -195,7 +195,7 @@ object ShanYanLoginConfig {
                     .setLogBtnImgPath(loginBtnImg) // 授权页登录按钮图片
                     .setPrivacyState(true) //隐私条款是否需要选中
                     .setCheckBoxHidden(true)
-                    .setAppPrivacyColor(ResUtils.getColor2(R.color.login_privacy_color), ResUtils.getColor2(R.color.login_privacy_color)) // 隐私条款文字颜色和协议颜色
+                    .setAppPrivacyColor(ResUtils.getColor(R.color.login_privacy_color), ResUtils.getColor(R.color.login_privacy_color)) // 隐私条款文字颜色和协议颜色
                     .apply{
                         // apply keeps the chain on the builder, whatever setLogBtnText returns.
                         if(isMigrateLogin){

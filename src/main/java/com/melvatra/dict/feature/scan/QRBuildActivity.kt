@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.melvatra.dict.R
 import com.dorraria.comm.base.BaseActivity
-import com.dorraria.comm.extension.dp2px
+import com.dorraria.comm.extension.dpToPx
 import com.dorraria.comm.util.ClickUtils
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.toast.ToastUtils
@@ -49,8 +49,8 @@ class QRBuildActivity : BaseActivity(), View.OnClickListener{
     }
 
     override fun onClick(view: View) {
-        // A tap is dropped whenever isDoubleClick2 returns true.
-        if (ClickUtils.isDoubleClick2()) {
+        // A tap is dropped whenever isDoubleClick returns true.
+        if (ClickUtils.isDoubleClick()) {
             return
         }
         when (view.id) {
@@ -66,12 +66,12 @@ class QRBuildActivity : BaseActivity(), View.OnClickListener{
                     // rather than a code.
                     val content = viewBinding.editText.text.toString().trim()
                     if (content.isEmpty()) {
-                        ToastUtils.showToast2("二维码不能为空~")
+                        ToastUtils.showToast("二维码不能为空~")
                         return
                     }
                     val barcodeFormat = HmsScanBase.QRCODE_SCAN_TYPE
                     val size =
-                        300.dp2px().toInt() // 二维码大小
+                        300.dpToPx().toInt() // 二维码大小
                     //创建一个配置生成二维码的参数
                     val options = HmsBuildBitmapOption.Creator()
                         .setBitmapBackgroundColor(Color.WHITE) // 二维码背景颜色
