@@ -10,7 +10,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 /** 友盟相关配置 */
 public class UmengInit {
-    private static final String TAG = "f";
+    private static final String TAG = "UmengInit";
 
     public static String getAppKey() {
         // Both keys are chosen by AppConfig.isEnabled().

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /** 网络质量检测 */
 public class NetDiagnose {
-    private static final String TAG = "d";
+    private static final String TAG = "NetDiagnose";
 
     /**
      * Holds the last logged mobile level so that only changes are logged.

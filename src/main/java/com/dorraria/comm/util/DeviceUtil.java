@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DeviceUtil {
-    private static final String TAG = "d";
+    private static final String TAG = "DeviceUtil";
     private static int cachedVersionCode = -1;
     private static String cachedVersionName;
     private static String cachedDeviceModel;

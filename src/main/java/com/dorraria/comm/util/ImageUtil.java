@@ -16,7 +16,7 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 
 public class ImageUtil {
-    private static final String TAG = "l";
+    private static final String TAG = "ImageUtil";
 
     /**
      * The limit scales with screen density. For example, density 3.0 gives 3 * 200 * 1024 = 614400

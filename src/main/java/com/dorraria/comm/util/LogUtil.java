@@ -5,7 +5,7 @@ import android.util.Log;
 import com.dorraria.comm.config.AppConfig;
 
 public class LogUtil {
-    public static final String TAG = "k";
+    public static final String TAG = "LogUtil";
 
     public static final String MSG_PREFIX = "--Msg--";
 
