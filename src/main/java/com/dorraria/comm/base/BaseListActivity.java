@@ -174,7 +174,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> BaseListActivity.this.loadMore());
         refreshLayout.setPrimaryColorsId(R.color.refresh_primary);
         refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(this));
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> BaseListActivity.this.refresh(refreshLayout1));
+        refreshLayout.setOnRefreshListener(layout -> BaseListActivity.this.refresh(layout));
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableAutoLoadMore(false);
         // Every list gets a 20dp blank header here.

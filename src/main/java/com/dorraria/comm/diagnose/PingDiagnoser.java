@@ -28,18 +28,18 @@ public class PingDiagnoser implements Diagnoser {
                 result.append((char) ret);
             }
 
-            NetDiagnose.DiagnoseResult ret2 = new NetDiagnose.DiagnoseResult();
-            ret2.address = addr;
-            ret2.count = count;
+            NetDiagnose.DiagnoseResult diagnoseResult = new NetDiagnose.DiagnoseResult();
+            diagnoseResult.address = addr;
+            diagnoseResult.count = count;
             msg = result.toString();
             // Empty output keeps the -1 timings and marks the result "no network" instead of
             // parsing.
             if (msg == null || msg.length() == 0) {
-                ret2.extMessage = "no network";
-                return ret2;
+                diagnoseResult.extMessage = "no network";
+                return diagnoseResult;
             }
-            this.parsePingOutput(ret2, msg);
-            return ret2;
+            this.parsePingOutput(diagnoseResult, msg);
+            return diagnoseResult;
         } catch (Exception e) {
             Logger.warn("performDiagnose e: " + e);
             return null;

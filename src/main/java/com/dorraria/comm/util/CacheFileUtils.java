@@ -109,13 +109,13 @@ public class CacheFileUtils {
         String result = url;
         try {
             // The name ends at the first "?", and its last "/" is looked for before it.
-            int index2 = url.indexOf("?");
-            if (index2 < 0) {
-                index2 = url.length();
+            int queryIndex = url.indexOf("?");
+            if (queryIndex < 0) {
+                queryIndex = url.length();
             }
-            int index1 = url.lastIndexOf("/", index2);
-            if (index1 > 0) {
-                result = url.substring(index1 + 1, index2);
+            int slashIndex = url.lastIndexOf("/", queryIndex);
+            if (slashIndex > 0) {
+                result = url.substring(slashIndex + 1, queryIndex);
             }
         } catch (Exception e) {
             Logger.error("getChildPath() called with: url = " + url + ", e: " + e);

@@ -151,14 +151,14 @@ public class DeviceUtil {
      */
     @Nullable
     public static String getAppName(Context context, String packageName) {
-        String file0;
+        String label;
         try {
             PackageManager packageManager = context.getPackageManager();
-            file0 = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
+            label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
         } catch (Exception e) {
-            file0 = null;
+            label = null;
         }
-        return file0;
+        return label;
     }
 
     /**

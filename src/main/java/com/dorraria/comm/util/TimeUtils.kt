@@ -120,8 +120,8 @@ object TimeUtils {
             // Input is read as UTC and printed in the device time zone. Null or malformed input
             // returns null.
             val data = sdf.parse(utc)
-            val sdf2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-            sdf2.format(data)
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            dateFormat.format(data)
         } catch (e: Exception) {
             e.printStackTrace()
             null

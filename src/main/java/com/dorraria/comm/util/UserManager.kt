@@ -114,18 +114,18 @@ class UserManager private constructor() {
                 // json中含token，只记录长度
                 Logger.debug("UserMgr", "getUserInfo() called json length: ${json?.length}")
                 if (!TextUtils.isEmpty(json)) {
-                    val json2 = getJsonParseObj()
-                    var userInfo2: UserInfo? = null
+                    val jsonParser = getJsonParseObj()
+                    var decoded: UserInfo? = null
                     // Also rejects the literal text "null", which decodes to no object.
                     if (!json.isNullOrBlank() && json != "null") {
                         try {
-                            userInfo2 = json2.decodeFromString<UserInfo>(json)
+                            decoded = jsonParser.decodeFromString<UserInfo>(json)
                         } catch (e: Exception) {
                             Logger.error("decode() called with: string length = ${json.length}")
                             Logger.error("Json.decode e: $e")
                         }
                     }
-                    userInfo = userInfo2
+                    userInfo = decoded
                 }
             } catch (e: Exception) {
                 Logger.error("UserMgr", "getUserInfo() called e: $e")
