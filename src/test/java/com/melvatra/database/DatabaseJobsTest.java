@@ -186,7 +186,7 @@ public class DatabaseJobsTest {
       p.setColumnName("questionIndex");
       p.setWhereValues("6, '7',8");
       final int i = type - 1;
-      QuestionUtil.INSTANCE.processQuestionDelete2(p, null, n -> {
+      QuestionUtil.INSTANCE.processQuestionDelete(p, null, n -> {
         counts[i] = n;
         return Unit.INSTANCE;
       });
@@ -219,7 +219,7 @@ public class DatabaseJobsTest {
     QuestionResultUtil.INSTANCE.uploadIfLoggedIn();
     await(() -> call(api::queryAll).size() == 1);
     assertEquals("k3", offMain(api::queryAll).get(0).getLocalKey());
-    assertEquals(1, offMain(() -> QuestionResultUtil.INSTANCE.getQuestionErrorCount2("u1012")).intValue());
+    assertEquals(1, offMain(() -> QuestionResultUtil.INSTANCE.getQuestionErrorCount("u1012")).intValue());
   }
 
   @Test

@@ -25,7 +25,7 @@ object QuestionResultUtil {
      */
     private var daoSession: QuestionResultDbHelp? = null
 
-    private fun initDao2() {
+    private fun initDao() {
         Logger.debug(TAG, "initDao() called question_result.db")
         try {
             // No allowMainThreadQueries is set, so every DAO call here must run off the main
@@ -43,15 +43,12 @@ object QuestionResultUtil {
     @Synchronized
     fun getApi(): QuestionResultApi? {
         if (daoSession == null) {
-            initDao2()
+            initDao()
         }
         return daoSession?.getDao()
     }
 
-    /** The name QuestionUtil's dump uses for getApi(). */
-    fun getDao(): QuestionResultApi? = getApi()
-
-    fun getQuestionErrorCount2(unitId: String): Int {
+    fun getQuestionErrorCount(unitId: String): Int {
         var count = 0
         val api = getApi()
         if (api != null) {
@@ -66,10 +63,10 @@ object QuestionResultUtil {
     fun saveResult(info: QuestionResultInfo) {
         Logger.info(TAG, "saveResultToDb() called with: questionId = ${info.questionId}")
         // Insert runs on the pool thread because this database rejects main-thread queries.
-        ThreadUtils.getPool().execute { saveResultToDb2(info) }
+        ThreadUtils.getPool().execute { saveResultToDb(info) }
     }
 
-    private fun saveResultToDb2(info: QuestionResultInfo) {
+    private fun saveResultToDb(info: QuestionResultInfo) {
         val timeMillis = System.currentTimeMillis()
         // Local key: current time plus an unseeded random number, so results saved in one millisecond differ
         info.localKey = timeMillis.toString() + "_" + Random.nextInt()
@@ -86,10 +83,10 @@ object QuestionResultUtil {
     }
 
     private fun uploadPending() {
-        uploadAllQuestionResult2()
+        uploadAllQuestionResult()
     }
 
-    private fun uploadAllQuestionResult2() {
+    private fun uploadAllQuestionResult() {
         try {
             val api = getApi()
             val list = if (api != null) api.queryAll() else null
@@ -108,8 +105,7 @@ object QuestionResultUtil {
                     // allow database queries.
                     ThreadUtils.getPool().execute {
                         try {
-                            val api1 = getApi()
-                            api1?.deleteList(list)
+                            getApi()?.deleteList(list)
                         } catch (e: Exception) {
                             Logger.error(TAG, "uploadAllQuestionResult() called $e")
                         }

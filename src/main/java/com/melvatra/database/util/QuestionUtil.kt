@@ -38,7 +38,7 @@ object QuestionUtil {
 
     private const val DB_NAME = "question_fetch.db"
 
-    private fun clearQuestionFetch2() {
+    private fun clearQuestionFetch() {
         getDao()?.queryAll()?.let { oldList ->
             getDao()?.deleteList(oldList).let {
                 LogUtil.debug(TAG, "clearQuestionFetch() called count = $it")
@@ -46,7 +46,7 @@ object QuestionUtil {
         }
     }
 
-    private fun fetchQuestion2(
+    private fun fetchQuestion(
         body: QuestionFetchRequestBody?,
         info: QuestionTraceInfo,
         l: ((QuestionFetchInfo?) -> Unit)? = null
@@ -92,7 +92,7 @@ object QuestionUtil {
 
             // The cached pick goes to the caller at once; the refill request below gets a null
             // callback, so l is invoked only once on this path.
-            val selectOne = selectOneFromDb2(listNonNull)
+            val selectOne = selectOneFromDb(listNonNull)
             l?.invoke(selectOne)
 
             // A row whose questionId is empty or "0" is dropped from the table and from
@@ -131,7 +131,7 @@ object QuestionUtil {
             )
     }
 
-    private fun saveToDb2(list: MutableList<QuestionFetchInfo>?) {
+    private fun saveToDb(list: MutableList<QuestionFetchInfo>?) {
         try {
             if (list.isNullOrEmpty()) return
             LogUtil.debug(TAG, "saveToDb() called with: list = ${list.size}")
@@ -146,7 +146,7 @@ object QuestionUtil {
         }
     }
 
-    private fun selectOneFromDb2(list: List<QuestionFetchInfo>): QuestionFetchInfo? {
+    private fun selectOneFromDb(list: List<QuestionFetchInfo>): QuestionFetchInfo? {
         if (list.isEmpty()) return null
 
         LogUtil.debug(TAG, "selectOneFromDb() called with: list = ${list.size}")
@@ -195,7 +195,7 @@ object QuestionUtil {
         LogUtil.debug(TAG, "testQuery() called list = ${list.size}")
     }
 
-    fun testQuery2(l: ((String) -> Unit)? = null) {
+    fun testQuery(l: ((String) -> Unit)? = null) {
         // Runs on the pool, so l receives the dump on a worker thread.
         ThreadUtils.getPool().execute {
             dumpQuestionData(l)
@@ -213,7 +213,7 @@ object QuestionUtil {
                 }
             }
             builder.append("\n")
-            QuestionResultUtil.getDao()?.queryAll().let {
+            QuestionResultUtil.getApi()?.queryAll().let {
                 builder.append(">>> questionResult count: ${it?.size ?: 0}").append("\n")
                 it?.forEach { info ->
                     builder.append("> unitId = ${info.unitId}, qid = ${info.questionId}, result = ${info.result}")
@@ -231,7 +231,7 @@ object QuestionUtil {
 
     fun clearQuestionFetchAsync() {
         ThreadUtils.getPool().execute {
-            clearQuestionFetch2()
+            clearQuestionFetch()
         }
     }
 
@@ -240,12 +240,12 @@ object QuestionUtil {
         // If building fails, database stays null, so each call retries and callers get a null DAO,
         // which they treat as no rows.
         if (database == null) {
-            initDao3()
+            initDao()
         }
         return database?.dao
     }
 
-    private fun initDao3() {
+    private fun initDao() {
         try {
             val context: Context = ResUtils.getInstance()
             database = Room.databaseBuilder(
@@ -274,10 +274,10 @@ object QuestionUtil {
             columnName = "questionIndex"
             whereValues = "6,7,8"
         }
-        processQuestionDelete2(paramInfo, null) { }
+        processQuestionDelete(paramInfo, null) { }
     }
 
-    fun processQuestionDelete2(
+    fun processQuestionDelete(
         paramInfo: QuestionDeleteParamInfo,
         info: QuestionTraceInfo?,
         l: ((Int) -> Unit)?
@@ -371,7 +371,7 @@ object QuestionUtil {
         val questionResult = paramInfo.questionResult
         if (questionResult == null) {
             // 查询拉取题目题库
-            fetchQuestion2(paramInfo.questionRequest, traceInfo, l)
+            fetchQuestion(paramInfo.questionRequest, traceInfo, l)
         } else {
             // 从数据库删除题目
             val dbOne = getDao()?.queryOne(questionResult.questionId)
@@ -393,7 +393,7 @@ object QuestionUtil {
             // ProcessQuestionQueryCallback.
             if (paramInfo.isSync.not()) {
                 // 查询拉取题目题库
-                fetchQuestion2(paramInfo.questionRequest, traceInfo, l)
+                fetchQuestion(paramInfo.questionRequest, traceInfo, l)
             }
         }
     }
@@ -424,7 +424,7 @@ object QuestionUtil {
                 if (one.standardStatus == null) one.standardStatus = body.standardStatus
             }
             LogUtil.debug(TAG, "fetchQuestion() onSuccess: size = ${list.size}, beforeSize = ${info.beforeSize}")
-            saveToDb2(list)
+            saveToDb(list)
             l?.invoke(selectOneByPriority(list))
         }
 
@@ -462,7 +462,7 @@ object QuestionUtil {
                 QuestionResultUtil.saveResult(questionResult)
             }
             if (paramInfo.isSync) {
-                fetchQuestion2(paramInfo.questionRequest, traceInfo, l)
+                fetchQuestion(paramInfo.questionRequest, traceInfo, l)
             }
         }
     }

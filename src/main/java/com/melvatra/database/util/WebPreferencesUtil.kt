@@ -24,12 +24,12 @@ object WebPreferencesUtil {
     @Synchronized
     fun getDao(): PreferencesDbApi? {
         if (daoSession == null) {
-            initDao4()
+            initDao()
         }
         return daoSession?.getDao()
     }
 
-    private fun initDao4() {
+    private fun initDao() {
         Logger.debug(TAG, "initDao() called $DB_NAME")
         try {
             val context = ResUtils.getInstance()

@@ -328,7 +328,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
         ThreadUtils.getPool().execute {
             try {
                 val param = getJsonParseObj().decodeFromString(QuestionDeleteParamInfo.serializer(), params)
-                QuestionUtil.processQuestionDelete2(param, QuestionTraceInfo()) { count ->
+                QuestionUtil.processQuestionDelete(param, QuestionTraceInfo()) { count ->
                     respond(JsBridge.ACTION_QUESTION_DELETE, JSONObject().put("count", count))
                 }
             } catch (e: Exception) {

@@ -112,7 +112,7 @@ class DomainActivity : BaseActivity(), View.OnClickListener {
                 }
             })
         } else if (id == R.id.btnDbQuestion) {
-            QuestionUtil.testQuery2(object : Function1<String, Unit> {
+            QuestionUtil.testQuery(object : Function1<String, Unit> {
                 override fun invoke(result: String) {
                     ThreadUtils.getMainHandler().post(Runnable { viewBinding.resultText.setText(result) })
                 }
