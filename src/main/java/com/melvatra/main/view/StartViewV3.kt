@@ -46,7 +46,7 @@ class StartViewV3 : FrameLayout {
         inflateLayout(context)
     }
 
-    private fun initContent2(
+    private fun initContent(
         info: BubbleInfo,
         ivIcon: ImageView,
         tvTitle: TextView
@@ -178,6 +178,6 @@ class StartViewV3 : FrameLayout {
         if (info == null) return
         val ivIcon = findViewById<ImageView>(AppResources.IdRes.iv_icon)
         val tvTitle = findViewById<TextView>(AppResources.IdRes.tv_title)
-        initContent2(info, ivIcon, tvTitle)
+        initContent(info, ivIcon, tvTitle)
     }
 }

@@ -114,8 +114,8 @@ class PartFragment : BaseFragment() {
         info ?: return
         partInfo = info
         viewBinding.textFirst.text = info.partInfo.partName
-        viewBinding.textSecond.text = if (UnitDataHandler.findNextLockUnitInfo2(info) == null) "" else info.partLockedTitle
-        adapter.w1(UnitDataHandler.processUnitData2(info))
+        viewBinding.textSecond.text = if (UnitDataHandler.findNextLockUnitInfo(info) == null) "" else info.partLockedTitle
+        adapter.w1(UnitDataHandler.processUnitData(info))
         refreshUi()
     }
 

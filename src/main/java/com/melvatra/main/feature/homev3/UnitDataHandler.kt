@@ -43,16 +43,16 @@ object UnitDataHandler {
         ResUtils.getColor2(R.color.part_score_color)
     )
 
-    fun processUnitData2(
+    fun processUnitData(
         partInfo: PartInfoV3
     ): MutableList<LocalUnitInfoV3> {
         Logger.info(TAG, "processUnitData() called with: partStatus = ${partInfo.partInfo.partStatus}, unitCount = ${partInfo.unitList.size}")
         val result = arrayListOf<LocalUnitInfoV3>()
         // Exceptions are only logged. If building fails, an empty list comes back.
         try {
-            val localList = buildLocalList2(partInfo)
+            val localList = buildLocalList(partInfo)
             result.addAll(localList)
-            refreshLocalList2(result)
+            refreshLocalList(result)
         } catch (e: Exception) {
             Logger.error(TAG, "processUnitData() called e: $e")
             e.printStackTrace()
@@ -60,7 +60,7 @@ object UnitDataHandler {
         return result
     }
 
-    fun refreshLocalList2(localUnitList: MutableList<LocalUnitInfoV3>) {
+    fun refreshLocalList(localUnitList: MutableList<LocalUnitInfoV3>) {
         Logger.info(TAG, "refreshLocalList() localUnitList = ${localUnitList.size}")
         var groupIndex = 0
         localUnitList.forEachIndexed { index, localUnit ->
@@ -91,7 +91,7 @@ object UnitDataHandler {
         return lastDoingUnitIndex
     }
 
-    private fun isPartFold2(partInfo: PartInfoV3?): Boolean {
+    private fun isPartFold(partInfo: PartInfoV3?): Boolean {
         var isPartFold = false
         if (partInfo != null) {
             // This counts the locked units after the last unlocked one. With 15 units and the last
@@ -106,7 +106,7 @@ object UnitDataHandler {
     /**
      * 构建非 PartGroup 模式的数据
      */
-    fun buildLocalList2(partInfo: PartInfoV3): MutableList<LocalUnitInfoV3> {
+    fun buildLocalList(partInfo: PartInfoV3): MutableList<LocalUnitInfoV3> {
         Logger.info(TAG, "buildListNormal() called")
         val list = arrayListOf<LocalUnitInfoV3>()
         var localInfo: LocalUnitInfoV3? = null
@@ -143,7 +143,7 @@ object UnitDataHandler {
         if (last != null) {
             // Only the final group carries the fold flag, and the locked title and description are
             // copied only when the part folds.
-            if (isPartFold2(partInfo)) {
+            if (isPartFold(partInfo)) {
                 last.isLastFoldOne = true
                 last.partLockedTitle = partInfo.partLockedTitle
                 last.partLockedDesc = partInfo.partLockedDesc
@@ -155,7 +155,7 @@ object UnitDataHandler {
         return list
     }
 
-    fun findNextLockUnitInfo2(partInfo: PartInfoV3?): UnitInfoV3? {
+    fun findNextLockUnitInfo(partInfo: PartInfoV3?): UnitInfoV3? {
         // This finds the first locked unit in list order. It is null when the part is null or no
         // unit is locked.
         val unitInfo = partInfo?.unitList?.firstOrNull { it.isStateLocked }
@@ -168,7 +168,7 @@ object UnitDataHandler {
         return localUnitList.getOrNull(unitInfo?.localParentPosition ?: -1)
     }
 
-    fun getLocalInfoForGuard2(localUnitList: MutableList<LocalUnitInfoV3>, unitInfo: UnitInfoV3?): LocalUnitInfoV3? {
+    fun getLocalInfoForGuard(localUnitList: MutableList<LocalUnitInfoV3>, unitInfo: UnitInfoV3?): LocalUnitInfoV3? {
         if (unitInfo == null) {
             return null
         }
@@ -190,7 +190,7 @@ object UnitDataHandler {
         return localInfo
     }
 
-    private fun logLocalList2(localUnitList: MutableList<LocalUnitInfoV3>) {
+    private fun logLocalList(localUnitList: MutableList<LocalUnitInfoV3>) {
         if (AppEnv.isDebug()) {
             Logger.debug("logLocalList() called with: localUnitList size = ${localUnitList.size}")
             localUnitList.forEach {
