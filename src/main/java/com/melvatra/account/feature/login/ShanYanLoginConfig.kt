@@ -69,7 +69,7 @@ object ShanYanLoginConfig {
     /**
      * 获取运营商类型
      */
-    fun getOperatorType2() : String {
+    fun getOperatorType() : String {
         // The SDK string is returned unchanged. Unlike the other calls here, any exception from
         // the SDK reaches the caller.
         val operatorInfo = OneKeyLoginManager.getInstance().getOperatorInfo(ResUtils.getContext())
