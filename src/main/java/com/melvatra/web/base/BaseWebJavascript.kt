@@ -172,7 +172,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
             put("action", action)
             put("params", data ?: JSONObject.NULL)
         }.toString()
-        mainHandler.post { JsBridge.invokeJs2(webView, JsBridge.wrapInvokeJs(json)) }
+        mainHandler.post { JsBridge.invokeJs(webView, JsBridge.wrapInvokeJs(json)) }
     }
 
     /** The same facts the WebView's user agent carries. */
@@ -280,7 +280,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
     private fun sendUserInfo() {
         val body = UserInfoBody(JsBridge.ACTION_USER_INFO, userInfo = UserManager.getInstance().getUserInfo2())
         val json = getJsonParseObj().encodeToString(body)
-        mainHandler.post { JsBridge.invokeJs2(webView, JsBridge.wrapInvokeJs(json)) }
+        mainHandler.post { JsBridge.invokeJs(webView, JsBridge.wrapInvokeJs(json)) }
     }
 
     private fun webShare(p: JSONObject) {

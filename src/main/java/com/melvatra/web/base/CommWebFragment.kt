@@ -100,7 +100,7 @@ open class CommWebFragment : BaseFragment() {
             if (failingUrl == mWebView.url) mPageState.isPageError = true
         }
         mWebView.applyClients()
-        performTitleBarStyle2(args.getString("statusBarVisible"), args.getString("titleBarVisible"), null, null, null, null)
+        performInitialTitleBarStyle(args.getString("statusBarVisible"), args.getString("titleBarVisible"), null, null, null, null)
     }
 
     override fun onStart() {
@@ -135,7 +135,7 @@ open class CommWebFragment : BaseFragment() {
     }
 
     /** Applies the style the page was opened with ("1" = visible / allowed). */
-    open fun performTitleBarStyle2(
+    open fun performInitialTitleBarStyle(
         statusBarVisible: String?,
         titleBarVisible: String?,
         progressBarVisible: String?,
@@ -166,7 +166,7 @@ open class CommWebFragment : BaseFragment() {
         if (fullscreenHelper?.exitFullscreenIfShowing() == true) return true
         if (pushedStates > 0) {
             pushedStates--
-            JsBridge.invokeJs2(mWebView, JsBridge.wrapInvokeJs("{\"action\":\"${JsBridge.ACTION_POP_STATE}\"}"))
+            JsBridge.invokeJs(mWebView, JsBridge.wrapInvokeJs("{\"action\":\"${JsBridge.ACTION_POP_STATE}\"}"))
             return true
         }
         if (allowBack() && WebViewManager.canGoBack(mWebView)) {

@@ -51,7 +51,7 @@ object JsBridge {
 
 
     /**
-     * Receives the evaluation result of invokeJs2 scripts, which is only logged.
+     * Receives the evaluation result of invokeJs scripts, which is only logged.
      */
     private fun logJsResponse(response: String) {
         Logger.i("invokeJs() response: string = $response")
@@ -62,7 +62,7 @@ object JsBridge {
      */
     fun wrapInvokeJs(js: String?) = "window.invokeJs($js)"
 
-    fun getWebSync2(entity: WebSyncEvent): String {
+    fun getWebSync(entity: WebSyncEvent): String {
         val bean = StringBody(ACTION_WEB_SYNC, entity.type, DataStringInfo(entity.data))
         val json = getJsonParseObj()
         var jsonStr: String? = null
@@ -79,7 +79,7 @@ object JsBridge {
         }
     }
 
-    fun invokeJs2(webView: SchemeWebView?, js: String?) {
+    fun invokeJs(webView: SchemeWebView?, js: String?) {
         try {
             // A null view or blank script is dropped silently.
             if (webView == null || js.isNullOrBlank()) return
@@ -104,7 +104,7 @@ object JsBridge {
     }
 
     /** 调用 bridge 方法并获取 JS-DOM 返回的数据 */
-    fun invokeJsCallback2(webView: SchemeWebView?, js: String?, callback: ValueCallback<String>) {
+    fun invokeJsCallback(webView: SchemeWebView?, js: String?, callback: ValueCallback<String>) {
         try {
             if (webView == null || js.isNullOrBlank()) return
             val functionName = js.substring(0, js.indexOf("("))
@@ -112,7 +112,7 @@ object JsBridge {
             // && 逻辑表示后一部分为左，若常量为 false，则不执行后一条语句。
             val jsData = "javascript:$functionName && $js"
             Logger.i("invokeJsCallback() called with: jsData = $jsData")
-            // The callback receives whatever the page returns; unlike invokeJs2, no size warning
+            // The callback receives whatever the page returns; unlike invokeJs, no size warning
             // is logged.
             webView.evaluateJavascript(jsData, callback)
         } catch (e: Exception) {
@@ -120,7 +120,7 @@ object JsBridge {
         }
     }
 
-    fun notifyUserInfoChanged2(webView: SchemeWebView?) {
+    fun notifyUserInfoChanged(webView: SchemeWebView?) {
         try {
             // The outer catch also covers failures while fetching the user info, so nothing
             // reaches the page then.
@@ -137,7 +137,7 @@ object JsBridge {
                     e.printStackTrace()
                 }
                 // Sent even when encoding failed, then carrying a null payload.
-                invokeJs2(webView, wrapInvokeJs(jsonStr))
+                invokeJs(webView, wrapInvokeJs(jsonStr))
             }
         } catch (e: Exception) {
             Logger.e("notifyUserInfoChanged() called with: e = $e")

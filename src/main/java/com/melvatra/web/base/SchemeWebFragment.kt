@@ -93,7 +93,7 @@ open class SchemeWebFragment: CommWebFragment() {
             put("action", "pageVisibleChanged")
             put("params", params)
         }
-        JsBridge.invokeJs2(mWebView, JsBridge.wrapInvokeJs(json.toString()))
+        JsBridge.invokeJs(mWebView, JsBridge.wrapInvokeJs(json.toString()))
     }
 
     override fun onStop() {
@@ -140,7 +140,7 @@ open class SchemeWebFragment: CommWebFragment() {
                 e.printStackTrace()
                 null
             }
-            JsBridge.invokeJs2(mWebView, JsBridge.wrapInvokeJs(data))
+            JsBridge.invokeJs(mWebView, JsBridge.wrapInvokeJs(data))
         } catch (e: Exception) {
             Logger.error("onThemeModeEvent() called with: e = $e")
         }
@@ -152,7 +152,7 @@ open class SchemeWebFragment: CommWebFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoChangedEvent(event: UserInfoChangedEvent) {
         if (!isAdded || isPageDestroyed) return
-        JsBridge.notifyUserInfoChanged2(mWebView)
+        JsBridge.notifyUserInfoChanged(mWebView)
     }
 
     /**
@@ -162,7 +162,7 @@ open class SchemeWebFragment: CommWebFragment() {
     fun onWebSyncEvent(event: WebSyncEvent) {
         if (!isAdded || isPageDestroyed) return
         // The page gets the message JsBridge builds from the event; blank data sends an empty sync.
-        JsBridge.invokeJs2(mWebView, JsBridge.getWebSync2(event))
+        JsBridge.invokeJs(mWebView, JsBridge.getWebSync(event))
     }
 
     /**

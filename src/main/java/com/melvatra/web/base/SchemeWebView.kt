@@ -300,7 +300,7 @@ open class SchemeWebView : WebView {
     //-------------------------------------------------------------------------------------
     //### override methods
     override fun destroy() {
-        release2()
+        release()
 
         removeAllViews()
         super.destroy()
@@ -348,7 +348,7 @@ open class SchemeWebView : WebView {
         if (!url.isNullOrBlank()) loadUrl(url)
     }
 
-    fun loadHtml2(html: String) {
+    fun loadHtml(html: String) {
         Logger.debug("loadHtml() called with: length = ${html.length}")
         loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
     }
@@ -393,7 +393,7 @@ open class SchemeWebView : WebView {
     }
 
     /** 释放资源 */
-    fun release2() {
+    fun release() {
         try {
             stopLoading()
             // 清除历史记录的方法

@@ -51,11 +51,11 @@ internal class WebViewManager private constructor(){
 
         fun prepare(context: Context){
             Logger.b(TAG, "prepare() called with: prepare = $IS_PREPARE_WEB, recycler = $IS_RECYCLER_WEB")
-            getOrCreateInstance().prepare2(context)
+            getOrCreateInstance().prepareWebView(context)
         }
 
         fun obtain(context: Context): SchemeWebView {
-            return getOrCreateInstance().obtain2(context)
+            return getOrCreateInstance().obtainWebView(context)
         }
 
         // 复用开关关闭时恒为 false
@@ -64,7 +64,7 @@ internal class WebViewManager private constructor(){
         }
 
         fun recycle(webView: SchemeWebView){
-            getOrCreateInstance().recycle2(webView)
+            getOrCreateInstance().recycleWebView(webView)
         }
 
         fun canGoBack(webView: SchemeWebView): Boolean{
@@ -89,13 +89,13 @@ internal class WebViewManager private constructor(){
     /**
      * 准备 初始化
      */
-    fun prepare2(context: Context){
+    fun prepareWebView(context: Context){
         Logger.b(TAG, "prepare() called with: size = " + webViewCache.size)
         if (webViewCache.isEmpty() && IS_PREPARE_WEB) {
             // 空闲时预创建 WebView
             Looper.myQueue().addIdleHandler {
                 repeat(1) {
-                    // The MutableContextWrapper lets obtain2 and recycle2 swap the base context
+                    // The MutableContextWrapper lets obtain and recycle swap the base context
                     // later without rebuilding the WebView.
                     webViewCache.add( createWebView(context = MutableContextWrapper(context)))
                 }
@@ -107,7 +107,7 @@ internal class WebViewManager private constructor(){
     /**
      * 取出一个 WebView 使用
      */
-    fun obtain2(context: Context): SchemeWebView {
+    fun obtainWebView(context: Context): SchemeWebView {
         Logger.b(TAG, "obtain() before webViewCache.size = " + webViewCache.size)
 
         // The obtained WebView leaves the cache, so two open pages never share one view.
@@ -175,11 +175,11 @@ internal class WebViewManager private constructor(){
     /**
      * 回收 WebView
      */
-    fun recycle2(webView: SchemeWebView){
+    fun recycleWebView(webView: SchemeWebView){
         try {
             // Switching to the application context stops the pooled view holding the caller's
             // context.
-            webView.release2()
+            webView.release()
 
             (webView.context as MutableContextWrapper)
                 .baseContext = webView.context.applicationContext

@@ -13,7 +13,7 @@ class MainWebFragment : SchemeWebFragment() {
      * Left empty, so style requests arriving here change nothing; the style is applied only
      * through requestTitleBarStyle.
      */
-    override fun performTitleBarStyle2(
+    override fun performInitialTitleBarStyle(
         statusBarVisible: String?,
         titleBarVisible: String?,
         progressBarVisible: String?,
@@ -33,7 +33,7 @@ class MainWebFragment : SchemeWebFragment() {
     private fun requestTitleBarStyle() {
         val jj = JSONObject()
         jj.put("action", "titleBarStyle")
-        JsBridge.invokeJsCallback2(getWebView(), JsBridge.wrapInvokeJs(jj.toString())) { json ->
+        JsBridge.invokeJsCallback(getWebView(), JsBridge.wrapInvokeJs(jj.toString())) { json ->
             Logger.debug("setStatusBar() called with: json = $json")
             // The bridge may return null, blank text or the literal "null"; none of these is
             // parsed.
