@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding2.WebFragmentBinding
+import app.binding.WebFragmentBinding
 import com.dorraria.comm.base.BaseFragment
 import com.dorraria.comm.util.Logger
 
