@@ -127,7 +127,7 @@ open class SchemeWebFragment: CommWebFragment() {
         if (!isAdded || isPageDestroyed) return
         try {
             val body = ThemeModeBody(
-                method = "themeModeChanged",
+                method = JsBridge.ACTION_THEME_CHANGED,
                 params = ThemeModeInfo(event.getThemeMode())
             )
             val json = getJsonParseObj()

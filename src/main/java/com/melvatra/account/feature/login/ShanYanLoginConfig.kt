@@ -142,8 +142,8 @@ object ShanYanLoginConfig {
             val backLp = RelativeLayout.LayoutParams(size, size)
 
             // The back icon gets a 20 dp left margin and a 10 dp top margin.
-            val print = ScreenUtil.dpToPxCurrent(10f)
-            backLp.setMargins(print * 2, print, 0, 0)
+            val margin = ScreenUtil.dpToPxCurrent(10f)
+            backLp.setMargins(margin * 2, margin, 0, 0)
             backLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
             viewBack.layoutParams = backLp
 

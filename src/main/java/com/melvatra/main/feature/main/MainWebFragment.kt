@@ -31,9 +31,9 @@ class MainWebFragment : SchemeWebFragment() {
     }
 
     private fun requestTitleBarStyle() {
-        val jj = JSONObject()
-        jj.put("action", "titleBarStyle")
-        JsBridge.invokeJsCallback(getWebView(), JsBridge.wrapInvokeJs(jj.toString())) { json ->
+        val request = JSONObject()
+        request.put("action", JsBridge.ACTION_TITLE_STYLE)
+        JsBridge.invokeJsCallback(getWebView(), JsBridge.wrapInvokeJs(request.toString())) { json ->
             Logger.debug("setStatusBar() called with: json = $json")
             // The bridge may return null, blank text or the literal "null"; none of these is
             // parsed.
