@@ -23,6 +23,6 @@ class LaunchDatabaseActivity : BaseActivity() {
         setContentView(Resources2.Layout2.activity_launch_database)
         // Warms the word lookup off the main thread. Any exception is only logged, so the screen
         // still shows if the lookup fails.
-        ThreadUtils.getPool().execute(Runnable { preloadWords() })
+        ThreadUtils.getPool().execute { preloadWords() }
     }
 }

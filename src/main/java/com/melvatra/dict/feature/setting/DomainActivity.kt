@@ -63,36 +63,35 @@ class DomainActivity : BaseActivity(), View.OnClickListener {
         viewBinding.btnClearAll.setOnClickListener(this)
 
         // 显示编译时间
-        val buildTimeText = "编译时间：20250214_1021"
-        viewBinding.resultText.setText(buildTimeText)
+        viewBinding.resultText.setText("编译时间：20250214_1021")
 
         // Returning true consumes the long press, so the short-click handler for the same button
         // does not also run.
-        viewBinding.btnDbQuestion.setOnLongClickListener(View.OnLongClickListener({ v: View? ->
+        viewBinding.btnDbQuestion.setOnLongClickListener {
             QuestionUtil.clearQuestionFetchAsync()
             viewBinding.resultText.setText("数据库清除完成")
             true
-        }))
-        viewBinding.btnDbPreferences.setOnLongClickListener(View.OnLongClickListener({ v: View? ->
+        }
+        viewBinding.btnDbPreferences.setOnLongClickListener {
             WebPreferencesUtil.clearAsync()
             viewBinding.resultText.setText("键值库清空")
             true
-        }))
-        viewBinding.btnWeb.setOnLongClickListener(View.OnLongClickListener({ v: View? ->
+        }
+        viewBinding.btnWeb.setOnLongClickListener {
             val options = Bundle()
             options.putString("url", "https://op-cf.vocab.example/feedbackManage")
             options.putString("statusBarVisible", "0")
             options.putString("titleBarVisible", "0")
             WebActivity.open(ResUtils.getInstance(), options)
             true
-        }))
+        }
     }
 
     private fun adjustPlan() {
         val params = HashMap<String, String>()
         params.put("newStudyWordNumber", "1")
         params.put("reviewWordNumber", "1")
-        HttpClient.getInstance().createService<DictService>(DictService::class.java)
+        HttpClient.getInstance().createService(DictService::class.java)
             .adjustPlan(params)
             .enqueue(ResponseCallback())
     }
@@ -104,19 +103,15 @@ class DomainActivity : BaseActivity(), View.OnClickListener {
         if (id == R.id.tvDomain1 || id == R.id.tvDomain2 || id == R.id.tvDomain3) {
             viewBinding.domainInput.setText((v as TextView).getText())
         } else if (id == R.id.btnDbPreferences) {
-            WebPreferencesUtil.dumpPreferencesAsync(object : Function1<String, Unit> {
-                override fun invoke(result: String) {
-                    // Views are only updated on the main thread, whatever thread delivers the
-                    // result.
-                    ThreadUtils.getMainHandler().post(Runnable { viewBinding.resultText.setText(result) })
-                }
-            })
+            WebPreferencesUtil.dumpPreferencesAsync { result ->
+                // Views are only updated on the main thread, whatever thread delivers the
+                // result.
+                ThreadUtils.getMainHandler().post { viewBinding.resultText.setText(result) }
+            }
         } else if (id == R.id.btnDbQuestion) {
-            QuestionUtil.testQuery(object : Function1<String, Unit> {
-                override fun invoke(result: String) {
-                    ThreadUtils.getMainHandler().post(Runnable { viewBinding.resultText.setText(result) })
-                }
-            })
+            QuestionUtil.testQuery { result ->
+                ThreadUtils.getMainHandler().post { viewBinding.resultText.setText(result) }
+            }
         } else if (id == R.id.tvSubmit) {
             // The domain is stored and user info cleared first, so both are done before the
             // process ends.
@@ -124,7 +119,7 @@ class DomainActivity : BaseActivity(), View.OnClickListener {
             UserManager.peekInstance().clearUserInfo2()
             ToastUtils.showToast2("将要退出程序")
             // The 1000 ms delay leaves time for the toast to appear before the process exits.
-            ThreadUtils.getMainHandler().postDelayed(Runnable { this.restartApp() }, 1000)
+            ThreadUtils.getMainHandler().postDelayed({ restartApp() }, 1000)
         } else if (id == R.id.btnWeb) {
             // Strips leading and trailing characters up to and including space, as Java's trim
             // does.
