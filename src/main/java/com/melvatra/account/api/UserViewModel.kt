@@ -260,7 +260,7 @@ class UserViewModel : ViewModel() {
             map["phoneNum"] = phone
             imageCode?.let { map["validateCode"] = it }
             try {
-                val url = getBaseUrl() + "login/sendVerificationCode"
+                val url = getBaseUrl() + ApiEndpoints.sendVerificationCodePath
                 val response = api.requestVerifyCodeTest(url, map)
                 if (response.isSuccess) {
                     emit(Result.Success(response.data))

@@ -1,5 +1,6 @@
 package com.melvatra.dict.api
 
+import app.api.ApiEndpoints
 import com.dorraria.comm.bean.UploadBean
 import com.dorraria.comm.httpclient.HttpResponse
 import com.dorraria.comm.httpclient.SerialNothing
@@ -16,6 +17,6 @@ interface UploadApi {
     fun upload(@Part file: MultipartBody.Part): Call<HttpResponse<UploadBean>>
 
     @Multipart
-    @POST("logCollect/logReport")
+    @POST(ApiEndpoints.logReportPath)
     fun uploadLog(@Part file: MultipartBody.Part): Call<HttpResponse<SerialNothing>>
 }

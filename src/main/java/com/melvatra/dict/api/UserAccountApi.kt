@@ -1,5 +1,6 @@
 package com.melvatra.dict.api
 
+import app.api.ApiEndpoints
 import com.dorraria.comm.bean.UserInfo
 import com.dorraria.comm.httpclient.HttpClient
 import com.dorraria.comm.httpclient.HttpResponse
@@ -54,10 +55,10 @@ object UserAccountApi {
     // ========== Api接口定义 ==============
     interface AccountApi {
 
-        @POST("user/getUserInfo")
+        @POST(ApiEndpoints.getUserInfoPath)
         fun getUserInfo(@Body params: Map<String, String>): Call<HttpResponse<UserInfo>>
 
-        @POST("account/checkCaptcha")
+        @POST(ApiEndpoints.checkCaptchaPath)
         fun checkCaptcha(@Body params: Map<String, String>): Call<HttpResponse<SerialNothing>>
 
     }

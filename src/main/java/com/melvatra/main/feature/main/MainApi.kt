@@ -1,5 +1,6 @@
 package com.melvatra.main.feature.main
 
+import app.api.ApiEndpoints
 import com.melvatra.main.bean.HomeAdBean
 import com.melvatra.main.bean.TabInfo
 import com.dorraria.comm.base.CommConfig
@@ -12,19 +13,19 @@ import retrofit2.http.POST
  */
 interface MainApi {
 
-    @POST("common/commonConfig")
+    @POST(ApiEndpoints.commonConfigPath)
     suspend fun requestCommonConfig(): HttpResponse<CommConfig>
 
     /**
      * 请求后台动态配置的 tabBar
      */
-    @POST("common/appDynamicTab")
+    @POST(ApiEndpoints.appDynamicTabPath)
     suspend fun requestAppDynamicTab(): HttpResponse<List<TabInfo>>
 
     /**
      * Takes its parameters as a string map body; MainViewModel sends an empty map.
      */
-    @POST("user/popUpComment")
+    @POST(ApiEndpoints.popUpCommentPath)
     suspend fun requestPopUpComment(
         @Body params: Map<String, String>
     ): HttpResponse<HomeAdBean>
