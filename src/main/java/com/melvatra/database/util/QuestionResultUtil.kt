@@ -78,18 +78,13 @@ object QuestionResultUtil {
     fun uploadIfLoggedIn() {
         // When not logged in, results stay in the local table until a later call.
         if (UserManager.peekInstance().isLogin) {
-            ThreadUtils.getPool().execute { uploadPending() }
+            ThreadUtils.getPool().execute { uploadAllQuestionResult() }
         }
-    }
-
-    private fun uploadPending() {
-        uploadAllQuestionResult()
     }
 
     private fun uploadAllQuestionResult() {
         try {
-            val api = getApi()
-            val list = if (api != null) api.queryAll() else null
+            val list = getApi()?.queryAll()
             if (list == null || list.isEmpty()) {
                 return
             }

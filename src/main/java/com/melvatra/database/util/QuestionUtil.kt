@@ -189,9 +189,7 @@ object QuestionUtil {
     fun testQueryList() {
         val list = getDao()?.testQueryList(
             "431971886358806528", 0
-        ).let {
-            it ?: ArrayList()
-        }
+        ) ?: ArrayList()
         LogUtil.debug(TAG, "testQuery() called list = ${list.size}")
     }
 
