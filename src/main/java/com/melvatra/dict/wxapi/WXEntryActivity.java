@@ -19,13 +19,13 @@ import event.AuthEvent;
 public class WXEntryActivity extends WXCallbackActivity {
 
     @Override
-    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
+    public void onReq(BaseReq req) {
         Logger.debug("onReq() called with: req = [" + req + "]");
         super.onReq(req);
     }
 
     @Override
-    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+    public void onResp(BaseResp resp) {
         Logger.debug("onResp() called with: errCode = " + resp.errCode + ", " + resp.errStr + ", "
                 + resp.transaction + ", " + resp.openId + ", ");
 
@@ -52,7 +52,7 @@ public class WXEntryActivity extends WXCallbackActivity {
         Logger.debug("onResp() called with: result = " + result);
         try{
             if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
-                com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp)resp;
+                WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
             } else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                 // If this cast throws, the catch below logs it and the response still reaches the
                 // parent handler.

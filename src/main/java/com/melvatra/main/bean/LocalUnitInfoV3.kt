@@ -62,7 +62,7 @@ data class LocalUnitInfoV3(
         fun isGuardLight(localUnitInfo: LocalUnitInfoV3?) = localUnitInfo?.let { it.guardStatus == GUARD_LIGHT } ?: false
 
         //周周挑1 - 非唯一单元的组尾且单词不超过2个时不显示
-        fun getGuardStatus(localUnitInfo: com.melvatra.main.bean.LocalUnitInfoV3): Int {
+        fun getGuardStatus(localUnitInfo: LocalUnitInfoV3): Int {
             // A footer of a multi-unit group with 0 to 2 entries in list hides the guard; a
             // single-unit group (header and footer at once) always shows it. Footer with list size
             // 2 gives GUARD_GONE, size 3 gives GUARD_LIGHT.
