@@ -172,7 +172,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
             put("action", action)
             put("params", data ?: JSONObject.NULL)
         }.toString()
-        mainHandler.post { JsBridge.invokeJs2(webView, JsBridge.wrapInvokeJs(json)) }
+        mainHandler.post { JsBridge.invokeJs(webView, JsBridge.wrapInvokeJs(json)) }
     }
 
     /** The same facts the WebView's user agent carries. */
@@ -280,7 +280,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
     private fun sendUserInfo() {
         val body = UserInfoBody(JsBridge.ACTION_USER_INFO, userInfo = UserManager.getInstance().getUserInfo())
         val json = getJsonParseObj().encodeToString(body)
-        mainHandler.post { JsBridge.invokeJs2(webView, JsBridge.wrapInvokeJs(json)) }
+        mainHandler.post { JsBridge.invokeJs(webView, JsBridge.wrapInvokeJs(json)) }
     }
 
     private fun webShare(p: JSONObject) {
@@ -328,7 +328,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
         ThreadUtils.getPool().execute {
             try {
                 val param = getJsonParseObj().decodeFromString(QuestionDeleteParamInfo.serializer(), params)
-                QuestionUtil.processQuestionDelete2(param, QuestionTraceInfo()) { count ->
+                QuestionUtil.processQuestionDelete(param, QuestionTraceInfo()) { count ->
                     respond(JsBridge.ACTION_QUESTION_DELETE, JSONObject().put("count", count))
                 }
             } catch (e: Exception) {

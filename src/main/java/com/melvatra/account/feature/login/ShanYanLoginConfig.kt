@@ -69,7 +69,7 @@ object ShanYanLoginConfig {
     /**
      * 获取运营商类型
      */
-    fun getOperatorType2() : String {
+    fun getOperatorType() : String {
         // The SDK string is returned unchanged. Unlike the other calls here, any exception from
         // the SDK reaches the caller.
         val operatorInfo = OneKeyLoginManager.getInstance().getOperatorInfo(ResUtils.getContext())
@@ -142,8 +142,8 @@ object ShanYanLoginConfig {
             val backLp = RelativeLayout.LayoutParams(size, size)
 
             // The back icon gets a 20 dp left margin and a 10 dp top margin.
-            val print = ScreenUtil.dpToPxCurrent(10f)
-            backLp.setMargins(print * 2, print, 0, 0)
+            val margin = ScreenUtil.dpToPxCurrent(10f)
+            backLp.setMargins(margin * 2, margin, 0, 0)
             backLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
             viewBack.layoutParams = backLp
 
