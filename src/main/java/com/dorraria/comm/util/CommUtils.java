@@ -11,10 +11,6 @@ public class CommUtils {
         return TextUtils.isEmpty(s);
     }
 
-    public static boolean w(String s) {
-        return isEmpty(s);
-    }
-
     public static boolean isBlank(String s) {
         return s == null || s.trim().isEmpty();
     }

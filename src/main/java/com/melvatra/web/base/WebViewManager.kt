@@ -152,7 +152,7 @@ internal class WebViewManager private constructor(){
                 if (index == 1) {
                     val currentHost = Uri.parse(forwardList.getItemAtIndex(0).url).host
                     Logger.debug(TAG, "canGoBack() called with: currentHost = $currentHost")
-                    if (CommUtils.w(currentHost)) {
+                    if (CommUtils.isEmpty(currentHost)) {
                         canBackWeb = false
                     }
                 }
