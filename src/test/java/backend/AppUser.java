@@ -35,7 +35,7 @@ public final class AppUser {
         JsonObject r = post(server, "login/loginPassport",
                 "{\"phoneNum\":\"" + phone + "\",\"smsCode\":\"" + server.lastSmsCode(phone) + "\"}", null);
         UserInfo user = new Gson().fromJson(r.getAsJsonObject("data"), UserInfo.class);
-        UserManager.peekInstance().saveUserInfo(user);
+        UserManager.getInstance().saveUserInfo(user);
         return user;
     }
 }

@@ -48,7 +48,7 @@ public class BackendAppHttpTest {
                 .enqueue(new ResponseCallback<HttpResponse<UserInfo>>() {
                     @Override
                     public void onSuccess(HttpResponse<UserInfo> result) {
-                        UserManager.peekInstance().saveUserInfo(result.getData());
+                        UserManager.getInstance().saveUserInfo(result.getData());
                         code[0] = 0;
                     }
 
@@ -66,7 +66,7 @@ public class BackendAppHttpTest {
         UserInfo user = AppUser.login(server, PHONE);
         AppUser.post(server, "user/updateUserInfo", "{\"nickName\":\"小鲸鱼\"}", user.getToken());
         assertEquals(0, fetchUserInfo());
-        assertEquals("小鲸鱼", UserManager.peekInstance().getUserInfo().getNickName());
+        assertEquals("小鲸鱼", UserManager.getInstance().getUserInfo().getNickName());
     }
 
     @Test
@@ -77,6 +77,6 @@ public class BackendAppHttpTest {
         com.dorraria.comm.Waits.httpCallsDone();
         com.dorraria.comm.StaleState.reset();
         assertEquals(2, fetchUserInfo());
-        assertFalse(UserManager.peekInstance().isLogin());
+        assertFalse(UserManager.getInstance().isLogin());
     }
 }

@@ -13,7 +13,7 @@ class LaunchDatabaseActivity : BaseActivity() {
         try {
             WordUtil.getInstance().queryWord("容易")
         } catch (e1: Exception) {
-            Logger.log("onCreate() called e: " + e1)
+            Logger.debug("onCreate() called e: " + e1)
             e1.printStackTrace()
         }
     }
@@ -23,6 +23,6 @@ class LaunchDatabaseActivity : BaseActivity() {
         setContentView(Resources2.Layout2.activity_launch_database)
         // Warms the word lookup off the main thread. Any exception is only logged, so the screen
         // still shows if the lookup fails.
-        ThreadUtils.getPool().execute { preloadWords() }
+        ThreadUtils.pool.execute { preloadWords() }
     }
 }

@@ -68,7 +68,7 @@ public class CommJobsTest {
     public void setUp() {
         server = BackendServer.start();
         KeyValueStore.putString("setting", "domdeve", server.baseUrl());
-        UserManager.peekInstance().clearUserInfo();
+        UserManager.getInstance().clearUserInfo();
     }
 
     @After
@@ -158,7 +158,7 @@ public class CommJobsTest {
     public void savedLogLinesAreUploadedEncoded() throws Exception {
         // The log upload the app starts with holds new lines back until its answer has run on the main thread.
         CountDownLatch written = new CountDownLatch(1);
-        ThreadUtils.getSerialHandler().post(written::countDown);
+        ThreadUtils.getSerialThreadHandler().post(written::countDown);
         written.await();
         Waits.httpCallsDone();
         int uploaded = server.logCount();

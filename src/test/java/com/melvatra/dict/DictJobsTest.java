@@ -179,7 +179,7 @@ public class DictJobsTest {
         input.setText(server.baseUrl());
         // The process exit is posted 1 s later; the paused test clock never reaches it.
         activity.findViewById(R.id.tvSubmit).performClick();
-        assertFalse(UserManager.peekInstance().isLogin());
+        assertFalse(UserManager.getInstance().isLogin());
         String[] captcha = server.issueCaptcha();
         UserAccountApi.INSTANCE.checkCaptcha(captcha[0], captcha[1]);
         waitFor(() -> toasted("验证成功"));

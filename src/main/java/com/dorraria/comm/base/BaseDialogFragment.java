@@ -232,7 +232,7 @@ public class BaseDialogFragment extends DialogFragment {
             if (loadingDialog == null) {
                 loadingDialog = createLoadingDialog();
             }
-            Logger.log("showLoading() called with: customProgressDialog = " + loadingDialog);
+            Logger.debug("showLoading() called with: customProgressDialog = " + loadingDialog);
             if (!loadingDialog.isShowing()) {
                 loadingDialog.showWithMessage(message);
             }

@@ -84,7 +84,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListLo
      * 添加header头部空白效果
      */
     protected void addSpaceHeader(int marginDp) {
-        Logger.log("addSpaceHeader() called with: marginDp = " + marginDp);
+        Logger.debug("addSpaceHeader() called with: marginDp = " + marginDp);
         View view = new View(this);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ScreenUtil.dpToPx(ResUtils.getContext(), marginDp));

@@ -3,7 +3,7 @@ package com.dorraria.comm.bean
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import com.dorraria.comm.extension.JsonParseObj
+import com.dorraria.comm.extension.jsonParseObj
 import com.dorraria.comm.util.KeyValueStore
 import com.dorraria.comm.util.Logger
 import kotlinx.serialization.Serializable
@@ -39,7 +39,7 @@ data class UserInfo(
             try {
                 val userInfoStr = KeyValueStore.getString("user", "usinfoer", null)
                 if (!TextUtils.isEmpty(userInfoStr)) {
-                    val json = JsonParseObj
+                    val json = jsonParseObj
                     var decoded: UserInfo? = null
                     // A blank value or the literal text "null" is treated as no stored user.
                     if (!userInfoStr.isNullOrBlank() && userInfoStr != "null") {

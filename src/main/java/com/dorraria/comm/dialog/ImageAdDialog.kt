@@ -88,7 +88,7 @@ class ImageAdDialog : BaseDialogFragment() {
                     }
                 } catch (e: Exception) {
                     // On failure the dialog stays open with no image shown.
-                    Logger.log("onLoadingSuccess() called with: e = $e")
+                    Logger.debug("onLoadingSuccess() called with: e = $e")
                 }
             }
         })

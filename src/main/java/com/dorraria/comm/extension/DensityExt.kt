@@ -13,7 +13,3 @@ object DensityExt {
 
 val Number.dp: Float
     get() = DensityExt.dp(this)
-
-fun Number.dp(): Float = DensityExt.dp(this)
-
-fun Number.dpToPx(): Float = DensityExt.dp(this)

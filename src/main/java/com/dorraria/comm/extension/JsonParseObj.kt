@@ -9,8 +9,3 @@ val jsonParseObj: Json = Json {
     coerceInputValues = true
     encodeDefaults = true
 }
-
-@JvmField
-val JsonParseObj: Json = jsonParseObj
-
-fun getJsonParseObj(): Json = jsonParseObj

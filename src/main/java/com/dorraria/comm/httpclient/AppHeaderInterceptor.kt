@@ -58,7 +58,7 @@ internal class AppHeaderInterceptor : Interceptor {
         var umid = DeviceIdProvider.getUmId()
         headerParamMap["umid"] = umid
         // 获取用户登录凭证
-        var token = UserManager.peekInstance().getUserInfo().token
+        var token = UserManager.getInstance().getUserInfo().token
         // A blank or empty token is left out, so the URL then carries no token parameter.
         if (!token.isBlank()) {
             headerParamMap["token"] = token

@@ -66,7 +66,7 @@ class DataInterceptor : Interceptor {
 		if (ClickUtils.isDoubleClick()) {
 			return // 防抖动
 		}
-		UserManager.peekInstance().clearUserInfo()
+		UserManager.getInstance().clearUserInfo()
 		RouteNavigator.gotoPath(RouteNavigator.loginRoute)
 	}
 

@@ -280,7 +280,7 @@ class DownloadManager private constructor() {
         val downloadApi = Retrofit.Builder()
             .baseUrl(ApiEndpoints.baseUrl)
             .client(downloadClient)
-            .callbackExecutor(ThreadUtils.getPool())
+            .callbackExecutor(ThreadUtils.pool)
             .build()
             .create(
                 DownloadApi::class.java

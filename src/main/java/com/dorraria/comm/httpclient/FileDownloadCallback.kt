@@ -31,12 +31,12 @@ class FileDownloadCallback (
         Logger.error("onFailure() called with: thread = ${Thread.currentThread().name}")
         clientException?.printStackTrace()
         if (serviceException != null) {
-            Logger.debugWithTag("ErrorCode", serviceException.errorCode)
-            Logger.debugWithTag("RequestId", serviceException.requestId)
-            Logger.debugWithTag("HostId", serviceException.hostId)
-            Logger.debugWithTag("RawMessage", serviceException.rawMessage)
+            Logger.debug("ErrorCode", serviceException.errorCode)
+            Logger.debug("RequestId", serviceException.requestId)
+            Logger.debug("HostId", serviceException.hostId)
+            Logger.debug("RawMessage", serviceException.rawMessage)
         }
-        ThreadUtils.getMainHandler().post { notifyFailed(listener, url) }
+        ThreadUtils.mainHandler.post { notifyFailed(listener, url) }
     }
 
     override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult) {
@@ -60,10 +60,10 @@ class FileDownloadCallback (
                     "file = ${file.absolutePath}, size = ${file.length()}")
             // This is posted only after both streams are closed, so the listener sees the complete
             // file.
-            ThreadUtils.getMainHandler().post { notifyDownloaded(listener, url, file) }
+            ThreadUtils.mainHandler.post { notifyDownloaded(listener, url, file) }
         } catch (e: IOException) {
             e.printStackTrace()
-            ThreadUtils.getMainHandler().post { notifyWriteFailed(listener, url) }
+            ThreadUtils.mainHandler.post { notifyWriteFailed(listener, url) }
         }
     }
 

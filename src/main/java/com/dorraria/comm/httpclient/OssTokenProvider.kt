@@ -86,7 +86,7 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
                     lastProgress.element = progress
                     // The listener runs on the main thread, not on the thread that delivers the
                     // SDK callback.
-                    ThreadUtils.getMainHandler().post {
+                    ThreadUtils.mainHandler.post {
                         postDownloadProgress(listener, progress,
                                 currentSize, totalSize)
                     }
@@ -113,7 +113,7 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
                 val progress = (currentSize * 100 / totalSize).toInt()
                 if (lastProgress.element != progress) {
                     lastProgress.element = progress
-                    ThreadUtils.getMainHandler().post {
+                    ThreadUtils.mainHandler.post {
                         postResumableDownloadProgress(listener, progress, currentSize, totalSize)
                     }
                 }

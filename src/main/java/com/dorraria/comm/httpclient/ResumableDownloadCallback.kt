@@ -24,12 +24,12 @@ class ResumableDownloadCallback(private val url: String,
         Logger.error("onFailure() called with: request = $request, clientException = $clientException, serviceException = $serviceException")
         clientException?.printStackTrace()
         if (serviceException != null) {
-            Logger.debugWithTag("ErrorCode", serviceException.errorCode)
-            Logger.debugWithTag("RequestId", serviceException.requestId)
-            Logger.debugWithTag("HostId", serviceException.hostId)
-            Logger.debugWithTag("RawMessage", serviceException.rawMessage)
+            Logger.debug("ErrorCode", serviceException.errorCode)
+            Logger.debug("RequestId", serviceException.requestId)
+            Logger.debug("HostId", serviceException.hostId)
+            Logger.debug("RawMessage", serviceException.rawMessage)
         }
-        ThreadUtils.getMainHandler().post { notifyFailed(listener, url) }
+        ThreadUtils.mainHandler.post { notifyFailed(listener, url) }
     }
 
     override fun onSuccess(request: ResumableDownloadRequest?, result: ResumableDownloadResult?) {
@@ -39,7 +39,7 @@ class ResumableDownloadCallback(private val url: String,
                 "file = ${file.absolutePath}, size = ${file.length()}")
         // By this point file.length() reflects the finished download. Success is delivered on the
         // main thread.
-        ThreadUtils.getMainHandler().post { notifyDownloaded(listener, url, file) }
+        ThreadUtils.mainHandler.post { notifyDownloaded(listener, url, file) }
     }
 
     private fun notifyFailed(listener: DownloadListener?, url: String) {

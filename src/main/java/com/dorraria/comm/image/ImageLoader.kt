@@ -59,7 +59,7 @@ object ImageLoader {
         if (width <= 0 || height <= 0) {
             finalWidth = Int.MIN_VALUE
             finalHeight = Int.MIN_VALUE
-            Logger.tagDebug(TAG, "loadImage() called with: url = [$url], width , height == -2147483648")
+            Logger.debug(TAG, "loadImage() called with: url = [$url], width , height == -2147483648")
         }
 
         Glide.with(context ?: ResUtils.getContext())
@@ -67,8 +67,8 @@ object ImageLoader {
             .load(url).apply(options)
             .into(object : CustomTarget<Bitmap>(finalWidth, finalHeight) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    Logger.tagDebug(TAG, "onLoadingSuccess() called with: url = [$url")
-                    Logger.tagDebug(
+                    Logger.debug(TAG, "onLoadingSuccess() called with: url = [$url")
+                    Logger.debug(
                         TAG,
                         "onResourceReady() called with: getWidth = [" + resource.width + "], getHeight = [" + resource.height + "]"
                     )
@@ -86,7 +86,7 @@ object ImageLoader {
 
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    Logger.tagDebug(TAG, "onLoadCleared() called with: url = [$url]")
+                    Logger.debug(TAG, "onLoadCleared() called with: url = [$url]")
                 }
             })
     }
@@ -146,8 +146,8 @@ object ImageLoader {
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    Logger.tagDebug(TAG, "onLoadingSuccess() called with: url = $url")
-                    Logger.tagDebug(
+                    Logger.debug(TAG, "onLoadingSuccess() called with: url = $url")
+                    Logger.debug(
                         TAG,
                         "onResourceReady() called with: getWidth = " + resource.width + ", getHeight = " + resource.height
                     )
@@ -161,7 +161,7 @@ object ImageLoader {
                     target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    Logger.tagDebug(TAG, "onLoadFailed() called with: url = [$url]")
+                    Logger.debug(TAG, "onLoadFailed() called with: url = [$url]")
                     // True whenever a listener is given, because onLoadingFailed returns Unit,
                     // which is non-null. It is false only when listener is null.
                     return listener?.onLoadingFailed(url) != null
@@ -225,8 +225,8 @@ object ImageLoader {
     @JvmStatic
     @JvmOverloads
     fun preDownload(url: String, destFile: File?, listener: DownloadListener? = null) {
-        Logger.tagDebug(TAG, "preDownload() called with: url = [$url]")
-        Logger.tagDebug(
+        Logger.debug(TAG, "preDownload() called with: url = [$url]")
+        Logger.debug(
             TAG,
             "preDownload() called with: destFile = [${destFile?.absolutePath ?: ""}" + "]"
         )
@@ -249,7 +249,7 @@ object ImageLoader {
                 .submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
             if (originFile != null && originFile.exists()) {
                 val result: Boolean = FileUtils.copyFile(originFile, destFile)
-                Logger.tagDebug(
+                Logger.debug(
                     ImageLoader.TAG, "preDownload() called file: " + originFile.getAbsolutePath() + ", result: " +
                             result
                 )

@@ -90,7 +90,7 @@ object AudioPlayer {
      * on completion, and onFinish(false) on a playback error or a setup exception.
      */
     fun playPathOrUrl(path: String, speed: Float = 1.0f, onFinishListener: OnFinishListener) {
-        LogUtil.logWithTag(TAG,"playPathOrUrl() called with: path = $path")
+        LogUtil.debug(TAG,"playPathOrUrl() called with: path = $path")
 
         try {
             ensureMediaPlayer()

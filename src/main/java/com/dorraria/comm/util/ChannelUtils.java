@@ -4,7 +4,7 @@ import com.meituan.android.walle.WalleChannelReader;
 
 public class ChannelUtils {
 
-    private static final String logTag = "p";
+    private static final String logTag = "ChannelUtils";
 
     /**
      * Reads the channel stored in the APK by Walle. "develop" is returned when none is found or

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class CookieUtils {
 
-    private final static String logTag = "u";
+    private final static String logTag = "CookieUtils";
 
     /**
      * Looks up cookies by the scheme-and-host prefix from getBaseUrl, not the full url. Returns ""
@@ -119,7 +119,7 @@ public class CookieUtils {
 
             cookieManager.removeAllCookie();
             cookieManager.setCookie(url, sb.toString());
-            Logger.debugWithTag(logTag,"setCookies() called with: baseUrl = [" + url + "], cookie = [" + sb.toString() + "]");
+            Logger.debug(logTag,"setCookies() called with: baseUrl = [" + url + "], cookie = [" + sb.toString() + "]");
         }
         CookieSyncManager.getInstance().sync();
     }

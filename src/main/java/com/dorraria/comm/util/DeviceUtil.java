@@ -106,7 +106,7 @@ public class DeviceUtil {
             md.update(cert);
             return bytesToHex(md.digest());
         } catch (NoSuchAlgorithmException e) {
-            Logger.logThrowable(TAG, e);
+            Logger.warn(TAG, e);
         }
         return "";
     }
@@ -358,7 +358,7 @@ public class DeviceUtil {
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             cachedVersionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.logThrowable(TAG, e);
+            Logger.warn(TAG, e);
         }
         return cachedVersionCode;
     }
@@ -377,7 +377,7 @@ public class DeviceUtil {
             cachedVersionName = packageInfo.versionName;
 
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.logThrowable(TAG, e);
+            Logger.warn(TAG, e);
         }
         return cachedVersionName;
     }
@@ -410,7 +410,7 @@ public class DeviceUtil {
         try {
             packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.logThrowable(TAG, e);
+            Logger.warn(TAG, e);
         }
         return packageInfo != null;
     }

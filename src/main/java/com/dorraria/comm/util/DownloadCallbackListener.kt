@@ -21,7 +21,7 @@ class DownloadCallbackListener(
     }
 
     override fun onFail(url: String, msg: String) {
-        Logger.logError("onDownloadFail() called with: msg = ${msg}")
+        Logger.error("onDownloadFail() called with: msg = ${msg}")
         resultCallback(targetFile, false)
     }
 
@@ -30,7 +30,7 @@ class DownloadCallbackListener(
      * reported before the downloaded file is deleted.
      */
     override fun onSuccess(url: String, file: File) {
-        Logger.logWithTag("UpdateUtil", "onDownloadSuccess() called with: file = ${file.absolutePath}")
+        Logger.debug("UpdateUtil", "onDownloadSuccess() called with: file = ${file.absolutePath}")
         if (Md5Utils.checkFileMd5(file, updateInfo.md5)) {
             resultCallback(targetFile, true)
         } else {

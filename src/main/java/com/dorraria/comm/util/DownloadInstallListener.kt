@@ -15,18 +15,18 @@ class DownloadInstallListener(
     }
 
     override fun onProgress(progress: Int, curLength: Long, totalLength: Long) {
-        Logger.logWithTag("UpdateUtil", "onDownloadProgress() called with: progress = ${progress}, curLength = $curLength, totalLength = $totalLength")
+        Logger.debug("UpdateUtil", "onDownloadProgress() called with: progress = ${progress}, curLength = $curLength, totalLength = $totalLength")
     }
 
     override fun onFail(url: String, msg: String) {
-        Logger.logError("onDownloadFail() called with: msg = ${msg}")
+        Logger.error("onDownloadFail() called with: msg = ${msg}")
     }
 
     override fun onSuccess(url: String, file: File) {
-        Logger.logWithTag("UpdateUtil", "onDownloadSuccess() called with: file = ${file.absolutePath}")
+        Logger.debug("UpdateUtil", "onDownloadSuccess() called with: file = ${file.absolutePath}")
         // The MD5 check reads the whole file, so it runs on the thread pool rather than the thread
         // that delivered this callback.
-        ThreadUtils.getPool().execute {
+        ThreadUtils.pool.execute {
             if (Md5Utils.checkFileMd5(file, info.md5)) {
                 util.installVerified(info)
             } else {

@@ -91,7 +91,7 @@ object LogUploadUtil {
                 log.createNewFile()
                 // DATE_FORMATTER is shared with appendLog on app threads, so it is used under its lock.
                 val timeField = "createTime=" + synchronized(this) { DATE_FORMATTER.format(Date()) } + " "
-                val userPhoneField = "userPhone=" + UserManager.peekInstance().getUserInfo().phoneNum + " "
+                val userPhoneField = "userPhone=" + UserManager.getInstance().getUserInfo().phoneNum + " "
                 val versionField = "version=" + DeviceUtil.getVersionName() + " "
                 val osField = "os=" + DeviceUtil.getOsVersion() + " "
                 val modelField = "model=" + DeviceUtil.getDeviceModel() + " "
@@ -168,7 +168,7 @@ object LogUploadUtil {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             ResUtils.getContext().startActivity(i)
         } catch (e: Exception) {
-            LogUtil.log("open() called e = $e")
+            LogUtil.debug("open() called e = $e")
         }
     }
 
@@ -269,7 +269,7 @@ object LogUploadUtil {
                 // a fixed copy, and new lines start in an empty buffer.
                 val content = logBuffer.toString()
                 logBuffer.clear()
-                ThreadUtils.getSerialHandler()?.post {
+                ThreadUtils.serialThreadHandler?.post {
                     writeLog(content)
                 }
             }
@@ -289,7 +289,7 @@ object LogUploadUtil {
         if (!network) {
             return
         }
-        ThreadUtils.getSerialHandler()?.post {
+        ThreadUtils.serialThreadHandler?.post {
             try {
                 // Pending lines are written to disk first so the upload includes them. An empty
                 // buffer makes writeLog return without writing.

@@ -167,20 +167,13 @@ public class LogUtil {
             LogUploadUtil.INSTANCE.appendLog(tag + "--w--" + e);
     }
 
-    // Other names for the same levels.
+    // Short names for the same levels, as android.util.Log spells them.
     public static void d(String msg) { debug(msg); }
     public static void d(String tag, String msg) { debug(tag, msg); }
-    public static void log(String msg) { debug(msg); }
-    public static void log(String tag, String msg) { debug(tag, msg); }
-    public static void tagDebug(String tag, String msg) { debug(tag, msg); }
-    public static void debugWithTag(String tag, String msg) { debug(tag, msg); }
-    public static void logWithTag(String tag, String msg) { debug(tag, msg); }
     public static void i(String msg) { info(msg); }
     public static void i(String tag, String msg) { info(tag, msg); }
     public static void w(String msg) { warn(msg); }
     public static void w(String tag, String msg) { warn(tag, msg); }
-    public static void logThrowable(String tag, Throwable e) { warn(tag, e); }
     public static void e(String msg) { error(msg); }
     public static void e(String tag, String msg) { error(tag, msg); }
-    public static void logError(String msg) { error(msg); }
 }

@@ -44,7 +44,7 @@ object NotificationUtil {
     }
 
     fun isNotificationEnabled(): Boolean {
-        return isNotificationEnabledForContext(ResUtils.getInstance())
+        return isNotificationEnabledForContext(ResUtils.getApplication())
     }
 
     /**

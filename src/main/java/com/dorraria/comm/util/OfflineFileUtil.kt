@@ -71,7 +71,7 @@ class OfflineFileUtil {
      * Returns without a request when no user is logged in. A failed request is only logged.
      */
     fun requestOfflineFiles() {
-        if (!UserManager.peekInstance().isLogin()){
+        if (!UserManager.getInstance().isLogin()){
             return
         }
         val service = HttpClient.getInstance().createService(DictApiService::class.java)

@@ -12,11 +12,10 @@ import androidx.core.content.ContextCompat;
 import com.dorraria.comm.AppApplication;
 
 public class ResUtils {
-    private final static String logTag = "t";
+    private final static String logTag = "ResUtils";
 
     public static Application getApplication() {
-        Application app = AppApplication.getInstance();
-        return app;
+        return AppApplication.getInstance();
     }
 
     /**
@@ -100,10 +99,5 @@ public class ResUtils {
         }
 
         return result;
-    }
-
-    /** The same Application as getApplication(). */
-    public static Application getInstance() {
-        return getApplication();
     }
 }

@@ -144,7 +144,7 @@ public class ScreenCaptureUtil {
         // The 500 ms delay gives the virtual display time to render a frame into the reader before
         // it is read. The virtual display and the reader stay alive until stopScreenCapture is
         // called.
-        ThreadUtils.INSTANCE.getMainHandler().postDelayed(new Runnable() {
+        ThreadUtils.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -25,7 +25,7 @@ object ScreenUtil {
      * 获得屏幕的宽
      */
     fun getScreenWidth(): Int {
-        val context = ResUtils.getInstance()
+        val context = ResUtils.getApplication()
         return getDisplayMetrics(context)!!.widthPixels
     }
 
@@ -33,13 +33,13 @@ object ScreenUtil {
      * 获得屏幕的高
      */
     fun getScreenHeight(): Int {
-        val context = ResUtils.getInstance()
+        val context = ResUtils.getApplication()
         return getDisplayMetrics(context)!!.heightPixels
     }
 
     fun getRealScreenHeight(): Int {
         val metrics = DisplayMetrics()
-        val wm = ResUtils.getInstance()
+        val wm = ResUtils.getApplication()
             .getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
         // getRealMetrics covers the whole display, including system bar areas, unlike the resource
@@ -53,7 +53,7 @@ object ScreenUtil {
     }
 
     fun logScreenInfo(activity: Activity) {
-        val dm = ResUtils.getInstance().getResources().getDisplayMetrics()
+        val dm = ResUtils.getApplication().getResources().getDisplayMetrics()
         Logger.info("getScreenInfo() called with: < 30 width = " + dm.widthPixels)
         Logger.info("getScreenInfo() called with: < 30 height = " + dm.heightPixels)
         // Window bounds are logged only on API 30 and above, where currentWindowMetrics exists.
@@ -77,7 +77,7 @@ object ScreenUtil {
     }
 
     fun getDensity(): Float {
-        return getDisplayMetrics(ResUtils.getInstance()).density
+        return getDisplayMetrics(ResUtils.getApplication()).density
     }
 
     @JvmStatic
@@ -90,7 +90,7 @@ object ScreenUtil {
 
 
     fun dpToPxCurrent(dpValue: Float): Int {
-        return dpToPx(ResUtils.getInstance(), dpValue)
+        return dpToPx(ResUtils.getApplication(), dpValue)
     }
 
 
@@ -145,7 +145,7 @@ object ScreenUtil {
     }
 
     fun pxToDp(pxValue: Float): Int {
-        val scale = ResUtils.getInstance().getResources().getDisplayMetrics().density
+        val scale = ResUtils.getApplication().getResources().getDisplayMetrics().density
         // This applies the same rounding in reverse: 100px at density 3 gives 33.33, then 33.
         return (pxValue / scale + 0.5f).toInt()
     }
@@ -157,7 +157,7 @@ object ScreenUtil {
      * @return
      */
     fun spToPxCurrent(spValue: Float): Int {
-        return spToPx(ResUtils.getInstance(), spValue)
+        return spToPx(ResUtils.getApplication(), spValue)
     }
 
     private var statusHeight = -1
@@ -171,7 +171,7 @@ object ScreenUtil {
         // at its starting -1.
         if (statusBarHeight <= 0) {
             statusBarHeight = -1
-            val context = ResUtils.getInstance()
+            val context = ResUtils.getApplication()
             try {
                 val resourceId = context.resources
                     .getIdentifier("status_bar_height", "dimen", "android")
@@ -187,7 +187,7 @@ object ScreenUtil {
                 // Window insets are read only when the resource lookup gave nothing, and only on
                 // API 30 and above.
                 if (statusBarHeight <= 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    val wm = ResUtils.getInstance()
+                    val wm = ResUtils.getApplication()
                         .getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val windowMetrics = wm.currentWindowMetrics
                     val windowInsets = windowMetrics.windowInsets
@@ -216,7 +216,7 @@ object ScreenUtil {
 
     @JvmStatic
     fun getResDimension(resId: Int): Int {
-        return ResUtils.getInstance().getResources().getDimension(resId).toInt()
+        return ResUtils.getApplication().getResources().getDimension(resId).toInt()
     }
 
     fun getLocationAtScreen(targetView: View?): Pair<Int, Int> {
@@ -236,7 +236,7 @@ object ScreenUtil {
     fun getNavigationBarHeight(): Int {
         var barHeight: Int
         try {
-            val resources = ResUtils.getInstance().resources
+            val resources = ResUtils.getApplication().resources
             // When the dimen is absent, the id is 0, getDimensionPixelSize throws, and the catch
             // returns 0.
             val resourceId = resources

@@ -11,11 +11,10 @@ object ThreadUtils {
     private var threadPool: Executor = Executors.newCachedThreadPool()
     @Volatile
     private var serialHandler: Handler? = null
-    @get:JvmName("mainLooperHandler")
+    @JvmStatic
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     @JvmStatic
-    @get:JvmName("poolExecutor")
     val pool: Executor
         get() {
             return threadPool
@@ -23,8 +22,7 @@ object ThreadUtils {
 
     @JvmStatic
     fun execute(runnable: Runnable) {
-        val curPool: Executor = pool
-        curPool.execute(runnable)
+        pool.execute(runnable)
     }
 
     fun runOnMainThreadDelayed(delayMillis: Long, action: () -> Unit) {
@@ -42,13 +40,11 @@ object ThreadUtils {
         }, delayMillis)
     }
 
-    val mainThreadHandler: Handler
-    get() = mainHandler
-
     /**
      * Created lazily, once. Tasks posted here run one at a time, in order, on a single background
      * thread.
      */
+    @JvmStatic
     val serialThreadHandler: Handler?
         get() {
             if (serialHandler != null) return serialHandler
@@ -66,14 +62,4 @@ object ThreadUtils {
             }
             return serialHandler
         }
-
-    // Static accessors for Java callers.
-    @JvmStatic
-    fun getPool(): Executor = pool
-
-    @JvmStatic
-    fun getMainHandler(): Handler = mainHandler
-
-    @JvmStatic
-    fun getSerialHandler(): Handler? = serialThreadHandler
 }

@@ -11,7 +11,7 @@ class UpdateInfoResponseCallback(private val callback: (UpdateInfo?) -> Unit) :
     ResponseCallback<HttpResponse<UpdateInfo>>() {
 
     override fun onException(code: Int, msg: String) {
-        Logger.logError("onException() called with: code = $code, msg = $msg")
+        Logger.error("onException() called with: code = $code, msg = $msg")
         callback(null)
     }
 

@@ -97,7 +97,7 @@ class UpdateUtil private constructor() {
 
     /** The downloaded package passed its MD5 check: install it from the top page. */
     fun installVerified(info: UpdateInfo) {
-        ThreadUtils.getMainHandler().post {
+        ThreadUtils.mainHandler.post {
             val top = BaseActivity.getActivityStack().lastOrNull()?.get()
             if (top != null && !top.isPageDestroyed) install(top, apkFile(info), info)
             else installApk(ResUtils.getContext(), apkFile(info), info)

@@ -3,7 +3,7 @@ package com.dorraria.comm.util
 import android.text.TextUtils
 import com.dorraria.comm.bean.TargetInfo
 import com.dorraria.comm.bean.UserInfo
-import com.dorraria.comm.extension.getJsonParseObj
+import com.dorraria.comm.extension.jsonParseObj
 import com.dorraria.pay.BJPayConst
 import com.dorraria.pay.PayManager
 import com.dorraria.pay.api.ApiConfig
@@ -38,9 +38,6 @@ class UserManager private constructor() {
             }
             return instance!!
         }
-
-        @JvmStatic
-        fun peekInstance(): UserManager = getInstance()
     }
 
     private var loginFrom: Int = 0
@@ -57,7 +54,7 @@ class UserManager private constructor() {
     private fun saveUserInfoToStore(userInfo: UserInfo?) {
         if(null == userInfo) return
         try {
-            val json = getJsonParseObj()
+            val json = jsonParseObj
             var jsonString: String? = null
             try {
                 // If encoding fails, jsonString stays null and null is still saved under the key,
@@ -114,7 +111,7 @@ class UserManager private constructor() {
                 // json中含token，只记录长度
                 Logger.debug("UserMgr", "getUserInfo() called json length: ${json?.length}")
                 if (!TextUtils.isEmpty(json)) {
-                    val jsonParser = getJsonParseObj()
+                    val jsonParser = jsonParseObj
                     var decoded: UserInfo? = null
                     // Also rejects the literal text "null", which decodes to no object.
                     if (!json.isNullOrBlank() && json != "null") {

@@ -56,7 +56,7 @@ public class FlingScrollLayout extends NestedScrollView {
     // Called when this view can scroll no further. It gives the inner list the fling distance this
     // view did not use, converted back to a velocity. Both counters reset in every case.
     private void dispatchChildFling() {
-        Logger.log(TAG, "dispatchChildFling() called with: " +
+        Logger.debug(TAG, "dispatchChildFling() called with: " +
                 "mVelocityY = [" + pendingFlingVelocity + "]");
         if (pendingFlingVelocity == 0) {
 
@@ -96,7 +96,7 @@ public class FlingScrollLayout extends NestedScrollView {
                 }
             }
         } catch (Exception e) {
-            Logger.log(TAG, "getChildRecyclerView() called with: e = [" + e + "]");
+            Logger.debug(TAG, "getChildRecyclerView() called with: e = [" + e + "]");
         }
         return null;
     }

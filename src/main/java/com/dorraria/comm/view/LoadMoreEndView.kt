@@ -50,7 +50,7 @@ class LoadMoreEndView(
             // Assigning layoutParams back triggers a relayout; editing the height field alone
             // would not.
             viewById.layoutParams=layoutParams
-            Logger.log("convert() called with: loadEndSpaceBottomHeight = $loadEndSpaceBottomHeight")
+            Logger.debug("convert() called with: loadEndSpaceBottomHeight = $loadEndSpaceBottomHeight")
         }
     }
 }

@@ -128,7 +128,7 @@ public class SelectPhotoView extends FrameLayout {
             public Unit invoke(LocalMedia it) {
                 if (it != null) {
                     String path = PhotoSelector.PathResolver.getPath(it);
-                    Logger.log("onResult() called with: path = " + path);
+                    Logger.debug("onResult() called with: path = " + path);
                     addPhoto(path, it);
                     // A single pick is uploaded right away.
                     startUpload();
@@ -168,7 +168,7 @@ public class SelectPhotoView extends FrameLayout {
                         // The result lists are built from URLs, not from status, so finishing
                         // before the status change does not alter what is reported.
                         onItemUploadFinish();
-                        Logger.logWithTag(TAG, "upload fail");
+                        Logger.debug(TAG, "upload fail");
                         item.setUploadStatus(3);
                         adapter.notifyItemChanged(items.indexOf(item));
                     }
@@ -244,7 +244,7 @@ public class SelectPhotoView extends FrameLayout {
                 break;
             }
         }
-        Logger.log("isSelectedInfo() called with:  index = [" + index + "]");
+        Logger.debug("isSelectedInfo() called with:  index = [" + index + "]");
         return index;
     }
 
@@ -466,7 +466,7 @@ public class SelectPhotoView extends FrameLayout {
      * overlay.
      */
     public void setItemHeight(int height) {
-        Logger.log("setItemHeight() called with: height = " + height);
+        Logger.debug("setItemHeight() called with: height = " + height);
         this.itemHeight = height;
     }
 
@@ -495,7 +495,7 @@ public class SelectPhotoView extends FrameLayout {
                             for (LocalMedia it : result) {
                                 if (indexOfMedia(items, it) < 0) {
                                     String path = PhotoSelector.PathResolver.getPath(it);
-                                    Logger.log("onResult() called with: path = " + path);
+                                    Logger.debug("onResult() called with: path = " + path);
                                     addPhoto(path, it);
                                 }
                             }
@@ -512,7 +512,7 @@ public class SelectPhotoView extends FrameLayout {
 
     private void onItemUploadFinish() {
         uploadCount--;
-        Logger.logWithTag(TAG, "processUploadFinish() called uploadCount: " + uploadCount);
+        Logger.debug(TAG, "processUploadFinish() called uploadCount: " + uploadCount);
         // The result is reported only when the last pending request of this round has answered, on
         // success or failure alike.
         if (uploadCount == 0) {
@@ -544,7 +544,7 @@ public class SelectPhotoView extends FrameLayout {
             }
         }
 
-        Logger.logWithTag(TAG, "startUpload() called uploadCount: " + uploadCount);
+        Logger.debug(TAG, "startUpload() called uploadCount: " + uploadCount);
         // With nothing new to send, the current result is reported at once, so callers always get
         // onUploadsFinished.
         if (uploadList.size() == 0) {

@@ -56,7 +56,7 @@ class UserViewModel : ViewModel() {
         } catch (e: Exception) {
             // An exception, such as a network or parse failure, is logged. It then becomes an
             // Error with no code or body.
-            Logger.log("request() called e: $e")
+            Logger.debug("request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -100,7 +100,7 @@ class UserViewModel : ViewModel() {
                     emit(Result.Error(response.code, response.bodyOrEmpty()))
                 }
             } catch (e: Exception) {
-                Logger.log("request() called e: $e")
+                Logger.debug("request() called e: $e")
                 emit(Result.Error())
             }
         }
@@ -116,7 +116,7 @@ class UserViewModel : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            Logger.log("request() called e: $e")
+            Logger.debug("request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -133,7 +133,7 @@ class UserViewModel : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            Logger.log("request() called e: $e")
+            Logger.debug("request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -150,7 +150,7 @@ class UserViewModel : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            Logger.log("request() called e: $e")
+            Logger.debug("request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -164,7 +164,7 @@ class UserViewModel : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            Logger.log("request() called e: $e")
+            Logger.debug("request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -181,7 +181,7 @@ class UserViewModel : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            Logger.log("request() called e: $e")
+            Logger.debug("request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -198,7 +198,7 @@ class UserViewModel : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            Logger.log("request() called e: $e")
+            Logger.debug("request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -220,7 +220,7 @@ class UserViewModel : ViewModel() {
                     emit(Result.Error(response.code, response.bodyOrEmpty()))
                 }
             } catch (e: Exception) {
-                Logger.log("request() called e: $e")
+                Logger.debug("request() called e: $e")
                 emit(Result.Error())
             }
         }
@@ -248,7 +248,7 @@ class UserViewModel : ViewModel() {
                     emit(Result.Error(response.code, response.bodyOrEmpty()))
                 }
             } catch (e: Exception) {
-                Logger.log("request() called e: $e")
+                Logger.debug("request() called e: $e")
                 emit(Result.Error())
             }
         }
@@ -268,7 +268,7 @@ class UserViewModel : ViewModel() {
                     emit(Result.Error(response.code, response.bodyOrEmpty()))
                 }
             } catch (e: Exception) {
-                Logger.log("request() called e: $e")
+                Logger.debug("request() called e: $e")
                 emit(Result.Error())
             }
         }

@@ -63,7 +63,7 @@ object QuestionResultUtil {
     fun saveResult(info: QuestionResultInfo) {
         Logger.info(TAG, "saveResultToDb() called with: questionId = ${info.questionId}")
         // Insert runs on the pool thread because this database rejects main-thread queries.
-        ThreadUtils.getPool().execute { saveResultToDb(info) }
+        ThreadUtils.pool.execute { saveResultToDb(info) }
     }
 
     private fun saveResultToDb(info: QuestionResultInfo) {
@@ -77,8 +77,8 @@ object QuestionResultUtil {
 
     fun uploadIfLoggedIn() {
         // When not logged in, results stay in the local table until a later call.
-        if (UserManager.peekInstance().isLogin) {
-            ThreadUtils.getPool().execute { uploadAllQuestionResult() }
+        if (UserManager.getInstance().isLogin) {
+            ThreadUtils.pool.execute { uploadAllQuestionResult() }
         }
     }
 
@@ -98,7 +98,7 @@ object QuestionResultUtil {
                 if (success) {
                     // The delete is moved back to the pool because the callback's thread may not
                     // allow database queries.
-                    ThreadUtils.getPool().execute {
+                    ThreadUtils.pool.execute {
                         try {
                             getApi()?.deleteList(list)
                         } catch (e: Exception) {

@@ -195,7 +195,7 @@ object QuestionUtil {
 
     fun testQuery(l: ((String) -> Unit)? = null) {
         // Runs on the pool, so l receives the dump on a worker thread.
-        ThreadUtils.getPool().execute {
+        ThreadUtils.pool.execute {
             dumpQuestionData(l)
         }
     }
@@ -228,7 +228,7 @@ object QuestionUtil {
     }
 
     fun clearQuestionFetchAsync() {
-        ThreadUtils.getPool().execute {
+        ThreadUtils.pool.execute {
             clearQuestionFetch()
         }
     }
@@ -245,7 +245,7 @@ object QuestionUtil {
 
     private fun initDao() {
         try {
-            val context: Context = ResUtils.getInstance()
+            val context: Context = ResUtils.getApplication()
             database = Room.databaseBuilder(
                 context,
                 QuestionFetchDbHelp::class.java,

@@ -17,7 +17,7 @@ object WebPreferencesUtil {
     private var daoSession: PreferencesDbHelp? = null
 
     fun clearAsync() {
-        ThreadUtils.getPool().execute { clearAll() }
+        ThreadUtils.pool.execute { clearAll() }
     }
 
     // =============== DAO ===============
@@ -32,7 +32,7 @@ object WebPreferencesUtil {
     private fun initDao() {
         Logger.debug(TAG, "initDao() called $DB_NAME")
         try {
-            val context = ResUtils.getInstance()
+            val context = ResUtils.getApplication()
             daoSession = Room.databaseBuilder(context, PreferencesDbHelp::class.java, DB_NAME).build()
         } catch (e: Exception) {
             Logger.error(TAG, "initDao() called e = $e")
@@ -53,7 +53,7 @@ object WebPreferencesUtil {
      * throws.
      */
     fun dumpPreferencesAsync(listener: ((result: String) -> Unit)? = null) {
-        ThreadUtils.getPool().execute { dumpPreferences(listener) }
+        ThreadUtils.pool.execute { dumpPreferences(listener) }
     }
 
     /** 输出preferences表内容 */

@@ -23,7 +23,7 @@ class FileUploadViewModel : ViewModel() {
             val payload = uploadApi.upload(HttpClient.createFilePart(file, null)).execute().body()?.data
             emit(payload?.url)
         } catch (e: Exception) {
-            Logger.log("request() called $e")
+            Logger.debug("request() called $e")
             emit(null)
         }
     }

@@ -34,13 +34,13 @@ object UserAccountApi {
 
     fun fetchUserInfo(){
         // When logged out this returns with no request and no callback.
-        if (!UserManager.peekInstance().isLogin) return
+        if (!UserManager.getInstance().isLogin) return
         HttpClient.getInstance().createService(AccountApi::class.java).getUserInfo(mapOf())
             .enqueue(object : ResponseCallback<HttpResponse<UserInfo>>() {
                 override fun onSuccess(response: HttpResponse<UserInfo>) {
                     // Null data leaves the saved user info unchanged.
                     response.data?.also { userInfo ->
-                        UserManager.peekInstance().saveUserInfo(userInfo)
+                        UserManager.getInstance().saveUserInfo(userInfo)
                     }
                 }
 

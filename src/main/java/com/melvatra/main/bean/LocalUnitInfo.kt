@@ -102,7 +102,7 @@ data class LocalUnitInfo(
                 }
             } else {
                 //默认的情况,最后一行不足4个时,没有图
-                Logger.log("getGuardStatus() error position = ${localUnitInfo.position}")
+                Logger.debug("getGuardStatus() error position = ${localUnitInfo.position}")
                 return GUARD_GONE
             }
         }

@@ -1,7 +1,7 @@
 package com.melvatra.main.bean
 
 import android.os.Parcelable
-import com.dorraria.comm.extension.JsonParseObj
+import com.dorraria.comm.extension.jsonParseObj
 import com.dorraria.comm.util.KeyValueStore
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.NightModeHelper
@@ -60,7 +60,7 @@ data class UnitInfoV3(
 
     fun toJson(): String? {
         return try {
-            JsonParseObj.encodeToString(this)
+            jsonParseObj.encodeToString(this)
         } catch (e: Exception) {
             Logger.error("Json.encode e: $e")
             e.printStackTrace()
@@ -120,7 +120,7 @@ data class UnitInfoV3(
             // Any decode failure yields null rather than throwing; the result is cast to a mutable
             // list so callers can add to it.
             return try {
-                JsonParseObj.decodeFromString<List<LastUnitIdInfo>>(json)
+                jsonParseObj.decodeFromString<List<LastUnitIdInfo>>(json)
             } catch (e: Exception) {
                 Logger.error("decode() called with: string = $json")
                 Logger.error("Json.decode e: $e")
@@ -143,7 +143,7 @@ data class UnitInfoV3(
             var json: String? = null
             if (list != null) {
                 try {
-                    json = JsonParseObj.encodeToString(list)
+                    json = jsonParseObj.encodeToString(list)
                 } catch (e: Exception) {
                     Logger.error("Json.encode e: $e")
                     e.printStackTrace()

@@ -15,9 +15,9 @@ import org.greenrobot.eventbus.EventBus
 public class TargetProviderImpl: TargetProvider {
 
     override fun requestTarget() {
-        LogUtil.log("requestTarget() called")
+        LogUtil.debug("requestTarget() called")
         // Logged-out users get no request and no event.
-        if (!UserManager.peekInstance().isLogin){
+        if (!UserManager.getInstance().isLogin){
             return
         }
         HttpClient.getInstance().createService(TargetRequest::class.java)

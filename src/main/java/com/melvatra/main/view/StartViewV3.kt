@@ -114,13 +114,13 @@ class StartViewV3 : FrameLayout {
         startWidth: Int,
         startHeight: Int
     ) {
-        val padding: Int = 0.dp().toInt()
+        val padding: Int = 0.dp.toInt()
 
         // 屏幕的宽度
         val screenWidth: Int = ScreenUtil.getScreenWidth()
 
         // Places the bubble above the unit, overlapping it by 5dp.
-        val realY: Int = unitTop - startHeight + 5.dp().toInt()
+        val realY: Int = unitTop - startHeight + 5.dp.toInt()
 
         // 居中显示
         var realX = unitLeft + UnitViewV3.UNIT_WIDTH.div(2) - (startWidth).div(2)

@@ -15,7 +15,7 @@ import android.webkit.JavascriptInterface
 import androidx.fragment.app.FragmentActivity
 import com.dorraria.comm.bean.TargetInfo
 import com.dorraria.comm.config.RouteNavigator
-import com.dorraria.comm.extension.getJsonParseObj
+import com.dorraria.comm.extension.jsonParseObj
 import com.dorraria.comm.feature.imageViewer.ImageViewerActivity
 import com.dorraria.comm.permission.PermissionUtilEx
 import com.dorraria.comm.util.AudioPlayer
@@ -279,7 +279,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
 
     private fun sendUserInfo() {
         val body = UserInfoBody(JsBridge.ACTION_USER_INFO, userInfo = UserManager.getInstance().getUserInfo())
-        val json = getJsonParseObj().encodeToString(body)
+        val json = jsonParseObj.encodeToString(body)
         mainHandler.post { JsBridge.invokeJs(webView, JsBridge.wrapInvokeJs(json)) }
     }
 
@@ -291,7 +291,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
 
     private fun webPreferences(p: JSONObject) {
         val key = p.optString("key")
-        ThreadUtils.getPool().execute {
+        ThreadUtils.pool.execute {
             try {
                 val dao = WebPreferencesUtil.getDao()
                 // With a value the key is stored (replacing an older value); either way the
@@ -310,12 +310,12 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
     }
 
     private fun queryQuestions(params: String) {
-        ThreadUtils.getPool().execute {
+        ThreadUtils.pool.execute {
             try {
-                val param = getJsonParseObj().decodeFromString(QuestionRequestParamInfo.serializer(), params)
+                val param = jsonParseObj.decodeFromString(QuestionRequestParamInfo.serializer(), params)
                 QuestionUtil.processQuestionQuery(param, QuestionTraceInfo()) { info: QuestionFetchInfo? ->
                     val data = if (info == null) null else
-                        JSONObject(getJsonParseObj().encodeToString(QuestionFetchInfo.serializer(), info))
+                        JSONObject(jsonParseObj.encodeToString(QuestionFetchInfo.serializer(), info))
                     respond(JsBridge.ACTION_QUESTION_QUERY, data)
                 }
             } catch (e: Exception) {
@@ -325,9 +325,9 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
     }
 
     private fun deleteQuestions(params: String) {
-        ThreadUtils.getPool().execute {
+        ThreadUtils.pool.execute {
             try {
-                val param = getJsonParseObj().decodeFromString(QuestionDeleteParamInfo.serializer(), params)
+                val param = jsonParseObj.decodeFromString(QuestionDeleteParamInfo.serializer(), params)
                 QuestionUtil.processQuestionDelete(param, QuestionTraceInfo()) { count ->
                     respond(JsBridge.ACTION_QUESTION_DELETE, JSONObject().put("count", count))
                 }
@@ -361,14 +361,14 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
     private fun queryWords(p: JSONObject) {
         val words = p.optJSONArray("words")
         val definition = p.optString("definition")
-        ThreadUtils.getPool().execute {
+        ThreadUtils.pool.execute {
             try {
                 val list = if (words != null) {
                     WordUtil.getInstance().queryWord((0 until words.length()).map { words.optString(it) })
                 } else {
                     WordUtil.getInstance().queryWord(definition)
                 }
-                respond(JsBridge.ACTION_QUERY_WORD, JSONArray(getJsonParseObj().encodeToString(list)))
+                respond(JsBridge.ACTION_QUERY_WORD, JSONArray(jsonParseObj.encodeToString(list)))
             } catch (e: Exception) {
                 Logger.error(TAG, "queryWords() e = $e")
             }

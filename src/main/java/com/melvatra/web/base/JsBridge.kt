@@ -4,7 +4,7 @@ import android.webkit.ValueCallback
 import com.melvatra.web.bean.DataStringInfo
 import com.melvatra.web.bean.StringBody
 import com.melvatra.web.bean.UserInfoBody
-import com.dorraria.comm.extension.getJsonParseObj
+import com.dorraria.comm.extension.jsonParseObj
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.UserManager
 import event.WebSyncEvent
@@ -64,7 +64,7 @@ object JsBridge {
 
     fun getWebSync(entity: WebSyncEvent): String {
         val bean = StringBody(ACTION_WEB_SYNC, entity.type, DataStringInfo(entity.data))
-        val json = getJsonParseObj()
+        val json = jsonParseObj
         var jsonStr: String? = null
         try {
             jsonStr = json.encodeToString(bean)
@@ -126,9 +126,9 @@ object JsBridge {
             // reaches the page then.
             UserInfoBody(
                 ACTION_USER_CHANGED,
-                userInfo = UserManager.peekInstance().getUserInfo()
+                userInfo = UserManager.getInstance().getUserInfo()
             ).let {
-                val json = getJsonParseObj()
+                val json = jsonParseObj
                 var jsonStr: String? = null
                 try {
                     jsonStr = json.encodeToString(it)

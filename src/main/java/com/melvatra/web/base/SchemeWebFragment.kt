@@ -5,7 +5,7 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import com.melvatra.web.bean.ThemeModeBody
 import com.melvatra.web.bean.ThemeModeInfo
-import com.dorraria.comm.extension.getJsonParseObj
+import com.dorraria.comm.extension.jsonParseObj
 import com.dorraria.comm.statusBar.StatusBarUtil
 import com.dorraria.comm.util.KeyValueStore
 import com.dorraria.comm.util.Logger
@@ -130,7 +130,7 @@ open class SchemeWebFragment: CommWebFragment() {
                 method = JsBridge.ACTION_THEME_CHANGED,
                 params = ThemeModeInfo(event.getThemeMode())
             )
-            val json = getJsonParseObj()
+            val json = jsonParseObj
             // An encoding failure leaves data null, and null is still passed to wrapInvokeJs. The
             // outer catch logs anything thrown from there on.
             val data = try {

@@ -34,7 +34,7 @@ open class SchemeWebView : WebView {
         private const val TAG = "SchemeWebView"
 
         fun buildUserAgent(): String {
-            val userInfo = UserManager.peekInstance().getUserInfo()
+            val userInfo = UserManager.getInstance().getUserInfo()
             userInfo.userId
             val userName = userInfo.nickName
             val userAvatar = userInfo.avatar

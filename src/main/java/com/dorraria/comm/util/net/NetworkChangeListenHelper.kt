@@ -38,7 +38,7 @@ class NetworkChangeListenHelper {
         // callbacks then notify the newest listener, and only the newest can be unregistered. Pair
         // each call with unregisterNetworkListener.
         networkCallback = NetworkStateCallback()
-        val connectivityManager = ResUtils.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = ResUtils.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val builder = NetworkRequest.Builder()
         // The request has the builder's default capabilities and no transport filter, so every
         // matching network triggers callbacks.
@@ -52,7 +52,7 @@ class NetworkChangeListenHelper {
     fun unregisterNetworkListener() {
         // The null check makes repeated or unmatched unregister calls no-ops.
         if (networkCallback != null) {
-            val connectivityManager = ResUtils.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager = ResUtils.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             connectivityManager.unregisterNetworkCallback(networkCallback!!)
             networkCallback = null
             networkChangeListener = null

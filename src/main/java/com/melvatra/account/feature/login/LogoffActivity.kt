@@ -69,7 +69,7 @@ class LogoffActivity : BaseActivity(), TextWatcher {
                 // After a successful logoff, the stored "setltlgn" value is reset to 0 before
                 // local user info is cleared.
                 KeyValueStore.putInt("setting", "setltlgn", 0)
-                UserManager.peekInstance().clearUserInfo()
+                UserManager.getInstance().clearUserInfo()
             }
             is Result.Error -> {
                 // On failure the returned message is shown and the button stays enabled, so the

@@ -160,7 +160,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         when (result) {
             is Result.Success<*> -> {
                 dialog.dismissAllowingStateLoss()
-                UserManager.peekInstance().clearUserInfo()
+                UserManager.getInstance().clearUserInfo()
             }
             is Result.Error -> ToastUtils.showToast(result.message)
             else -> {}

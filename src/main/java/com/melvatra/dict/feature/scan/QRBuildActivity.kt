@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.melvatra.dict.R
 import com.dorraria.comm.base.BaseActivity
-import com.dorraria.comm.extension.dpToPx
+import com.dorraria.comm.extension.dp
 import com.dorraria.comm.util.ClickUtils
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.toast.ToastUtils
@@ -71,7 +71,7 @@ class QRBuildActivity : BaseActivity(), View.OnClickListener{
                     }
                     val barcodeFormat = HmsScanBase.QRCODE_SCAN_TYPE
                     val size =
-                        300.dpToPx().toInt() // 二维码大小
+                        300.dp.toInt() // 二维码大小
                     //创建一个配置生成二维码的参数
                     val options = HmsBuildBitmapOption.Creator()
                         .setBitmapBackgroundColor(Color.WHITE) // 二维码背景颜色
@@ -87,7 +87,7 @@ class QRBuildActivity : BaseActivity(), View.OnClickListener{
                         viewBinding.ivQR.setImageBitmap(bitmap)
                         viewBinding.tvAction.text = "重新生成"
                     } catch (e: Exception) {
-                        Logger.logError("onClick() called with: e = $e")
+                        Logger.error("onClick() called with: e = $e")
                     }
                 }
             }

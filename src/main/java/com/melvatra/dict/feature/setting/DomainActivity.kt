@@ -82,7 +82,7 @@ class DomainActivity : BaseActivity(), View.OnClickListener {
             options.putString("url", "https://op-cf.vocab.example/feedbackManage")
             options.putString("statusBarVisible", "0")
             options.putString("titleBarVisible", "0")
-            WebActivity.open(ResUtils.getInstance(), options)
+            WebActivity.open(ResUtils.getApplication(), options)
             true
         }
     }
@@ -106,20 +106,20 @@ class DomainActivity : BaseActivity(), View.OnClickListener {
             WebPreferencesUtil.dumpPreferencesAsync { result ->
                 // Views are only updated on the main thread, whatever thread delivers the
                 // result.
-                ThreadUtils.getMainHandler().post { viewBinding.resultText.setText(result) }
+                ThreadUtils.mainHandler.post { viewBinding.resultText.setText(result) }
             }
         } else if (id == R.id.btnDbQuestion) {
             QuestionUtil.testQuery { result ->
-                ThreadUtils.getMainHandler().post { viewBinding.resultText.setText(result) }
+                ThreadUtils.mainHandler.post { viewBinding.resultText.setText(result) }
             }
         } else if (id == R.id.tvSubmit) {
             // The domain is stored and user info cleared first, so both are done before the
             // process ends.
             KeyValueStore.putString("setting", "domdeve", viewBinding.domainInput.text.toString())
-            UserManager.peekInstance().clearUserInfo()
+            UserManager.getInstance().clearUserInfo()
             ToastUtils.showToast("将要退出程序")
             // The 1000 ms delay leaves time for the toast to appear before the process exits.
-            ThreadUtils.getMainHandler().postDelayed({ restartApp() }, 1000)
+            ThreadUtils.mainHandler.postDelayed({ restartApp() }, 1000)
         } else if (id == R.id.btnWeb) {
             // Strips leading and trailing characters up to and including space, as Java's trim
             // does.
@@ -130,9 +130,9 @@ class DomainActivity : BaseActivity(), View.OnClickListener {
             }
             URL = trimmed
             LogUtil.info("URL", trimmed)
-            WebActivity.openUrl(ResUtils.getInstance(), trimmed)
+            WebActivity.openUrl(ResUtils.getApplication(), trimmed)
         } else if (id == R.id.btnScheme) {
-            WebActivity.openUrl(ResUtils.getInstance(), "https://test-h5.words.example/invoke")
+            WebActivity.openUrl(ResUtils.getApplication(), "https://test-h5.words.example/invoke")
         } else if (id == R.id.btnAdjustPlan) {
             adjustPlan()
         }

@@ -14,7 +14,7 @@ internal class CheckResumeCompleteAction(
     private val newInfo: UnitInfoV3,
 ) : () -> Unit {
     override fun invoke() {
-        Logger.log("processUnitOne() finish")
+        Logger.debug("processUnitOne() finish")
         fragment.hideLoading()
         // Units move from lastInfo to newInfo after loading hides and before the part, UI and
         // progress strip refresh.

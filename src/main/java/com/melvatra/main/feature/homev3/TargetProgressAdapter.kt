@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melvatra.main.AppResources
 import com.melvatra.main.bean.TargetProgressInfo
-import com.dorraria.comm.extension.dpToPx
+import com.dorraria.comm.extension.dp
 import com.dorraria.comm.util.NightModeHelper
 import com.dorraria.comm.util.ResUtils
 
@@ -215,12 +215,12 @@ class TargetProgressAdapter(var list: MutableList<TargetProgressInfo>, val onePr
         when {
             // Position 0 gets the short left track even when localHeader is false.
             item.localHeader || item.localPosition == 0 -> {
-                layoutProgress1Width = 24.dpToPx().toInt()
+                layoutProgress1Width = 24.dp.toInt()
                 layoutProgress2Width = oneProgressWidth
             }
             item.localFooter -> {
                 layoutProgress1Width = oneProgressWidth
-                layoutProgress2Width = 24.dpToPx().toInt()
+                layoutProgress2Width = 24.dp.toInt()
             }
             else -> {
                 layoutProgress1Width = oneProgressWidth

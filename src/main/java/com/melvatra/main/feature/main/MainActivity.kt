@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorraria.comm.base.BaseActivity
 import com.dorraria.comm.config.RouteNavigator
-import com.dorraria.comm.extension.JsonParseObj
+import com.dorraria.comm.extension.jsonParseObj
 import com.dorraria.comm.util.KeyValueStore
 import com.dorraria.comm.util.Logger
 import com.melvatra.main.R
@@ -56,7 +56,7 @@ class MainActivity : BaseActivity() {
 
         viewModel.requestTabDynamic().observe(this) { result ->
             val list = (result as? Result.Success)?.data
-            if (!list.isNullOrEmpty()) KeyValueStore.put("operation", "operdynamtab", JsonParseObj.encodeToString(list))
+            if (!list.isNullOrEmpty()) KeyValueStore.put("operation", "operdynamtab", jsonParseObj.encodeToString(list))
             showTabs(if (list.isNullOrEmpty()) cachedTabs() else list)
         }
         viewModel.requestConfig().observe(this) { result ->
@@ -79,7 +79,7 @@ class MainActivity : BaseActivity() {
     private fun cachedTabs(): List<TabInfo> {
         val json = KeyValueStore.get("operation", "operdynamtab", null)
         val cached = try {
-            if (json.isNullOrBlank()) null else JsonParseObj.decodeFromString<List<TabInfo>>(json)
+            if (json.isNullOrBlank()) null else jsonParseObj.decodeFromString<List<TabInfo>>(json)
         } catch (e: Exception) {
             Logger.error(TAG, "cachedTabs() e = $e")
             null

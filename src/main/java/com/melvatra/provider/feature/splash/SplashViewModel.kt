@@ -39,7 +39,7 @@ class SplashViewModel : ViewModel() {
             }
         } catch (e: Exception) {
             // Any thrown failure is reported as an Error without a code or body.
-            Logger.logError("request() called e: $e")
+            Logger.error("request() called e: $e")
             emit(Result.Error())
         }
     }
