@@ -6,7 +6,7 @@ import com.dorraria.comm.config.Analytics
 import com.dorraria.comm.config.RouteNavigator
 import com.dorraria.comm.util.ClickUtils
 import com.dorraria.comm.util.ImageCheckUtil
-import com.dorraria.comm.util.LogUtil
+import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ThreadUtils
 import com.dorraria.comm.util.UserManager
 import okhttp3.Interceptor
@@ -49,18 +49,18 @@ class DataInterceptor : Interceptor {
 			val reqStr = body.readString(Charsets.UTF_8)
 			event["request_body"] = reqStr
 			event["response_body"] = responseBodyStr
-			LogUtil.d(
+			Logger.d(
 				TAG,
 				"addResponseEvent() called with: url = " + url + ", req = " + reqStr + ", resp = " + responseBodyStr
 			)
 			Analytics.addEvent("error_response", event)
 		} catch (e: Exception) {
-			LogUtil.d(TAG, "addResponseEvent() called with: e = $e")
+			Logger.d(TAG, "addResponseEvent() called with: e = $e")
 		}
 	}
 
 	private fun gotoLoginPage() {
-		LogUtil.d(TAG, "gotoLoginPage() called")
+		Logger.d(TAG, "gotoLoginPage() called")
 
 		// Debounce: a burst of code-2 responses clears user info only once.
 		if (ClickUtils.isDoubleClick()) {
@@ -81,7 +81,7 @@ class DataInterceptor : Interceptor {
 				if (!lastActivity.isDestroyed) {
 					ThreadUtils.mainHandler.post { showCaptcha(lastActivity, captchaId) }
 				} else {
-					LogUtil.d(TAG, "showCaptchaDialog() activity destroy")
+					Logger.d(TAG, "showCaptchaDialog() activity destroy")
 				}
 			}
 		}
@@ -109,7 +109,7 @@ class DataInterceptor : Interceptor {
 			try {
 				val code = responseObj?.optInt("code", -1)
 				val traceId = responseObj?.optString("traceId")
-				LogUtil.info(TAG, "traceResp url = " + request.url + ", code = " + code + ", traceId = " + traceId)
+				Logger.info(TAG, "traceResp url = " + request.url + ", code = " + code + ", traceId = " + traceId)
 				// Null means the body was missing or was not JSON. A missing "code" field reads as
 				// -1, so it is reported too.
 				if (code == null || code != 0) reportErrorResponse(request, responseBodyStr)
@@ -117,7 +117,7 @@ class DataInterceptor : Interceptor {
 					gotoLoginPage()
 				}
 			} catch (e: Exception) {
-				LogUtil.d(TAG, "response error = $e")
+				Logger.d(TAG, "response error = $e")
 			}
 		}
 		return response

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.api.ApiEndpoints
 import com.dorraria.comm.extension.jsonParseObj
-import com.dorraria.comm.util.LogUtil
+import com.dorraria.comm.util.Logger
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -47,7 +47,7 @@ class HttpClient {
 		}
 
 		private fun logMessage(it: String) {
-			LogUtil.info("MHTTP", it)
+			Logger.info("MHTTP", it)
 		}
 
 		const val DEFAULT_FAIL_MSG = "网络可能存在异常，请稍后再试"

@@ -20,14 +20,14 @@ object AudioPlayer {
     val curVolume: Int
         get() {
             val streamVolume = (ResUtils.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(AudioManager.STREAM_MUSIC)
-            LogUtil.debug("getCurVolume() called with: streamVolume = $streamVolume")
+            Logger.debug("getCurVolume() called with: streamVolume = $streamVolume")
             return streamVolume
         }
 
     val maxVolume: Int
         get() {
             val streamMaxVolume = (ResUtils.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-            LogUtil.debug("getMaxVolume() called with: streamVolume = $streamMaxVolume")
+            Logger.debug("getMaxVolume() called with: streamVolume = $streamMaxVolume")
             return streamMaxVolume
         }
 
@@ -45,7 +45,7 @@ object AudioPlayer {
     }
 
     fun playAssets(assetsPath: String, onFinishListener: (() -> Unit)? = null) {
-        LogUtil.debug("playAssets() called with: assetsPath = $assetsPath")
+        Logger.debug("playAssets() called with: assetsPath = $assetsPath")
         try {
             ensureMediaPlayer()
             // reset() puts the player back in the idle state. setDataSource() is only accepted
@@ -66,17 +66,17 @@ object AudioPlayer {
             mediaPlayer?.setOnCompletionListener { onAssetsCompleted(onFinishListener, it) }
 
         } catch (e: Exception) {
-            LogUtil.error("playAssets() called with: assetsPath = $assetsPath, e = $e")
+            Logger.error("playAssets() called with: assetsPath = $assetsPath, e = $e")
             onFinishListener?.invoke()
         }
     }
 
     private fun onAssetsPrepared(it: MediaPlayer?) {
-        LogUtil.debug("playAssets() onPrepared() called with: duration = ${it?.duration}")
+        Logger.debug("playAssets() onPrepared() called with: duration = ${it?.duration}")
     }
 
     private fun onAssetsCompleted(onFinishListener: (() -> Unit)?, it: MediaPlayer?) {
-        LogUtil.debug("playAssets() setOnCompletionListener() called")
+        Logger.debug("playAssets() setOnCompletionListener() called")
         onFinishListener?.invoke()
     }
 
@@ -90,7 +90,7 @@ object AudioPlayer {
      * on completion, and onFinish(false) on a playback error or a setup exception.
      */
     fun playPathOrUrl(path: String, speed: Float = 1.0f, onFinishListener: OnFinishListener) {
-        LogUtil.debug(TAG,"playPathOrUrl() called with: path = $path")
+        Logger.debug(TAG,"playPathOrUrl() called with: path = $path")
 
         try {
             ensureMediaPlayer()
@@ -104,43 +104,43 @@ object AudioPlayer {
             mediaPlayer?.setOnErrorListener { mp, what, extra-> onPathError(onFinishListener,mp,what, extra)}
             // Returns at once. start() and any speed change happen in onPathPrepared.
             mediaPlayer?.prepareAsync()
-            LogUtil.debug("playPathOrUrl() called end")
+            Logger.debug("playPathOrUrl() called end")
 
         } catch (e: Exception) {
-            LogUtil.error("playPathOrUrl() called with: path = $path, e = $e")
+            Logger.error("playPathOrUrl() called with: path = $path, e = $e")
             onFinishListener.onFinish(false)
         }
     }
 
     private fun onPathPrepared(speed: Float, p0: MediaPlayer?) {
         mediaPlayer?.start()
-        LogUtil.debug("playPathOrUrl() onPrepared duration = ${p0?.duration}")
+        Logger.debug("playPathOrUrl() onPrepared duration = ${p0?.duration}")
         // PlaybackParams needs API 23 (M). On older versions the speed argument is ignored and
         // playback stays at normal speed.
         if (speed != 1.0f && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 val params = mediaPlayer?.getPlaybackParams()
                 if (params != null) {
-                    LogUtil.debug("playPathOrUrl() called speed = $speed")
+                    Logger.debug("playPathOrUrl() called speed = $speed")
                     params.setSpeed(speed) //设置倍速
                     mediaPlayer?.setPlaybackParams(params)
                 }
 
             } catch (e: Exception) {
-                LogUtil.error("playPathOrUrl() called e = $e")
+                Logger.error("playPathOrUrl() called e = $e")
             }
         }
     }
 
     private fun onPathCompleted(onFinishListener: OnFinishListener, p0: MediaPlayer?) {
-        LogUtil.debug("playPathOrUrl() setOnCompletionListener, thread = ${Thread.currentThread().name}")
+        Logger.debug("playPathOrUrl() setOnCompletionListener, thread = ${Thread.currentThread().name}")
         // Resetting returns the player to idle, ready for the next setDataSource().
         mediaPlayer?.reset()
         onFinishListener?.onFinish(true)
     }
 
     private fun onPathError(onFinishListener: OnFinishListener, mp: MediaPlayer?, what: Int, extra: Int) : Boolean {
-        LogUtil.error("playPathOrUrl() error, what = $what, extra = $extra")
+        Logger.error("playPathOrUrl() error, what = $what, extra = $extra")
         mediaPlayer?.reset()
         onFinishListener?.onFinish(false)
         // Returning true marks the error as handled, so MediaPlayer does not also call the
@@ -163,7 +163,7 @@ object AudioPlayer {
         // cur is a volume index from 0 to maxVolume. It changes the system music stream, not just
         // this player. Flags 0 shows no volume UI.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, cur, 0)
-        LogUtil.debug("setVolume() called with: streamVolume = $cur")
+        Logger.debug("setVolume() called with: streamVolume = $cur")
     }
 
     fun stop() {

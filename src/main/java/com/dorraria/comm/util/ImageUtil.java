@@ -58,7 +58,7 @@ public class ImageUtil {
 
         // toByteArray copies the buffer each time it is called, including on every check of the
         // loop condition.
-        LogUtil.debug(TAG, "bmpToByteArray() called with: bitmap size = [" + baos.toByteArray().length + "]");
+        Logger.debug(TAG, "bmpToByteArray() called with: bitmap size = [" + baos.toByteArray().length + "]");
 
         // quality is a size limit in units of 1000 bytes, not a JPEG quality; 200 means 200000
         // bytes. The lowest quality tried is 20, and the result can still exceed the limit.
@@ -94,7 +94,7 @@ public class ImageUtil {
     public static String compressAndSave(Bitmap bitmap, File outFile) throws IOException {
         // maxSize is read once here, so changing it mid-call has no effect.
         int MAX_SIZE = maxSize;
-        LogUtil.debug(TAG, "compressAndGenImage() called with: MAX_SIZE = [" + MAX_SIZE + "], outFile = [" + outFile.getAbsolutePath() + "]");
+        Logger.debug(TAG, "compressAndGenImage() called with: MAX_SIZE = [" + MAX_SIZE + "], outFile = [" + outFile.getAbsolutePath() + "]");
 
         int options = 100;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -123,7 +123,7 @@ public class ImageUtil {
      */
     public static void compressImage(File f, CompressCallback callback) {
         // f.length() is 0 for a file that does not exist.
-        LogUtil.debug(TAG, "compressImage() called with: original = [" + f.length() + "]");
+        Logger.debug(TAG, "compressImage() called with: original = [" + f.length() + "]");
         Luban.with(ResUtils.getContext())
                 .load(f)
                 .ignoreBy(200)
@@ -131,7 +131,7 @@ public class ImageUtil {
                 .setCompressListener(new OnNewCompressListener() {
                     @Override
                     public void onSuccess(final String source, final File file) {
-                        LogUtil.debug(TAG, "onSuccess() called with: file = [" + file.getAbsolutePath() + "], length: " + file.length());
+                        Logger.debug(TAG, "onSuccess() called with: file = [" + file.getAbsolutePath() + "], length: " + file.length());
                         // callback may be null; compression still runs without it.
                         if (callback != null) {
                             callback.onCompressed(file);
@@ -140,7 +140,7 @@ public class ImageUtil {
 
                     @Override
                     public void onError(final String source, final Throwable e) {
-                        LogUtil.error(TAG, "onError() called with: e = " + e);
+                        Logger.error(TAG, "onError() called with: e = " + e);
                         // On error the callback gets the original, uncompressed file, so callers
                         // receive a file on both paths.
                         if (callback != null) {
@@ -150,7 +150,7 @@ public class ImageUtil {
 
                     @Override
                     public void onStart() {
-                        LogUtil.debug(TAG, "onStart() called");
+                        Logger.debug(TAG, "onStart() called");
                         if (callback != null) {
                             callback.onStart();
                         }

@@ -18,7 +18,7 @@ public class JsonUtil {
             t = com.alibaba.fastjson.JSON.parseObject(json, clazz);
         } catch (Exception e) {
             t = null;
-            LogUtil.error(TAG, "json2Bean() json format to " + clazz.getName() + ", e: " + e);
+            Logger.error(TAG, "json2Bean() json format to " + clazz.getName() + ", e: " + e);
         }
         return t;
     }
@@ -32,7 +32,7 @@ public class JsonUtil {
             t = com.alibaba.fastjson.JSON.parseObject(json, type);
         } catch (Exception e) {
             t = null;
-            LogUtil.error(TAG, "json2Bean() json format to " + type.getClass() + ", e: " + e);
+            Logger.error(TAG, "json2Bean() json format to " + type.getClass() + ", e: " + e);
         }
         return t;
     }
@@ -48,7 +48,7 @@ public class JsonUtil {
             // On failure this returns an empty string, not null, so callers that only null-check
             // will treat the failure as valid data.
             data = "";
-            LogUtil.error(TAG, "toJsonString() called with: value = " + value + ", e: " + e);
+            Logger.error(TAG, "toJsonString() called with: value = " + value + ", e: " + e);
         }
         return data;
     }
@@ -63,7 +63,7 @@ public class JsonUtil {
             list = com.alibaba.fastjson.JSON.parseArray(json, clazz);
         } catch (Exception e) {
             list = null;
-            LogUtil.error(TAG, "json2List() json format to " + clazz.getName() + ", e: " + e);
+            Logger.error(TAG, "json2List() json format to " + clazz.getName() + ", e: " + e);
         }
         return list;
     }
@@ -81,7 +81,7 @@ public class JsonUtil {
             map = null;
             // The whole input string goes into the log, so a large payload gives an equally large
             // entry.
-            LogUtil.error(TAG, "json2Map() json format to " + json + ", e: " + e);
+            Logger.error(TAG, "json2Map() json format to " + json + ", e: " + e);
         }
         return map;
     }

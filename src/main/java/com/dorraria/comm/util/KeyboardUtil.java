@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 public class KeyboardUtil {
 
     public static void hideSoftInput(Context context, View v) {
-        LogUtil.debug("hideSoftInput()");
+        Logger.debug("hideSoftInput()");
 
         // A null context or view makes this a no-op.
         if (v == null || context == null) {
@@ -22,7 +22,7 @@ public class KeyboardUtil {
     }
 
     public static void showSoftInput(Context context, View et) {
-        LogUtil.debug("showSoftInput()");
+        Logger.debug("showSoftInput()");
 
         if (context == null || et == null) {
             return;

@@ -56,7 +56,7 @@ object LogUploadUtil {
         if (logFile == null || !logFile.exists() || logFile.length() == 0L) {
             onFinishListener(false)
         } else {
-            LogUtil.debug(
+            Logger.debug(
                 TAG,
                 "performUploadLog() called with: length = ${logFile.length()}, logFile = ${logFile.absolutePath}"
             )
@@ -66,14 +66,14 @@ object LogUploadUtil {
                 )
                 .enqueue(object : ResponseCallback<HttpResponse<SerialNothing>>() {
                     override fun onException(code: Int, msg: String) {
-                        LogUtil.error(TAG, "performUploadLog() onException code = $code, msg = $msg")
+                        Logger.error(TAG, "performUploadLog() onException code = $code, msg = $msg")
                         onFinishListener.invoke(false)
                     }
 
                     override fun onSuccess(response: HttpResponse<SerialNothing>) {
                         // The file is deleted only on success. A failed file stays on disk for the
                         // next upload.
-                        LogUtil.debug(TAG, "performUploadLog() success delete = ${logFile.delete()}, log: ${logFile.absolutePath}")
+                        Logger.debug(TAG, "performUploadLog() success delete = ${logFile.delete()}, log: ${logFile.absolutePath}")
                         onFinishListener.invoke(true)
                     }
                 })
@@ -138,7 +138,7 @@ object LogUploadUtil {
             // At 3 * 5,242,880 = 15,728,640 bytes the file is deleted instead of rotated.
             if (logLength >= 3 * ROTATE_SIZE) {
                 log.delete()
-                LogUtil.error(TAG, "writeLog() file delete")
+                Logger.error(TAG, "writeLog() file delete")
             } else if (logLength >= ROTATE_SIZE) {
                 // Rotation replaces any earlier "1.f", so the directory holds at most these two
                 // log files.
@@ -147,10 +147,10 @@ object LogUploadUtil {
                     last.delete()
                 }
                 log.renameTo(last)
-                LogUtil.warn(TAG, "writeLog() renameTo called")
+                Logger.warn(TAG, "writeLog() renameTo called")
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "--Msg--writeLog called e: $e")
+            Logger.error(TAG, "--Msg--writeLog called e: $e")
         }
     }
 
@@ -161,21 +161,21 @@ object LogUploadUtil {
     fun openLog(file: File) {
         try {
             val uri = PermissionUtilEx.getUriForFile(file)
-            LogUtil.debug(TAG, "open() called uri = $uri")
+            Logger.debug(TAG, "open() called uri = $uri")
             val i = Intent(Intent.ACTION_VIEW, uri)
             i.setDataAndType(uri, "text/plain")
             // Starting an activity from a context that is not an Activity requires this flag.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             ResUtils.getContext().startActivity(i)
         } catch (e: Exception) {
-            LogUtil.debug("open() called e = $e")
+            Logger.debug("open() called e = $e")
         }
     }
 
     fun decodeLogLines() {
         try {
             val logFile = getLogFile()
-            LogUtil.debug(TAG, "testDecode() called file length = ${logFile.length()}")
+            Logger.debug(TAG, "testDecode() called file length = ${logFile.length()}")
             val fileReader = FileReader(logFile)
             val bufReader = BufferedReader(fileReader)
 
@@ -186,20 +186,20 @@ object LogUploadUtil {
             }
             fileReader.close()
             bufReader.close()
-            LogUtil.debug(TAG, "testDecode() called line size = ${lines.size}")
+            Logger.debug(TAG, "testDecode() called line size = ${lines.size}")
             // Decodes and logs at most the first 10 lines.
             for (i in 0 until 10) {
                 val l = lines.getOrNull(i)
                 if (l == null) {
                     continue
                 }
-                LogUtil.debug(
+                Logger.debug(
                     TAG,
                     "testDecode() called i = $i, msg = ${CryptoUtil.decode(l)}"
                 )
             }
         } catch (e: IOException) {
-            LogUtil.error(TAG, "testDecode() called e = $e")
+            Logger.error(TAG, "testDecode() called e = $e")
             e.printStackTrace()
         }
     }
@@ -220,19 +220,19 @@ object LogUploadUtil {
             bufReader.close()
             val lines = builder.toString()
             val blocks = lines.split(LINE_BLOCK)
-            LogUtil.debug(TAG, "testDecode() called block size = ${blocks.size}")
+            Logger.debug(TAG, "testDecode() called block size = ${blocks.size}")
             for (i in 0 until 10) {
                 val l = blocks.getOrNull(i)
                 if (l == null) {
                     continue
                 }
-                LogUtil.debug(
+                Logger.debug(
                     TAG,
                     "testDecode() called i = $i, msg = ${CryptoUtil.decode(l)}"
                 )
             }
         } catch (e: IOException) {
-            LogUtil.error(TAG, "testDecode() called e = $e")
+            Logger.error(TAG, "testDecode() called e = $e")
             e.printStackTrace()
         }
     }
@@ -244,7 +244,7 @@ object LogUploadUtil {
             // Messages over 10,240 chars are dropped. Only their first 1024 chars go to the debug
             // log, and that length is always available here.
             if (msg.length > TEN_K) {
-                LogUtil.warn(
+                Logger.warn(
                     TAG,
                     "appendLog() msg too large, length = ${msg.length}, prefix = ${msg.subSequence(0, 1024)}"
                 )
@@ -274,7 +274,7 @@ object LogUploadUtil {
                 }
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "appendLog() called with: e = $e")
+            Logger.error(TAG, "appendLog() called with: e = $e")
         }
     }
     //endregion
@@ -285,7 +285,7 @@ object LogUploadUtil {
             return
         }
         val network = NetworkUtil.isNetworkAvailable(ResUtils.getContext())
-        LogUtil.debug(TAG, "uploadLog() called checkNetWork: $network")
+        Logger.debug(TAG, "uploadLog() called checkNetWork: $network")
         if (!network) {
             return
         }
@@ -316,11 +316,11 @@ object LogUploadUtil {
                 uploadLogFile(logFiles.getOrNull(0)) {
                     uploadLogFile(logFiles.getOrNull(1)) {
                         isUploading = false
-                        LogUtil.debug(TAG, "uploadLog() called finish")
+                        Logger.debug(TAG, "uploadLog() called finish")
                     }
                 }
             } catch (e: Exception) {
-                LogUtil.error(TAG, "--Msg--uploadLog() called e: $e")
+                Logger.error(TAG, "--Msg--uploadLog() called e: $e")
                 isUploading = false
             }
         }

@@ -33,7 +33,7 @@ object ThreadUtils {
                 try {
                     action()
                 } catch (e: Exception) {
-                    LogUtil.error("delayRunOnMainThread() called e = $e")
+                    Logger.error("delayRunOnMainThread() called e = $e")
                 }
             }
             r()

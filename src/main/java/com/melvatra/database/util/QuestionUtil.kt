@@ -19,7 +19,7 @@ import com.dorraria.comm.httpclient.HttpClient
 import com.dorraria.comm.httpclient.HttpResponse
 import com.dorraria.comm.httpclient.ResponseCallback
 import com.dorraria.comm.httpclient.SerialNothing
-import com.dorraria.comm.util.LogUtil
+import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ResUtils
 import com.dorraria.comm.util.ThreadUtils
 
@@ -41,7 +41,7 @@ object QuestionUtil {
     private fun clearQuestionFetch() {
         getDao()?.queryAll()?.let { oldList ->
             getDao()?.deleteList(oldList).let {
-                LogUtil.debug(TAG, "clearQuestionFetch() called count = $it")
+                Logger.debug(TAG, "clearQuestionFetch() called count = $it")
             }
         }
     }
@@ -58,14 +58,14 @@ object QuestionUtil {
             try {
                 json.encodeToString(body)
             } catch (e: Exception) {
-                LogUtil.error("Json.encode e: $e")
+                Logger.error("Json.encode e: $e")
                 e.printStackTrace()
                 null
             }
         } else {
             null
         }
-        LogUtil.debug(TAG, "fetchQuestion() start: body = $bodyJson")
+        Logger.debug(TAG, "fetchQuestion() start: body = $bodyJson")
 
         if (body == null) {
             l?.invoke(null)
@@ -77,7 +77,7 @@ object QuestionUtil {
         }?.toMutableList()
         val listNonNull = listNullable ?: ArrayList()
         val size = listNonNull.size
-        LogUtil.info("fetchQuestion() called with: size = $size, standardStatus = ${body.standardStatus}")
+        Logger.info("fetchQuestion() called with: size = $size, standardStatus = ${body.standardStatus}")
         // Recorded before the empty-id row is removed, so it can exceed the leftQuestionNum that
         // is sent.
         info.beforeSize = size
@@ -98,7 +98,7 @@ object QuestionUtil {
             // A row whose questionId is empty or "0" is dropped from the table and from
             // listNonNull, so it counts toward neither questionIndex nor leftQuestionNum.
             if (selectOne != null && (selectOne.questionId.isEmpty() || selectOne.questionId == "0")) {
-                LogUtil.warn("fetchQuestion() delete selectOne questionId: ${selectOne.questionId}")
+                Logger.warn("fetchQuestion() delete selectOne questionId: ${selectOne.questionId}")
                 getDao()?.deleteOne(selectOne)
                 listNonNull.remove(selectOne)
             }
@@ -134,22 +134,22 @@ object QuestionUtil {
     private fun saveToDb(list: MutableList<QuestionFetchInfo>?) {
         try {
             if (list.isNullOrEmpty()) return
-            LogUtil.debug(TAG, "saveToDb() called with: list = ${list.size}")
+            Logger.debug(TAG, "saveToDb() called with: list = ${list.size}")
             list.forEach { one ->
                 one.localKey = UUID.randomUUID().toString()
                 logQuestionInfo("saveToDb one", one)
             }
             val ids = getDao()?.insertList(list)
-            LogUtil.debug(TAG, "saveToDb() called ids = $ids")
+            Logger.debug(TAG, "saveToDb() called ids = $ids")
         } catch (e: Exception) {
-            LogUtil.error(TAG, "saveToDb() called with: e = $e")
+            Logger.error(TAG, "saveToDb() called with: e = $e")
         }
     }
 
     private fun selectOneFromDb(list: List<QuestionFetchInfo>): QuestionFetchInfo? {
         if (list.isEmpty()) return null
 
-        LogUtil.debug(TAG, "selectOneFromDb() called with: list = ${list.size}")
+        Logger.debug(TAG, "selectOneFromDb() called with: list = ${list.size}")
         list.forEach { one ->
             logQuestionInfo("selectOneFromDb forEachOne", one)
         }
@@ -168,7 +168,7 @@ object QuestionUtil {
 
     private fun selectOneByPriority(list: MutableList<QuestionFetchInfo>): QuestionFetchInfo? {
         if (list.isEmpty()) return null
-        LogUtil.debug(TAG, "selectOne before: list = ${list.size}")
+        Logger.debug(TAG, "selectOne before: list = ${list.size}")
         list.forEach { one ->
             logQuestionInfo("selectOne forEachOne", one)
         }
@@ -190,7 +190,7 @@ object QuestionUtil {
         val list = getDao()?.testQueryList(
             "431971886358806528", 0
         ) ?: ArrayList()
-        LogUtil.debug(TAG, "testQuery() called list = ${list.size}")
+        Logger.debug(TAG, "testQuery() called list = ${list.size}")
     }
 
     fun testQuery(l: ((String) -> Unit)? = null) {
@@ -220,9 +220,9 @@ object QuestionUtil {
             }
             val result = builder.toString()
             l?.invoke(result)
-            LogUtil.debug(TAG, "testQuery() called result: $result")
+            Logger.debug(TAG, "testQuery() called result: $result")
         } catch (e: Exception) {
-            LogUtil.error(TAG, "testQuery() called e = $e")
+            Logger.error(TAG, "testQuery() called e = $e")
             e.printStackTrace()
         }
     }
@@ -253,14 +253,14 @@ object QuestionUtil {
             )
                 .allowMainThreadQueries()
                 .build()
-            LogUtil.debug(TAG, "initDao() called $DB_NAME, daoSession = $database")
+            Logger.debug(TAG, "initDao() called $DB_NAME, daoSession = $database")
         } catch (e: Exception) {
-            LogUtil.error(TAG, "initDao() called e = $e")
+            Logger.error(TAG, "initDao() called e = $e")
         }
     }
 
     private fun logQuestionInfo(tag: String, info: QuestionFetchInfo?) {
-        LogUtil.debug(
+        Logger.debug(
             "$tag >>>>>> priority = ${info?.priority}, questionIndex = ${info?.questionIndex}, standardStatus = ${info?.standardStatus}, questionId = ${info?.questionId}"
         )
     }
@@ -298,7 +298,7 @@ object QuestionUtil {
 
             val sql = "SELECT * FROM QUESTION_FETCH $where"
 
-            LogUtil.debug(TAG, "processQuestionDelete() called with: sql = $sql")
+            Logger.debug(TAG, "processQuestionDelete() called with: sql = $sql")
 
             val bindArgs = ArrayList<Any?>()
             bindArgs.add(paramInfo.unitId)
@@ -310,7 +310,7 @@ object QuestionUtil {
                     bindArgs.toTypedArray()
                 )
             )
-            LogUtil.debug(TAG, "processQuestionDelete() called with: queryList = ${queryList?.size}")
+            Logger.debug(TAG, "processQuestionDelete() called with: queryList = ${queryList?.size}")
 
             var count: Int? = 0
 
@@ -354,9 +354,9 @@ object QuestionUtil {
             info?.requestEt = System.currentTimeMillis()
 
             l?.invoke(count ?: 0)
-            LogUtil.debug(TAG, "processQuestionDelete() called with: count = $count")
+            Logger.debug(TAG, "processQuestionDelete() called with: count = $count")
         } catch (e: Exception) {
-            LogUtil.error(TAG, "processQuestionDelete() called with: e = $e")
+            Logger.error(TAG, "processQuestionDelete() called with: e = $e")
             l?.invoke(0)
         }
     }
@@ -421,14 +421,14 @@ object QuestionUtil {
                 if (one.unitId.isEmpty()) one.unitId = body.unitId
                 if (one.standardStatus == null) one.standardStatus = body.standardStatus
             }
-            LogUtil.debug(TAG, "fetchQuestion() onSuccess: size = ${list.size}, beforeSize = ${info.beforeSize}")
+            Logger.debug(TAG, "fetchQuestion() onSuccess: size = ${list.size}, beforeSize = ${info.beforeSize}")
             saveToDb(list)
             l?.invoke(selectOneByPriority(list))
         }
 
         override fun onException(errCode: Int, msg: String) {
             info.requestEt = System.currentTimeMillis()
-            LogUtil.error(TAG, "fetchQuestion() onException: code = $errCode, msg = $msg")
+            Logger.error(TAG, "fetchQuestion() onException: code = $errCode, msg = $msg")
             l?.invoke(null)
         }
     }
@@ -440,7 +440,7 @@ object QuestionUtil {
         }
 
         override fun onException(errCode: Int, msg: String) {
-            LogUtil.error(TAG, "submitQuestionResult() onException: code = $errCode, msg = $msg")
+            Logger.error(TAG, "submitQuestionResult() onException: code = $errCode, msg = $msg")
             l?.invoke(false)
         }
     }

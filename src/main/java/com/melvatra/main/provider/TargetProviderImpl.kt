@@ -7,7 +7,7 @@ import com.dorraria.comm.bean.HomeTargetBean
 import com.dorraria.comm.httpclient.HttpClient
 import com.dorraria.comm.httpclient.HttpResponse
 import com.dorraria.comm.httpclient.ResponseCallback
-import com.dorraria.comm.util.LogUtil
+import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.UserManager
 import org.greenrobot.eventbus.EventBus
 
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 public class TargetProviderImpl: TargetProvider {
 
     override fun requestTarget() {
-        LogUtil.debug("requestTarget() called")
+        Logger.debug("requestTarget() called")
         // Logged-out users get no request and no event.
         if (!UserManager.getInstance().isLogin){
             return

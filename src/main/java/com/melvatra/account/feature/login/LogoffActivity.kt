@@ -13,7 +13,7 @@ import com.dorraria.comm.base.BaseActivity
 import com.dorraria.comm.config.EventReporter
 import com.dorraria.comm.util.ClickUtils
 import com.dorraria.comm.util.KeyValueStore
-import com.dorraria.comm.util.LogUtil
+import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.UserManager
 import com.dorraria.comm.util.toast.ToastUtils
 import result.Result
@@ -86,7 +86,7 @@ class LogoffActivity : BaseActivity(), TextWatcher {
     }
 
     override fun afterTextChanged(s: Editable) {
-        LogUtil.d("afterTextChanged() called s: $s,  equals = ${s.toString() == confirmPhrase}")
+        Logger.d("afterTextChanged() called s: $s,  equals = ${s.toString() == confirmPhrase}")
         // The comparison is exact, with no trimming, so any leading or trailing space keeps the
         // button disabled.
         actionView.isEnabled = s.toString() == confirmPhrase

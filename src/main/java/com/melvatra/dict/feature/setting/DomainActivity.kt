@@ -16,7 +16,7 @@ import com.dorraria.comm.httpclient.HttpClient
 import com.dorraria.comm.httpclient.HttpResponse
 import com.dorraria.comm.httpclient.SerialNothing
 import com.dorraria.comm.util.KeyValueStore
-import com.dorraria.comm.util.LogUtil
+import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ResUtils
 import com.dorraria.comm.util.ThreadUtils
 import com.dorraria.comm.util.UserManager
@@ -129,7 +129,7 @@ class DomainActivity : BaseActivity(), View.OnClickListener {
                 return
             }
             URL = trimmed
-            LogUtil.info("URL", trimmed)
+            Logger.info("URL", trimmed)
             WebActivity.openUrl(ResUtils.getApplication(), trimmed)
         } else if (id == R.id.btnScheme) {
             WebActivity.openUrl(ResUtils.getApplication(), "https://test-h5.words.example/invoke")

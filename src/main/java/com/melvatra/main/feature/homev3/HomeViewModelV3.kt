@@ -16,7 +16,7 @@ import com.dorraria.comm.bean.HomeTargetBean
 import com.dorraria.comm.httpclient.HttpClient
 import com.dorraria.comm.httpclient.bodyOrEmpty
 import com.dorraria.comm.httpclient.isSuccess
-import com.dorraria.comm.util.LogUtil
+import com.dorraria.comm.util.Logger
 import kotlinx.coroutines.Dispatchers
 import result.Result
 
@@ -52,7 +52,7 @@ class HomeViewModelV3 : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "request() called e: $e")
+            Logger.error(TAG, "request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -67,13 +67,13 @@ class HomeViewModelV3 : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "request() called e: $e")
+            Logger.error(TAG, "request() called e: $e")
             emit(Result.Error())
         }
     }
 
     fun requestPartDetail(partId: Int): LiveData<Result<PartInfoV3>> = liveData(Dispatchers.IO) {
-        LogUtil.debug("requestPartDetail() called partId = $partId")
+        Logger.debug("requestPartDetail() called partId = $partId")
         try {
             // The server receives partId as text, so 42 is sent as "42".
             val param = mapOf("partId" to "$partId")
@@ -84,7 +84,7 @@ class HomeViewModelV3 : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "request() called e: $e")
+            Logger.error(TAG, "request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -98,7 +98,7 @@ class HomeViewModelV3 : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "request() called e: $e")
+            Logger.error(TAG, "request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -120,7 +120,7 @@ class HomeViewModelV3 : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "request() called e: $e")
+            Logger.error(TAG, "request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -138,7 +138,7 @@ class HomeViewModelV3 : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "request() called e: $e")
+            Logger.error(TAG, "request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -152,7 +152,7 @@ class HomeViewModelV3 : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "request() called e: $e")
+            Logger.error(TAG, "request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -166,7 +166,7 @@ class HomeViewModelV3 : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "request() called e: $e")
+            Logger.error(TAG, "request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -192,7 +192,7 @@ class HomeViewModelV3 : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "request() called e: $e")
+            Logger.error(TAG, "request() called e: $e")
             emit(Result.Error())
         }
     }
@@ -209,7 +209,7 @@ class HomeViewModelV3 : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            LogUtil.error(TAG, "request() called e: $e")
+            Logger.error(TAG, "request() called e: $e")
             emit(Result.Error())
         }
     }
