@@ -184,8 +184,8 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
         val key = url.removePrefix(ApiEndpoints.ossBaseUrl)
 
         val request = GetObjectRequest("example-bucket", key)
-        request.setProgressListener(OSSProgressCallback<GetObjectRequest> { p1, p2, p3 ->
-            onDownloadProgress(file, isProgress, lastProgress, listener, p1, p2, p3)
+        request.setProgressListener(OSSProgressCallback<GetObjectRequest> { objectRequest, currentSize, totalSize ->
+            onDownloadProgress(file, isProgress, lastProgress, listener, objectRequest, currentSize, totalSize)
         })
 
         // The request uses the shared instance's client, so tokens always come from the singleton.
@@ -212,8 +212,8 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
         // 设置断点下载的记录文件位置
         request.checkPointFilePath = CacheFileUtils.getCacheFile(
                 ResUtils.getContext(), "/temp").absolutePath
-        request.setProgressListener(OSSProgressCallback<ResumableDownloadRequest> { p1, p2, p3 ->
-            onResumableDownloadProgress(isProgress, lastProgress, listener, p1, p2, p3)
+        request.setProgressListener(OSSProgressCallback<ResumableDownloadRequest> { objectRequest, currentSize, totalSize ->
+            onResumableDownloadProgress(isProgress, lastProgress, listener, objectRequest, currentSize, totalSize)
         })
 
         // The SDK writes to file.absolutePath itself; the callback only reports the result.
@@ -246,8 +246,8 @@ class OssTokenProvider private constructor() : OSSFederationCredentialProvider()
         val fileName = buildFileName(path)
 
         val putObjectRequest = PutObjectRequest("example-bucket", fileName, path)
-        putObjectRequest.progressCallback = OSSProgressCallback { p1, p2, p3 ->
-            onUploadProgress(listener, p1, p2, p3)
+        putObjectRequest.progressCallback = OSSProgressCallback { objectRequest, currentSize, totalSize ->
+            onUploadProgress(listener, objectRequest, currentSize, totalSize)
         }
         // The callback receives the object key and builds the reported URL from it.
         instance.getOssClient().asyncPutObject(putObjectRequest, UploadCallback(listener, fileName))

@@ -119,7 +119,7 @@ class PermissionInterceptor: OnPermissionInterceptor {
         dialog.setOnNegativeClick{
             // PermissionCallback gets onResult; other callbacks get the denial.
             if (callback is PermissionCallback) {
-                (callback as PermissionCallback).onResult(false)
+                callback.onResult(false)
             } else {
                 callback?.onDenied(deniedPermissions, true)
             }
@@ -128,7 +128,7 @@ class PermissionInterceptor: OnPermissionInterceptor {
         dialog.setOnPositiveClick{
             //点击确认，再次申请权限
             if (callback is PermissionCallback) {
-                (callback as PermissionCallback).onResult(true)
+                callback.onResult(true)
             }
             // A retry asks again only for the denied permissions; on grant the whole
             // allPermissions list is reported as granted.

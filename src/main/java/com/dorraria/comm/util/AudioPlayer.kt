@@ -112,9 +112,9 @@ object AudioPlayer {
         }
     }
 
-    private fun onPathPrepared(speed: Float, p0: MediaPlayer?) {
+    private fun onPathPrepared(speed: Float, player: MediaPlayer?) {
         mediaPlayer?.start()
-        Logger.debug("playPathOrUrl() onPrepared duration = ${p0?.duration}")
+        Logger.debug("playPathOrUrl() onPrepared duration = ${player?.duration}")
         // PlaybackParams needs API 23 (M). On older versions the speed argument is ignored and
         // playback stays at normal speed.
         if (speed != 1.0f && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -132,7 +132,7 @@ object AudioPlayer {
         }
     }
 
-    private fun onPathCompleted(onFinishListener: OnFinishListener, p0: MediaPlayer?) {
+    private fun onPathCompleted(onFinishListener: OnFinishListener, player: MediaPlayer?) {
         Logger.debug("playPathOrUrl() setOnCompletionListener, thread = ${Thread.currentThread().name}")
         // Resetting returns the player to idle, ready for the next setDataSource().
         mediaPlayer?.reset()

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 public class JsonUtil {
-    private static final String TAG = "k0";
+    private static final String TAG = "JsonUtil";
 
     /**
      * json self to Bean, null on failure

@@ -225,20 +225,18 @@ public class FlingScrollLayout extends NestedScrollView {
         private double timeForDistance(double distance) {
             // It is only called with a positive distance, because dispatchChildFling first checks
             // that fling exceeds accumulatedScroll.
-            return (DECELERATION_RATE - 1.0D) * Math.log(distance / (double) (mFlingFriction * mPhysicalCoeff)) / (double) DECELERATION_RATE;
+            return (DECELERATION_RATE - 1.0D) * Math.log(distance / (mFlingFriction * mPhysicalCoeff)) / DECELERATION_RATE;
         }
 
         public double splineFlingDistance(int velocity) {
             double l = splineDeceleration(velocity);
-            double decelMinusOne = (double) DECELERATION_RATE - 1.0D;
-            return (double) (mFlingFriction * mPhysicalCoeff) * Math.exp((double) DECELERATION_RATE / decelMinusOne * l);
+            double decelMinusOne = DECELERATION_RATE - 1.0D;
+            return (mFlingFriction * mPhysicalCoeff) * Math.exp(DECELERATION_RATE / decelMinusOne * l);
         }
 
         public int velocityForDistance(double distance) {
             double time = timeForDistance(distance);
-            // 0.3499999940395355 is 0.35f widened to double, the same factor used in
-            // splineDeceleration.
-            return Math.abs((int) (Math.exp(time) * (double) mFlingFriction * (double) mPhysicalCoeff / 0.3499999940395355D));
+            return Math.abs((int) (Math.exp(time) * mFlingFriction * mPhysicalCoeff / 0.35f));
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.Set;
  * Description: Helper to handle web fullscreen/custom views for Android WebView/SchemeWebView
  */
 public class WebFullscreenHelper {
-    private static final String TAG = "j0";
+    private static final String TAG = "WebFullscreenHelper";
 
     /**
      * Shows one custom view at a time. A non-null customView is what marks fullscreen.
