@@ -191,14 +191,12 @@ object ImageLoader {
         )
     }
 
-    @JvmOverloads
     fun loadCircleImage(context: Context?, resId: Int, imageView: ImageView) {
         Glide.with(context ?: ResUtils.getContext()).load(resId)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .into(imageView)
     }
 
-    @JvmOverloads
     fun loadRoundedBitmap(
         context: Context?,
         bitmap: Bitmap,
