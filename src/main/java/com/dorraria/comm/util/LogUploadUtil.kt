@@ -189,13 +189,13 @@ object LogUploadUtil {
             Logger.debug(TAG, "testDecode() called line size = ${lines.size}")
             // Decodes and logs at most the first 10 lines.
             for (i in 0 until 10) {
-                val l = lines.getOrNull(i)
-                if (l == null) {
+                val entry = lines.getOrNull(i)
+                if (entry == null) {
                     continue
                 }
                 Logger.debug(
                     TAG,
-                    "testDecode() called i = $i, msg = ${CryptoUtil.decode(l)}"
+                    "testDecode() called i = $i, msg = ${CryptoUtil.decode(entry)}"
                 )
             }
         } catch (e: IOException) {
@@ -222,13 +222,13 @@ object LogUploadUtil {
             val blocks = lines.split(LINE_BLOCK)
             Logger.debug(TAG, "testDecode() called block size = ${blocks.size}")
             for (i in 0 until 10) {
-                val l = blocks.getOrNull(i)
-                if (l == null) {
+                val block = blocks.getOrNull(i)
+                if (block == null) {
                     continue
                 }
                 Logger.debug(
                     TAG,
-                    "testDecode() called i = $i, msg = ${CryptoUtil.decode(l)}"
+                    "testDecode() called i = $i, msg = ${CryptoUtil.decode(block)}"
                 )
             }
         } catch (e: IOException) {

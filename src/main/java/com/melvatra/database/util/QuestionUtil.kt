@@ -49,7 +49,7 @@ object QuestionUtil {
     private fun fetchQuestion(
         body: QuestionFetchRequestBody?,
         info: QuestionTraceInfo,
-        l: ((QuestionFetchInfo?) -> Unit)? = null
+        listener: ((QuestionFetchInfo?) -> Unit)? = null
     ) {
         val json = jsonParseObj
         // The body is encoded only for the log; an encoding failure logs null and doesn't stop the
@@ -68,7 +68,7 @@ object QuestionUtil {
         Logger.debug(TAG, "fetchQuestion() start: body = $bodyJson")
 
         if (body == null) {
-            l?.invoke(null)
+            listener?.invoke(null)
             return
         }
         val dao = getDao()
@@ -87,13 +87,13 @@ object QuestionUtil {
         if (size == 0) {
             body.questionIndex = 0
             body.leftQuestionNum = 0
-            requestFetchQuestion(body, info, l)
+            requestFetchQuestion(body, info, listener)
         } else {
 
             // The cached pick goes to the caller at once; the refill request below gets a null
-            // callback, so l is invoked only once on this path.
+            // callback, so listener is invoked only once on this path.
             val selectOne = selectOneFromDb(listNonNull)
-            l?.invoke(selectOne)
+            listener?.invoke(selectOne)
 
             // A row whose questionId is empty or "0" is dropped from the table and from
             // listNonNull, so it counts toward neither questionIndex nor leftQuestionNum.
@@ -122,12 +122,12 @@ object QuestionUtil {
     private fun requestFetchQuestion(
         body: QuestionFetchRequestBody,
         info: QuestionTraceInfo,
-        l: ((QuestionFetchInfo?) -> Unit)? = null
+        listener: ((QuestionFetchInfo?) -> Unit)? = null
     ) {
         info.requestSt = System.currentTimeMillis()
         HttpClient.getInstance().createService(QuestionService::class.java)
             .fetchQuestion(body).enqueue(
-                FetchCallback(info, l, body)
+                FetchCallback(info, listener, body)
             )
     }
 
@@ -193,14 +193,14 @@ object QuestionUtil {
         Logger.debug(TAG, "testQuery() called list = ${list.size}")
     }
 
-    fun testQuery(l: ((String) -> Unit)? = null) {
-        // Runs on the pool, so l receives the dump on a worker thread.
+    fun testQuery(listener: ((String) -> Unit)? = null) {
+        // Runs on the pool, so listener receives the dump on a worker thread.
         ThreadUtils.pool.execute {
-            dumpQuestionData(l)
+            dumpQuestionData(listener)
         }
     }
 
-    private fun dumpQuestionData(l: ((String) -> Unit)?) {
+    private fun dumpQuestionData(listener: ((String) -> Unit)?) {
         try {
             val builder = StringBuilder()
 
@@ -219,7 +219,7 @@ object QuestionUtil {
                 }
             }
             val result = builder.toString()
-            l?.invoke(result)
+            listener?.invoke(result)
             Logger.debug(TAG, "testQuery() called result: $result")
         } catch (e: Exception) {
             Logger.error(TAG, "testQuery() called e = $e")
@@ -278,7 +278,7 @@ object QuestionUtil {
     fun processQuestionDelete(
         paramInfo: QuestionDeleteParamInfo,
         info: QuestionTraceInfo?,
-        l: ((Int) -> Unit)?
+        listener: ((Int) -> Unit)?
     ) {
         try {
             info?.requestSt = System.currentTimeMillis()
@@ -315,7 +315,7 @@ object QuestionUtil {
             var count: Int? = 0
 
             // An empty value list yields "IN ()", which SQLite treats as false, so nothing matches
-            // and l receives 0.
+            // and listener receives 0.
             if (!queryList.isNullOrEmpty()) {
                 when (paramInfo.deleteType) {
                     // Soft delete flags only rows not flagged yet, so count is the number of rows
@@ -353,23 +353,23 @@ object QuestionUtil {
             }
             info?.requestEt = System.currentTimeMillis()
 
-            l?.invoke(count ?: 0)
+            listener?.invoke(count ?: 0)
             Logger.debug(TAG, "processQuestionDelete() called with: count = $count")
         } catch (e: Exception) {
             Logger.error(TAG, "processQuestionDelete() called with: e = $e")
-            l?.invoke(0)
+            listener?.invoke(0)
         }
     }
 
     fun processQuestionQuery(
         paramInfo: QuestionRequestParamInfo,
         traceInfo: QuestionTraceInfo,
-        l: ((QuestionFetchInfo?) -> Unit)? = null
+        listener: ((QuestionFetchInfo?) -> Unit)? = null
     ) {
         val questionResult = paramInfo.questionResult
         if (questionResult == null) {
             // 查询拉取题目题库
-            fetchQuestion(paramInfo.questionRequest, traceInfo, l)
+            fetchQuestion(paramInfo.questionRequest, traceInfo, listener)
         } else {
             // 从数据库删除题目
             val dbOne = getDao()?.queryOne(questionResult.questionId)
@@ -383,23 +383,23 @@ object QuestionUtil {
             body.resultList.add(questionResult)
             submitQuestionResult(
                 body, ProcessQuestionQueryCallback(
-                    questionResult, paramInfo, traceInfo, l
+                    questionResult, paramInfo, traceInfo, listener
                 )
             )
 
-            // With isSync set, no fetch happens here and l is handed only to
+            // With isSync set, no fetch happens here and listener is handed only to
             // ProcessQuestionQueryCallback.
             if (paramInfo.isSync.not()) {
                 // 查询拉取题目题库
-                fetchQuestion(paramInfo.questionRequest, traceInfo, l)
+                fetchQuestion(paramInfo.questionRequest, traceInfo, listener)
             }
         }
     }
 
-    private fun submitQuestionResult(body: QuestionResultRequestBody, l: ((Boolean) -> Unit)? = null) {
+    private fun submitQuestionResult(body: QuestionResultRequestBody, listener: ((Boolean) -> Unit)? = null) {
         HttpClient.getInstance().createService(QuestionService::class.java)
             .submitQuestionResult(body).enqueue(
-                SubmitResultCallback(l)
+                SubmitResultCallback(listener)
             )
     }
 
@@ -409,7 +409,7 @@ object QuestionUtil {
      */
     private class FetchCallback(
         private val info: QuestionTraceInfo,
-        private val l: ((QuestionFetchInfo?) -> Unit)?,
+        private val listener: ((QuestionFetchInfo?) -> Unit)?,
         private val body: QuestionFetchRequestBody
     ) : ResponseCallback<HttpResponse<MutableList<QuestionFetchInfo>>>() {
         override fun onSuccess(result: HttpResponse<MutableList<QuestionFetchInfo>>) {
@@ -423,25 +423,25 @@ object QuestionUtil {
             }
             Logger.debug(TAG, "fetchQuestion() onSuccess: size = ${list.size}, beforeSize = ${info.beforeSize}")
             saveToDb(list)
-            l?.invoke(selectOneByPriority(list))
+            listener?.invoke(selectOneByPriority(list))
         }
 
         override fun onException(errCode: Int, msg: String) {
             info.requestEt = System.currentTimeMillis()
             Logger.error(TAG, "fetchQuestion() onException: code = $errCode, msg = $msg")
-            l?.invoke(null)
+            listener?.invoke(null)
         }
     }
 
-    private class SubmitResultCallback(private val l: ((Boolean) -> Unit)?) :
+    private class SubmitResultCallback(private val listener: ((Boolean) -> Unit)?) :
         ResponseCallback<HttpResponse<SerialNothing>>() {
         override fun onSuccess(result: HttpResponse<SerialNothing>) {
-            l?.invoke(true)
+            listener?.invoke(true)
         }
 
         override fun onException(errCode: Int, msg: String) {
             Logger.error(TAG, "submitQuestionResult() onException: code = $errCode, msg = $msg")
-            l?.invoke(false)
+            listener?.invoke(false)
         }
     }
 
@@ -453,14 +453,14 @@ object QuestionUtil {
         private val questionResult: QuestionResultInfo,
         private val paramInfo: QuestionRequestParamInfo,
         private val traceInfo: QuestionTraceInfo,
-        private val l: ((QuestionFetchInfo?) -> Unit)?
+        private val listener: ((QuestionFetchInfo?) -> Unit)?
     ) : (Boolean) -> Unit {
         override fun invoke(success: Boolean) {
             if (!success) {
                 QuestionResultUtil.saveResult(questionResult)
             }
             if (paramInfo.isSync) {
-                fetchQuestion(paramInfo.questionRequest, traceInfo, l)
+                fetchQuestion(paramInfo.questionRequest, traceInfo, listener)
             }
         }
     }
