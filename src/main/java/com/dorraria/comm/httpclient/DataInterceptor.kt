@@ -49,18 +49,18 @@ class DataInterceptor : Interceptor {
 			val reqStr = body.readString(Charsets.UTF_8)
 			event["request_body"] = reqStr
 			event["response_body"] = responseBodyStr
-			Logger.d(
+			Logger.debug(
 				TAG,
 				"addResponseEvent() called with: url = " + url + ", req = " + reqStr + ", resp = " + responseBodyStr
 			)
 			Analytics.addEvent("error_response", event)
 		} catch (e: Exception) {
-			Logger.d(TAG, "addResponseEvent() called with: e = $e")
+			Logger.debug(TAG, "addResponseEvent() called with: e = $e")
 		}
 	}
 
 	private fun gotoLoginPage() {
-		Logger.d(TAG, "gotoLoginPage() called")
+		Logger.debug(TAG, "gotoLoginPage() called")
 
 		// Debounce: a burst of code-2 responses clears user info only once.
 		if (ClickUtils.isDoubleClick()) {
@@ -81,7 +81,7 @@ class DataInterceptor : Interceptor {
 				if (!lastActivity.isDestroyed) {
 					ThreadUtils.mainHandler.post { showCaptcha(lastActivity, captchaId) }
 				} else {
-					Logger.d(TAG, "showCaptchaDialog() activity destroy")
+					Logger.debug(TAG, "showCaptchaDialog() activity destroy")
 				}
 			}
 		}
@@ -117,7 +117,7 @@ class DataInterceptor : Interceptor {
 					gotoLoginPage()
 				}
 			} catch (e: Exception) {
-				Logger.d(TAG, "response error = $e")
+				Logger.debug(TAG, "response error = $e")
 			}
 		}
 		return response

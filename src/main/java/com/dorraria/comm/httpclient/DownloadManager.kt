@@ -89,7 +89,7 @@ class DownloadManager private constructor() {
             try {
                 file.createNewFile()
             } catch (e: IOException) {
-                Logger.e("writeFile() called with: e = $e")
+                Logger.error("writeFile() called with: e = $e")
             }
         }
         var randomAccessFile: RandomAccessFile? = null
@@ -103,7 +103,7 @@ class DownloadManager private constructor() {
             // Expected final size is the resume offset plus this reply's length. For example, 999
             // + 1001 gives 2000. A reply without a length (-1) gives no progress.
             val totalLength = adjustStartLength + length
-            Logger.d("writeFile() called with: startLength = $adjustStartLength,  totalLength = $totalLength")
+            Logger.debug("writeFile() called with: startLength = $adjustStartLength,  totalLength = $totalLength")
             randomAccessFile.seek(adjustStartLength)
             val buffer = ByteArray(1024 * 4)
             var len = inputStream.read(buffer)
@@ -127,14 +127,14 @@ class DownloadManager private constructor() {
             }
             reportSuccess(url, listener, file, call)
         } catch (e: SocketException) {
-            Logger.e("writeFile() called with: SocketException = $e")
+            Logger.error("writeFile() called with: SocketException = $e")
             e.printStackTrace()
             // A socket error fails the download; the network message is given when the network is
             // reported unavailable.
             reportFail(url, listener,
                 if (!NetworkUtil.isNetworkAvailable()) "网络可能存在异常，请稍后再试" else "文件下载失败", call)
         } catch (e: Exception) {
-            Logger.e("writeFile() called with: e = $e")
+            Logger.error("writeFile() called with: e = $e")
             e.printStackTrace()
             reportFail(url, listener, "文件下载失败", call)
         } finally {
@@ -178,10 +178,10 @@ class DownloadManager private constructor() {
                 val call = callMap[url]
                 call?.cancel()
                 callMap.remove(url)
-                Logger.d("cancelDownloadCall() called with: url = $url, size = " + callMap.size)
+                Logger.debug("cancelDownloadCall() called with: url = $url, size = " + callMap.size)
             }
         } catch (e: java.lang.Exception) {
-            Logger.e("cancelDownloadCall() called with: e = $e")
+            Logger.error("cancelDownloadCall() called with: e = $e")
         }
     }
 
@@ -215,12 +215,12 @@ class DownloadManager private constructor() {
         val destFileName = destFile.absolutePath
         // A finished file already in place counts as a success without any request.
         if (destFile.exists()) {
-            Logger.d("performDownload() file exist, url = $url")
+            Logger.debug("performDownload() file exist, url = $url")
             ++downloadCountSuccess
             preDownloadPathList.add(destFileName)
             checkFinish()
         } else {
-            Logger.d("performDownload() called with: destFile = $destFileName")
+            Logger.debug("performDownload() called with: destFile = $destFileName")
             // Data goes to a ".tmp" file, so the final name only appears after a full download.
             val tempFile: File = File("$destFileName.tmp")
             download(url, tempFile, object : DownloadListener {
@@ -228,11 +228,11 @@ class DownloadManager private constructor() {
                 }
 
                 override fun onStart(url: String) {
-                    Logger.d("performDownload onDownloadStart() called url = $url")
+                    Logger.debug("performDownload onDownloadStart() called url = $url")
                 }
 
                 override fun onSuccess(url: String, file: File) {
-                    Logger.i("performDownload onDownloadSuccess()")
+                    Logger.info("performDownload onDownloadSuccess()")
                     ++downloadCountSuccess
                     file.renameTo(destFile)
                     preDownloadPathList.add(destFileName)
@@ -240,7 +240,7 @@ class DownloadManager private constructor() {
                 }
 
                 override fun onFail(url: String,msg: String) {
-                    Logger.e("performDownload onDownloadFail() called with: url = $url, msg = $msg")
+                    Logger.error("performDownload onDownloadFail() called with: url = $url, msg = $msg")
                     // The partial file is removed on failure, so a later batch starts this url
                     // from zero.
                     tempFile.delete()
@@ -256,16 +256,16 @@ class DownloadManager private constructor() {
         // size. With an empty list this check never runs, so the listener is not called.
         if (downloadCountSuccess + downloadCountFail >= downloadCountTotal) {
             if (downloadCountFail > 0) {
-                Logger.e(
+                Logger.error(
                     "download finish success count " + downloadCountSuccess + "，" +
                             "but fail " + downloadCountFail
                 )
             } else {
-                Logger.i("download finish success count $downloadCountSuccess")
+                Logger.info("download finish success count $downloadCountSuccess")
             }
             onListener?.invoke(preDownloadPathList)
         } else {
-            Logger.d("download doing... progress $downloadCountSuccess/$downloadCountTotal")
+            Logger.debug("download doing... progress $downloadCountSuccess/$downloadCountTotal")
         }
     }
 
@@ -295,7 +295,7 @@ class DownloadManager private constructor() {
         val adjustStartLength = if (startLength > 0) startLength - 1 else startLength
         val stringFormat =
             String.format(Locale.CHINESE, "bytes=%d-", adjustStartLength) //断点下载传递的范围参数
-        Logger.d("download() called with: range = $stringFormat")
+        Logger.debug("download() called with: range = $stringFormat")
         val call = downloadApi.fetchRange(stringFormat, url)
         putCall(url, call)
         call.enqueue(object : Callback<ResponseBody?> {
@@ -303,7 +303,7 @@ class DownloadManager private constructor() {
                 call: Call<ResponseBody?>,
                 throwable: Throwable
             ) {
-                Logger.e("onFailure() called with: throwable = $throwable")
+                Logger.error("onFailure() called with: throwable = $throwable")
                 reportFail(url, listener, "网络可能存在异常，请稍后再试", call)
             }
 
@@ -315,7 +315,7 @@ class DownloadManager private constructor() {
                 if(body != null){
                     val time = System.currentTimeMillis()
                     val length = body.contentLength()
-                    Logger.d("download() called with: contentLength = $length")
+                    Logger.debug("download() called with: contentLength = $length")
                     // A complete file of N bytes asks for "bytes=(N-1)-", so the reply holds only
                     // its last byte. A length of 0 or 1 is treated as already downloaded, and the
                     // file is reported unchanged. A reply without a length (-1) is written out.
@@ -334,10 +334,10 @@ class DownloadManager private constructor() {
                     //调用写入文件的函数
                     writeFile(url, targetFile, inputStream, length, listener, call)
 
-                    Logger.i("downloadFinish() called with: file = " + targetFile.absolutePath + ", size = " + targetFile.length());
-                    Logger.i("downloadFinish time = " + (System.currentTimeMillis() - time) + ", url = " + url);
+                    Logger.info("downloadFinish() called with: file = " + targetFile.absolutePath + ", size = " + targetFile.length());
+                    Logger.info("downloadFinish time = " + (System.currentTimeMillis() - time) + ", url = " + url);
                 }else{
-                    Logger.e("download onResponse() called with: body == null")
+                    Logger.error("download onResponse() called with: body == null")
                     reportFail(url, listener, "网络可能存在异常，请稍后再试", call)
                 }
             }
@@ -351,26 +351,26 @@ class DownloadManager private constructor() {
         download("http://files.example/sample.pdf", _tempFile , object : DownloadListener {
             override fun onProgress(progress: Int, curLength: Long, totalLength: Long) {
 
-                Logger.d("onDownloadProgress() called with: progress = $progress")
+                Logger.debug("onDownloadProgress() called with: progress = $progress")
             }
 
             override fun onStart(url: String) { }
 
             override fun onSuccess(url: String, file: File) {
                 file.renameTo(_downFile)
-                Logger.i("onDownloadSuccess() called with: url = $url, file = ${_downFile.absolutePath}")
+                Logger.info("onDownloadSuccess() called with: url = $url, file = ${_downFile.absolutePath}")
 
             }
 
             override fun onFail(url: String, msg: String) {
-                Logger.e("onDownloadFail() called with: url = $url, msg = $msg")
+                Logger.error("onDownloadFail() called with: url = $url, msg = $msg")
             }
         })
     }
 
     // it will create all files in destdir
     fun startDownloadList(cacheDir:File, list: List<String>?, onListener: ((List<String>) -> Unit)? = null ) {
-        Logger.d("startDownloadList() called with: list size = " + list?.size)
+        Logger.debug("startDownloadList() called with: list size = " + list?.size)
         if (list == null)
             return;
 

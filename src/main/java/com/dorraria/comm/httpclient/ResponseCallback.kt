@@ -15,9 +15,9 @@ abstract class ResponseCallback<T : HttpResponse<*>> : Callback<T> {
      * message is only logged.
      */
     override fun onFailure(call: Call<T>, throwable: Throwable) {
-        Logger.d(TAG, "onFailure() called with: call = $call, throwable = $throwable")
+        Logger.debug(TAG, "onFailure() called with: call = $call, throwable = $throwable")
         val errorMsg = CommUtils.getString(R.string.error_network)
-        Logger.d(TAG, "url: ${call.request().url.toString()}, errorCode: -1, message: ${throwable.message}")
+        Logger.debug(TAG, "url: ${call.request().url.toString()}, errorCode: -1, message: ${throwable.message}")
         onRequestComplete()
         onException(-1, errorMsg)
     }
@@ -35,13 +35,13 @@ abstract class ResponseCallback<T : HttpResponse<*>> : Callback<T> {
         if (result.isSuccess()) {
             onSuccess(result)
         } else {
-            Logger.e(TAG, "!!!Exception:url=${call.request()} response:${result}")
+            Logger.error(TAG, "!!!Exception:url=${call.request()} response:${result}")
             onException(result.code, result.message)
         }
     }
 
     open fun onException(errCode: Int, msg: String) {
-        Logger.d(TAG, "onException() called with: msg = $msg, code: $errCode")
+        Logger.debug(TAG, "onException() called with: msg = $msg, code: $errCode")
         ToastUtils.showToast(msg)
     }
 

@@ -19,7 +19,7 @@ class PermissionInterceptor: OnPermissionInterceptor {
     override fun launchPermissionRequest(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback?) {
         // The default request behaviour from super runs first; this override only adds logging.
         super.launchPermissionRequest(activity, allPermissions, callback)
-        Logger.i(TAG, "launchPermissionRequest() called with: allPermissions = $allPermissions")
+        Logger.info(TAG, "launchPermissionRequest() called with: allPermissions = $allPermissions")
     }
 
     override fun grantedPermissionRequest(
@@ -29,7 +29,7 @@ class PermissionInterceptor: OnPermissionInterceptor {
         allGranted: Boolean,
         callback: OnPermissionCallback?
     ) {
-        Logger.i(
+        Logger.info(
             TAG,
             "grantedPermissionRequest() called with: allPermissions = $allPermissions, grantedPermissions = $grantedPermissions, allGranted = [$allGranted]"
         )
@@ -43,7 +43,7 @@ class PermissionInterceptor: OnPermissionInterceptor {
         doNotAskAgain: Boolean,
         callback: OnPermissionCallback?
     ) {
-        Logger.w(
+        Logger.warn(
             TAG,
             "deniedPermissionRequest() called with: allPermissions = $allPermissions, deniedPermissions = " + "$deniedPermissions, doNotAskAgain = [$doNotAskAgain]"
         )
@@ -76,11 +76,11 @@ class PermissionInterceptor: OnPermissionInterceptor {
     ) {
         XXPermissions.startPermissionActivity(activity, deniedPermissions, object : OnPermissionPageCallback {
             override fun onGranted() {
-                Logger.i(TAG, "startPermissionActivity onGranted() called")
+                Logger.info(TAG, "startPermissionActivity onGranted() called")
                 callback?.onGranted(allPermissions, true)
             }
             override fun onDenied() {
-                Logger.w(TAG, "startPermissionActivity onDenied() called")
+                Logger.warn(TAG, "startPermissionActivity onDenied() called")
                 // The denied list goes through processDeniedPermissions before it reaches the
                 // callback.
                 callback?.onDenied(processDeniedPermissions(deniedPermissions as MutableList<String>), false)

@@ -166,14 +166,4 @@ public class Logger {
         if (AppConfig.logUploadEnabled)
             LogUploadUtil.INSTANCE.appendLog(tag + "--w--" + e);
     }
-
-    // Short names for the same levels, as android.util.Log spells them.
-    public static void d(String msg) { debug(msg); }
-    public static void d(String tag, String msg) { debug(tag, msg); }
-    public static void i(String msg) { info(msg); }
-    public static void i(String tag, String msg) { info(tag, msg); }
-    public static void w(String msg) { warn(msg); }
-    public static void w(String tag, String msg) { warn(tag, msg); }
-    public static void e(String msg) { error(msg); }
-    public static void e(String tag, String msg) { error(tag, msg); }
 }

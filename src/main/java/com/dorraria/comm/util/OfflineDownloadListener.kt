@@ -11,21 +11,21 @@ import java.io.File
 class OfflineDownloadListener(private val info: OfflineFileInfo, private val offlineFileUtil: OfflineFileUtil) :
     DownloadManager.DownloadListener {
     override fun onProgress(progress: Int, curLength: Long, totalLength: Long) {
-        Logger.d(
+        Logger.debug(
             OfflineFileUtil.TAG,
             "onDownloadProgress() called with: progress = $progress, curLength = $curLength, totalLength = $totalLength"
         )
     }
 
     override fun onFail(url: String, msg: String) {
-        Logger.e(OfflineFileUtil.TAG, "onDownloadFail() called with: msg = $msg")
+        Logger.error(OfflineFileUtil.TAG, "onDownloadFail() called with: msg = $msg")
     }
 
     override fun onStart(url: String) {
     }
 
     override fun onSuccess(url: String, file: File) {
-        Logger.i(OfflineFileUtil.TAG, "onDownloadSuccess() called file: ${file.absolutePath}, size: ${file.length()}")
+        Logger.info(OfflineFileUtil.TAG, "onDownloadSuccess() called file: ${file.absolutePath}, size: ${file.length()}")
         // MD5校验不通过则删除已下载的文件
         if (!Md5Utils.checkFileMd5(file, info.md5)) {
             file.delete()

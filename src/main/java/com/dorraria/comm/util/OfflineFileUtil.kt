@@ -31,7 +31,7 @@ class OfflineFileUtil {
     }
 
     private fun download(outFile: File, info: OfflineFileInfo) {
-        Logger.d(TAG, "download() called with: outFile = ${outFile.absolutePath}, info = $info")
+        Logger.debug(TAG, "download() called with: outFile = ${outFile.absolutePath}, info = $info")
         DownloadManager.getInstance().download(
             info.url,
             outFile, OfflineDownloadListener(info, this)
@@ -47,7 +47,7 @@ class OfflineFileUtil {
      * differs from info.length; a null or empty list does nothing.
      */
     fun initOfflineFiles(list: List<OfflineFileInfo>?) {
-        Logger.d(TAG, "initOfflineFile() called with: list = $list")
+        Logger.debug(TAG, "initOfflineFile() called with: list = $list")
         if (list.isNullOrEmpty()) return
         list.forEach {
             if ((it.fileName.isNotBlank() && it.fileName.endsWith(".html"))) {
@@ -77,7 +77,7 @@ class OfflineFileUtil {
         val service = HttpClient.getInstance().createService(DictApiService::class.java)
         service.offlineFiles().enqueue(object : ResponseCallback<HttpResponse<List<OfflineFileInfo>>>() {
                 override fun onException(code: Int, msg: String) {
-                    Logger.d("requestOfflineFile onException() called with: code = $code, msg = $msg")
+                    Logger.debug("requestOfflineFile onException() called with: code = $code, msg = $msg")
                 }
 
                 override fun onSuccess(response: HttpResponse<List<OfflineFileInfo>>) {

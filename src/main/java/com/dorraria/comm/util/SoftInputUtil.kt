@@ -66,7 +66,7 @@ class SoftInputUtil {
         // Does nothing for a null view, a null listener or a view without a root.
         if (targetView == null || listener == null) return
         val rootView = targetView.rootView
-        Logger.d("attachSoftInput() called with: rootView = $rootView")
+        Logger.debug("attachSoftInput() called with: rootView = $rootView")
         if (rootView == null) return
         navigationHeight = getNavigationBarHeight(targetView.context)
         anyView = targetView
@@ -113,13 +113,13 @@ class SoftInputUtil {
         val statusBarHeight = ScreenUtil.getStatusBarHeight()
         val navigationBarHeight = ScreenUtil.getNavigationBarHeight()
         val screenHeight = ScreenUtil.getLargerScreenSide()
-        Logger.d("attachSoftInput() getScreenHeightReal: $realHeight")
-        Logger.d("attachSoftInput() getScreenHeightSafe: $screenHeight")
-        Logger.d("attachSoftInput() getStatusBarHeight: $statusBarHeight")
-        Logger.d("attachSoftInput() getNavigationBarHeight: $navigationBarHeight")
-        Logger.d("attachSoftInput() called with: rootHeight = $rootHeight")
-        Logger.d("attachSoftInput() called with: rect.height = ${rect.height()}")
-        Logger.d("attachSoftInput() called with: rect.bottom = ${rect.bottom}")
+        Logger.debug("attachSoftInput() getScreenHeightReal: $realHeight")
+        Logger.debug("attachSoftInput() getScreenHeightSafe: $screenHeight")
+        Logger.debug("attachSoftInput() getStatusBarHeight: $statusBarHeight")
+        Logger.debug("attachSoftInput() getNavigationBarHeight: $navigationBarHeight")
+        Logger.debug("attachSoftInput() called with: rootHeight = $rootHeight")
+        Logger.debug("attachSoftInput() called with: rect.height = ${rect.height()}")
+        Logger.debug("attachSoftInput() called with: rect.bottom = ${rect.bottom}")
         // Height is the real screen height minus the visible frame bottom, so it includes anything
         // below the frame. For example, 2400 - 1500 = 900, which is more than 600, so the keyboard
         // counts as shown.
@@ -136,7 +136,7 @@ class SoftInputUtil {
             }
         }
         val softInputHeight = if (isSoftInputShow) softInputHeightTemp else 0
-        Logger.d(
+        Logger.debug(
             "attachSoftInput() called with: isSoftInputShow = $isSoftInputShow, " +
                     "lastSoftInputShowing: ${util.lastSoftInputShowing}, softInputHeight: $softInputHeight"
         )
@@ -191,7 +191,7 @@ class SoftInputUtil {
      * Uses a new SoftInputUtil, so state is not shared with this instance.
      */
     fun addSoftInputListener(targetView: View, parentView: View) {
-        Logger.d("addSoftInputListener() called")
+        Logger.debug("addSoftInputListener() called")
         SoftInputUtil().attachSoftInput(targetView, TranslateSoftInputListener(parentView))
     }
 

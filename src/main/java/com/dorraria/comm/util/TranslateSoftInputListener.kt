@@ -4,7 +4,7 @@ import android.view.View
 
 class TranslateSoftInputListener(private val parentView: View) : SoftInputUtil.OnSoftInputListener {
     override fun onSoftInputChanged(isSoftInputShow: Boolean, softInputHeight: Int, viewOffset: Int) {
-        Logger.d(
+        Logger.debug(
             "addSoftInputListener() called with: isSoftInputShow = $isSoftInputShow, " +
                     "softInputHeight = $softInputHeight, viewOffset = $viewOffset"
         )

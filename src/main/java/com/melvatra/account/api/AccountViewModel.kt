@@ -31,7 +31,7 @@ class AccountViewModel : ViewModel() {
                 emit(Result.Error(response.code, response.bodyOrEmpty()))
             }
         } catch (e: Exception) {
-            Logger.e("request() called e: $e")
+            Logger.error("request() called e: $e")
             emit(Result.Error())
         }
     }

@@ -159,7 +159,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
                     val data = p.optString("data")
                     EventBus.getDefault().post(WebSyncEvent(type, data))
                 }
-                else -> Logger.w("dispatch() unknown action: $action")
+                else -> Logger.warn("dispatch() unknown action: $action")
             }
         } catch (e: Exception) {
             Logger.error(TAG, "dispatch() action = $action, e = $e")

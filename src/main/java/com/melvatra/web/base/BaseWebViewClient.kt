@@ -57,7 +57,7 @@ internal class BaseWebViewClient(
             val errorCode = resourceError.errorCode
             val description = resourceError.description.toString()
 
-            Logger.d(TAG, "onReceivedError() 222 : webResourceRequest url = $url, " +
+            Logger.debug(TAG, "onReceivedError() 222 : webResourceRequest url = $url, " +
                 "\n getErrorCode = $errorCode" +
                 ", getDescription = $description")
 

@@ -54,7 +54,7 @@ object JsBridge {
      * Receives the evaluation result of invokeJs scripts, which is only logged.
      */
     private fun logJsResponse(response: String) {
-        Logger.i("invokeJs() response: string = $response")
+        Logger.info("invokeJs() response: string = $response")
     }
 
     /**
@@ -69,13 +69,13 @@ object JsBridge {
         try {
             jsonStr = json.encodeToString(bean)
         } catch (e: Exception) {
-            Logger.e("Json.encode e: $e")
+            Logger.error("Json.encode e: $e")
             e.printStackTrace()
         }
         // If encoding failed, jsonStr stays null and the page still receives
         // window.invokeJs(null).
         return wrapInvokeJs(jsonStr).also {
-            Logger.i("getWebSync() called with: js = $it")
+            Logger.info("getWebSync() called with: js = $it")
         }
     }
 
@@ -93,13 +93,13 @@ object JsBridge {
             val length = jsData.length
             // Oversized scripts are only logged as warnings; they are still evaluated.
             if (length > 2048) {
-                Logger.w("invokeJs() too large, length = $length")
+                Logger.warn("invokeJs() too large, length = $length")
             } else {
-                Logger.i("invokeJs() called with: jsData = $jsData")
+                Logger.info("invokeJs() called with: jsData = $jsData")
             }
             webView.evaluateJavascript(jsData, ::logJsResponse)
         } catch (e: Exception) {
-            Logger.e("invokeJs() called with: e = $e, js = $js")
+            Logger.error("invokeJs() called with: e = $e, js = $js")
         }
     }
 
@@ -111,12 +111,12 @@ object JsBridge {
             // 先判断是否存在改 JS 方法
             // && 逻辑表示后一部分为左，若常量为 false，则不执行后一条语句。
             val jsData = "javascript:$functionName && $js"
-            Logger.i("invokeJsCallback() called with: jsData = $jsData")
+            Logger.info("invokeJsCallback() called with: jsData = $jsData")
             // The callback receives whatever the page returns; unlike invokeJs, no size warning
             // is logged.
             webView.evaluateJavascript(jsData, callback)
         } catch (e: Exception) {
-            Logger.e("invokeJsCallback() called with: e = $e, js = $js, callback = $callback")
+            Logger.error("invokeJsCallback() called with: e = $e, js = $js, callback = $callback")
         }
     }
 
@@ -133,14 +133,14 @@ object JsBridge {
                 try {
                     jsonStr = json.encodeToString(it)
                 } catch (e: Exception) {
-                    Logger.e("Json.encode e: $e")
+                    Logger.error("Json.encode e: $e")
                     e.printStackTrace()
                 }
                 // Sent even when encoding failed, then carrying a null payload.
                 invokeJs(webView, wrapInvokeJs(jsonStr))
             }
         } catch (e: Exception) {
-            Logger.e("notifyUserInfoChanged() called with: e = $e")
+            Logger.error("notifyUserInfoChanged() called with: e = $e")
         }
     }
 }

@@ -164,7 +164,7 @@ internal class WebViewManager private constructor(){
         }
 
         if (e != null) {
-            Logger.d(TAG, "canGoBack() called with: e = $e")
+            Logger.debug(TAG, "canGoBack() called with: e = $e")
         }
 
         Logger.debug(TAG, "canGoBack() called with: canBackWeb = $canBackWeb")
@@ -199,11 +199,11 @@ internal class WebViewManager private constructor(){
             }
         }
 
-        Logger.d(TAG, "recycle() called with: size = " + webViewCache.size)
+        Logger.debug(TAG, "recycle() called with: size = " + webViewCache.size)
     }
 
     fun destroyCachedWebViews() {
-        Logger.d(TAG, "destroy() called " + webViewCache.size)
+        Logger.debug(TAG, "destroy() called " + webViewCache.size)
         try {
             for (webView in webViewCache) {
                 webView.destroy()

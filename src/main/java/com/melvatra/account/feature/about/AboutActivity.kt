@@ -65,7 +65,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
                 )
             }
         } catch (e: Exception) {
-            Logger.e("showAppEnvironment() called e: $e")
+            Logger.error("showAppEnvironment() called e: $e")
         }
     }
 

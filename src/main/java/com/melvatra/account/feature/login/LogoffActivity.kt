@@ -86,7 +86,7 @@ class LogoffActivity : BaseActivity(), TextWatcher {
     }
 
     override fun afterTextChanged(s: Editable) {
-        Logger.d("afterTextChanged() called s: $s,  equals = ${s.toString() == confirmPhrase}")
+        Logger.debug("afterTextChanged() called s: $s,  equals = ${s.toString() == confirmPhrase}")
         // The comparison is exact, with no trimming, so any leading or trailing space keeps the
         // button disabled.
         actionView.isEnabled = s.toString() == confirmPhrase

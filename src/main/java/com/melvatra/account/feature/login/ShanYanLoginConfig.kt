@@ -48,7 +48,7 @@ object ShanYanLoginConfig {
                 )
                 // The thread name is logged because the callback runs on a thread chosen by the
                 // SDK, not by this object.
-                Logger.i(
+                Logger.info(
                     TAG,
                     "getPhoneInfoStatus() called with: code = $code, result = $result, " +
                             "thread${Thread.currentThread().name}"
@@ -58,7 +58,7 @@ object ShanYanLoginConfig {
                 onListener(code == CODE_PHONE_SUCCESS)
             }
         } catch (e: Exception) {
-            Logger.e(TAG, "getPhoneInfo() called e $e")
+            Logger.error(TAG, "getPhoneInfo() called e $e")
             onListener(false)
         }
     }
@@ -73,7 +73,7 @@ object ShanYanLoginConfig {
         // The SDK string is returned unchanged. Unlike the other calls here, any exception from
         // the SDK reaches the caller.
         val operatorInfo = OneKeyLoginManager.getInstance().getOperatorInfo(ResUtils.getContext())
-        Logger.i(TAG, "getOperatorType() called operatorInfo: $operatorInfo")
+        Logger.info(TAG, "getOperatorType() called operatorInfo: $operatorInfo")
         return operatorInfo
     }
 
@@ -86,14 +86,14 @@ object ShanYanLoginConfig {
             // The init result is only logged. Nothing here tells callers whether init succeeded,
             // and requestPhoneInfo does not check it.
             OneKeyLoginManager.getInstance().init(ResUtils.getContext(), "YOUR_SHANYAN_APP_ID") { code, result ->
-                Logger.i(
+                Logger.info(
                     TAG,
                     "getInitStatus() called with: code = $code, result = $result"
                 )
 
             }
         } catch (e: Exception) {
-            Logger.e(TAG, "initShanYanSDK() called e $e")
+            Logger.error(TAG, "initShanYanSDK() called e $e")
         }
     }
 
@@ -170,7 +170,7 @@ object ShanYanLoginConfig {
             // The button leaves 32 dp on each side. For example, a 360 dp wide screen gives a 296
             // dp button.
             val btnWidthDp = widthDp - 16 *4
-            Logger.i(TAG, "getLoginUiConfig() called with: btnWidthDp = $btnWidthDp")
+            Logger.info(TAG, "getLoginUiConfig() called with: btnWidthDp = $btnWidthDp")
             val uiConfig : ShanYanUIConfig =
                 ShanYanUIConfig.Builder()
                     .setStatusBarHidden(false) // 状态栏是否隐藏
@@ -218,7 +218,7 @@ object ShanYanLoginConfig {
         } catch (e: Exception) {
             // Any failure while building the config is logged, and null is returned. Callers must
             // handle null.
-            Logger.e(TAG, "getLoginUiConfig() called with: e = $e")
+            Logger.error(TAG, "getLoginUiConfig() called with: e = $e")
         }
         return null
     }

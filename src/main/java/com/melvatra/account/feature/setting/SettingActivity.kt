@@ -90,7 +90,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     // ── Version update ──────────────────────────────────────────────────────
 
     private fun onClickVersionUpdate(updateInfo: UpdateInfo?) {
-        Logger.d(TAG, "onClickVersionUpdate() called with: updateInfo = $updateInfo")
+        Logger.debug(TAG, "onClickVersionUpdate() called with: updateInfo = $updateInfo")
         if (updateInfo == null) return
         // In-station releases go to the app market; otherwise the package is downloaded and
         // installed in place.
