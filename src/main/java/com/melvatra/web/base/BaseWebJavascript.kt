@@ -14,6 +14,7 @@ import android.provider.Settings
 import android.webkit.JavascriptInterface
 import androidx.fragment.app.FragmentActivity
 import com.dorraria.comm.bean.TargetInfo
+import com.dorraria.comm.config.CacheKeys
 import com.dorraria.comm.config.RouteNavigator
 import com.dorraria.comm.extension.jsonParseObj
 import com.dorraria.comm.feature.imageViewer.ImageViewerActivity
@@ -134,12 +135,12 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
                 JsBridge.ACTION_SHAKE -> shake(p.optLong("duration", 300L))
                 JsBridge.ACTION_SHAKE_ONE -> webView?.notifyShakeOne(params)
                 JsBridge.ACTION_STUDY_SETTING -> respond(action, JSONObject().apply {
-                    put("shake", KeyValueStore.getBoolean("study", "sdyswske", true))
-                    put("voiceRole", KeyValueStore.getString("study", "sdyswsamcegl", "american"))
-                    put("welcome", KeyValueStore.getBoolean("study", "sdyswswelcm", true))
-                    put("stem", KeyValueStore.getBoolean("study", "sdyswsstem", true))
-                    put("word", KeyValueStore.getBoolean("study", "sdyswsword", true))
-                    put("answer", KeyValueStore.getBoolean("study", "sdyswsansw", true))
+                    put("shake", KeyValueStore.getBoolean(CacheKeys.STUDY, CacheKeys.SWITCH_KEY, true))
+                    put("voiceRole", KeyValueStore.getString(CacheKeys.STUDY, CacheKeys.SWITCH_AMCE_GL, "american"))
+                    put("welcome", KeyValueStore.getBoolean(CacheKeys.STUDY, CacheKeys.SWITCH_WELCOME, true))
+                    put("stem", KeyValueStore.getBoolean(CacheKeys.STUDY, CacheKeys.SWITCH_STEM, true))
+                    put("word", KeyValueStore.getBoolean(CacheKeys.STUDY, CacheKeys.SWITCH_WORD, true))
+                    put("answer", KeyValueStore.getBoolean(CacheKeys.STUDY, CacheKeys.SWITCH_ANSWER, true))
                 })
                 JsBridge.ACTION_TITLE_STYLE -> webView?.notifyTitleStyle(params)
                 JsBridge.ACTION_USER_INFO -> sendUserInfo()
@@ -271,7 +272,7 @@ class BaseWebJavascript(activity: Activity?, webView: SchemeWebView?) {
     }
 
     private fun shake(duration: Long) {
-        if (!KeyValueStore.getBoolean("study", "sdyswske", true)) return
+        if (!KeyValueStore.getBoolean(CacheKeys.STUDY, CacheKeys.SWITCH_KEY, true)) return
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
         @Suppress("DEPRECATION")
         vibrator.vibrate(duration)

@@ -7,6 +7,7 @@ import com.melvatra.web.bean.ThemeModeBody
 import com.melvatra.web.bean.ThemeModeInfo
 import com.dorraria.comm.extension.jsonParseObj
 import com.dorraria.comm.statusBar.StatusBarUtil
+import com.dorraria.comm.config.CacheKeys
 import com.dorraria.comm.util.KeyValueStore
 import com.dorraria.comm.util.Logger
 import com.dorraria.comm.util.ResUtils
@@ -62,7 +63,7 @@ open class SchemeWebFragment: CommWebFragment() {
         // The page's own "loaded" ends the progress bar; shakeOne is one haptic tick, off with the study shake switch.
         mWebView.onWebLoaded = { progressBarView().visibility = View.GONE }
         mWebView.onShakeOne = {
-            if (KeyValueStore.getBoolean("study", "sdyswske", true)) {
+            if (KeyValueStore.getBoolean(CacheKeys.STUDY, CacheKeys.SWITCH_KEY, true)) {
                 mWebView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             }
         }
