@@ -1,10 +1,9 @@
 package com.dorraria.comm.httpclient
 
-import android.os.Handler
-import android.os.Looper
 import app.api.ApiEndpoints
 import com.dorraria.comm.extension.jsonParseObj
 import com.dorraria.comm.util.Logger
+import com.dorraria.comm.util.ThreadUtils
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -107,8 +106,7 @@ class HttpClient {
 				val contentType = "application/json".toMediaType()
 				addConverterFactory(jsonParseObj.asConverterFactory(contentType))
 				// Callbacks run on the main thread, as Retrofit does on a device.
-				val mainHandler = Handler(Looper.getMainLooper())
-				callbackExecutor { mainHandler.post(it) }
+				callbackExecutor { ThreadUtils.mainHandler.post(it) }
 			}
 	}
 
